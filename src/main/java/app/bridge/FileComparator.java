@@ -1,0 +1,42 @@
+package app.bridge;
+
+import app.model.Catalog;
+
+import java.io.File;
+import java.util.Comparator;
+
+public final class FileComparator implements Comparator {
+    /**
+     * Type 0 compares files. Any other type compares catalog entries.
+     */
+    public static final FileComparator BY_LAST_MODIFIED = new FileComparator(0);
+    public static final FileComparator BY_PRIORITY = new FileComparator(1);
+    public final int type;
+
+    @Override
+    public final int compare(Object o, Object o1) {
+        switch (this.type) {
+            case 0:
+                {
+                    // Newest file first
+                    File file = (File) o;
+                    File file1 = (File) o1;
+                    // Compares explicitly because a long difference cannot be returned as an int.
+                    return file.lastModified() > file1.lastModified() ? -1
+                            : file.lastModified() < file1.lastModified() ? 1 : 0;
+                }
+            default:
+                {
+                    // Highest priority first
+                    Catalog.Entry entry = (Catalog.Entry) o;
+                    // Reversed subtraction gives descending order. For priorities 5 and 2 it
+                    // returns -3, so 5 sorts first.
+                    return ((Catalog.Entry) o1).priority - entry.priority;
+                }
+        }
+    }
+
+    public FileComparator(int type) {
+        this.type = type;
+    }
+}

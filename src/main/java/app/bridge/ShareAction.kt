@@ -1,0 +1,18 @@
+package app.bridge
+
+import com.rensavo.gybooster.response.MultipleShareParam
+import com.gzsll.jsbridge.WVJBWebView
+
+/**
+ * Defers one share as a no-argument function; it uses the WebView's context when invoked.
+ */
+class ShareAction(
+    val shareController: ShareController,
+    val webView: WVJBWebView,
+    val shareParam: MultipleShareParam,
+    val callback: WVJBWebView.c_2,
+) : () -> Unit {
+    override fun invoke() {
+        shareController.share(webView.context, shareParam, callback)
+    }
+}

@@ -1,0 +1,45 @@
+package app.bridge;
+
+import android.content.Context;
+
+import app.ui.ActionClickListener;
+import app.ui.WebViewFragment;
+import com.rensavo.gybooster.network.GsonHelper;
+import com.rensavo.gybooster.response.MultipleShareParam;
+import com.gzsll.jsbridge.WVJBWebView;
+
+/**
+ * Shares content requested by the page. Parameters that parse to null are ignored without reply.
+ */
+public final class ShareHandler implements WVJBWebView.b_2 {
+    public final ShareController controller;
+    public final WVJBWebView webView;
+
+    @Override
+    public final void a(Object o, WVJBWebView.c_2 callback) {
+        ShareController controller = this.controller;
+        WVJBWebView webView = this.webView;
+        MultipleShareParam param = (MultipleShareParam) GsonHelper.fromJson(o.toString(), MultipleShareParam.class);
+        if (param != null) {
+            if (param.getDirect()) {
+                Context context = webView.getContext();
+                // A direct share starts at once, with no user tap.
+                controller.shareDirectly(context, param, callback);
+            } else {
+                // Sharing starts only once the user taps the share button
+                WebViewFragment fragment = controller.fragment;
+                ShareAction shareAction = new ShareAction(controller, webView, param, callback);
+                // Visibility 0 shows the button.
+                fragment.binding.shareButton.setVisibility(0);
+                // A later non-direct request replaces this listener, so only the newest parameters
+                // and callback are kept.
+                fragment.binding.shareButton.setOnClickListener(new ActionClickListener(shareAction, 3));
+            }
+        }
+    }
+
+    public ShareHandler(ShareController controller, WVJBWebView webView) {
+        this.controller = controller;
+        this.webView = webView;
+    }
+}

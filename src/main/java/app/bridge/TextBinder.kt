@@ -1,0 +1,10 @@
+package app.bridge
+
+import android.widget.TextView
+
+/**
+ * Puts a string into a TextView; the display format is left to each implementation.
+ */
+interface TextBinder {
+    fun bind(textView: TextView, text: String)
+}

@@ -1,0 +1,314 @@
+package app.common;
+
+import app.config.AppConfig;
+
+import app.graph.Vertex;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.display.ScreenUtil;
+
+import com.appsflyer.AppsFlyerConversionListener;
+import com.rensavo.gybooster.utils.DeviceUtilKt;
+import com.rensavo.gybooster.utils.NativeUtilKt;
+
+import app.logging.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+import oc.r_2;
+
+import app.bridge.LocaleUtil;
+import app.bridge.ConfigHolder;
+
+import ba.b_2;
+
+import app.images.DrawableWrapper;
+
+import app.diagnostics.LogPrinter;
+
+import nc.f_2;
+
+/**
+ * Supplies device and app parameters and URL encoding helpers, and stores the install media source
+ * reported by the AppsFlyer conversion callbacks.
+ */
+public class AttributionTracker implements AppsFlyerConversionListener {
+
+    /**
+     * Slots 21 and 22 (DeviceId, Session) are filled only when includeIdentity is true, so the
+     * result holds 25 entries with identity and 23 without.
+     */
+    public static final Map buildCommonParams(boolean includeIdentity) {
+        f_2[] pairs = new f_2[25];
+        String applicationId = AppConfig.APPLICATION_ID;
+        if (applicationId == null) {
+            b_2.A("APPLICATION_ID");
+            throw null;
+        }
+        // Only this exact application id reports "android"; any other id reports "android_tv".
+        String systemType = b_2.h(applicationId, "com.rensavo.gybooster") ? "android" : "android_tv";
+        pairs[0] = new f_2<>("SystemType", systemType);
+        pairs[1] = new f_2<>("SystemVersion", String.valueOf(Build.VERSION.SDK_INT));
+        String bundleId = AppConfig.APPLICATION_ID;
+        if (bundleId == null) {
+            b_2.A("APPLICATION_ID");
+            throw null;
+        }
+        pairs[2] = new f_2<>("BundleId", bundleId);
+        String versionName = AppConfig.VERSION_NAME;
+        if (versionName == null) {
+            b_2.A("VERSION_NAME");
+            throw null;
+        }
+        pairs[3] = new f_2<>("AppVersion", versionName);
+        pairs[4] = new f_2<>("AppVersionCode", String.valueOf(AppConfig.VERSION_CODE));
+        pairs[5] = new f_2<>("Resolution", ScreenUtil.getScreenWidth() + "x" + ScreenUtil.getScreenHeight());
+        // Locale.ENGLISH keeps a dot as the decimal separator whatever the device language, so 5.5
+        // inches becomes "5.50".
+        String screenSize = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(ScreenUtil.getScreenSizeInches())}, 1));
+        b_2.m(screenSize, "format(locale, format, *args)");
+        pairs[6] = new f_2<>("ScreenSize", screenSize);
+        pairs[7] = new f_2<>("Brand", Build.BRAND);
+        pairs[8] = new f_2<>("Manufacturer", Build.MANUFACTURER);
+        pairs[9] = new f_2<>("Model", Build.MODEL);
+        pairs[10] = new f_2<>("Product", Build.PRODUCT);
+        pairs[11] = new f_2<>("Rom", Build.DISPLAY);
+        pairs[12] = new f_2<>("Locale", LocaleUtil.getAppLocale());
+        pairs[13] = new f_2<>("Root", NativeUtilKt.checkDeviceRoot() ? "1" : "0");
+        pairs[14] = new f_2<>("SystemDebug", !NativeUtilKt.checkBuildTags() ? "0" : "1");
+        // The first supported ABI is the one the device prefers.
+        pairs[15] = new f_2<>("Abi", Build.SUPPORTED_ABIS[0]);
+        pairs[16] = new f_2<>("DeviceIDFA", "");
+        // Stays "unknown" until onConversionDataSuccess has stored a media source.
+        String mediaSource = ConfigHolder.preferences().getString("media_source", "unknown");
+        b_2.k(mediaSource);
+        pairs[17] = new f_2<>("MediaSource", mediaSource);
+        String channel = AppConfig.CHANNEL;
+        if (channel == null) {
+            b_2.A("CHANNEL");
+            throw null;
+        }
+        pairs[18] = new f_2<>("Channel", channel);
+        pairs[19] = new f_2<>("Imei", DeviceUtilKt.getImei());
+        String oaid = ConfigHolder.preferences().getString("oaid", "");
+        b_2.k(oaid);
+        pairs[20] = new f_2<>("Oaid", oaid);
+        pairs[21] = includeIdentity ? new f_2<>("DeviceId", DeviceUtilKt.getAndroidId()) : null;
+        pairs[22] = includeIdentity ? new f_2<>("Session", ConfigHolder.getSession()) : null;
+        String accType = ConfigHolder.getAccType();
+        pairs[23] = new f_2<>("AccType", accType == null ? "av" : accType);
+        String accMode = ConfigHolder.preferences().getString("acc_mode_for_log", null);
+        pairs[24] = new f_2<>("AccMode", accMode == null ? "default" : accMode);
+        // Identity entries are left out when not requested
+        ArrayList list = new ArrayList<>();
+        // This bound must match the array size of 25 above, so adding a parameter means growing
+        // both.
+        for (int i = 0; i < 25; i++) {
+            f_2 pair = pairs[i];
+            if (pair != null) {
+                list.add(pair);
+            }
+        }
+        return r_2.z(r_2.x(list));
+    }
+
+    /**
+     * Null gives an empty string instead of an exception. UTF-8 is supported on every Java
+     * platform, so the catch only wraps the checked exception.
+     */
+    public static String decodeValue(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            return URLDecoder.decode(str, "UTF8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Reworks URLEncoder output, so "a b*~" first encodes to "a+b*%7E" and then becomes
+     * "a%20b%2A~". Null gives an empty string.
+     */
+    public static String encodeQueryValue(String str) {
+        if (str == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        String encodeValue = encodeValue(str);
+        int length = encodeValue.length();
+        for (int i = 0; i < length; i++) {
+            char charAt = encodeValue.charAt(i);
+            if (charAt == '*') {
+                builder.append("%2A");
+            } else if (charAt == '+') {
+                builder.append("%20");
+            } else if (charAt == '%' && i + 2 < length && encodeValue.charAt(i + 1) == '7' && encodeValue.charAt(i + 2) == 'E') {
+                builder.append('~');
+                i += 2;
+            } else {
+                builder.append(charAt);
+            }
+        }
+        return builder.toString();
+    }
+
+    public static String encodeValue(String str) {
+        if (str == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(str, "UTF8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * True for every build type other than "release" and "preRelease". isReleaseBuild returns the
+     * exact opposite.
+     */
+    public static final boolean isDebugBuild() {
+        String buildType = AppConfig.BUILD_TYPE;
+        if (buildType == null) {
+            b_2.A("BUILD_TYPE");
+            throw null;
+        }
+        if (!b_2.h(buildType, "release")) {
+            String currentBuildType = AppConfig.BUILD_TYPE;
+            if (currentBuildType == null) {
+                b_2.A("BUILD_TYPE");
+                throw null;
+            }
+            if (!b_2.h(currentBuildType, "preRelease")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isReleaseBuild() {
+        String buildType = AppConfig.BUILD_TYPE;
+        if (buildType == null) {
+            b_2.A("BUILD_TYPE");
+            throw null;
+        }
+        if (!b_2.h(buildType, "release")) {
+            String currentBuildType = AppConfig.BUILD_TYPE;
+            if (currentBuildType == null) {
+                b_2.A("BUILD_TYPE");
+                throw null;
+            }
+            if (!b_2.h(currentBuildType, "preRelease")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final void logThrowable(LogPrinter printer, String tag, Throwable throwable) {
+        b_2.n(throwable, "throwable");
+        if (printer.getLevel() <= 6) {
+            printer.log();
+        }
+    }
+
+    /**
+     * Turns "a=1&b&c=" into a key-sorted map {a=1, b=, c=}. A key seen twice keeps its last value,
+     * and empty parts are skipped. Decoding runs after splitting, so an encoded "&" or "=" does
+     * not break parsing.
+     */
+    public static TreeMap parseQuery(String str, boolean decode) {
+        TreeMap treeMap = new TreeMap();
+        if (str == null) {
+            return treeMap;
+        }
+        for (String part : str.split("&")) {
+            String[] keyValue = part.split("=");
+            if (keyValue.length == 2) {
+                if (decode) {
+                    treeMap.put(decodeValue(keyValue[0]), decodeValue(keyValue[1]));
+                } else {
+                    treeMap.put(keyValue[0], keyValue[1]);
+                }
+            } else if (!TextUtils.isEmpty(keyValue[0])) {
+                if (decode) {
+                    treeMap.put(decodeValue(keyValue[0]), "");
+                } else {
+                    treeMap.put(keyValue[0], "");
+                }
+            }
+        }
+        return treeMap;
+    }
+
+    /**
+     * Returns null when the wrapped drawable is not a BitmapDrawable, such as a vector or color
+     * drawable.
+     */
+    public static final Bitmap toBitmap(DrawableWrapper drawableWrapper) {
+        Drawable drawable = drawableWrapper.getDrawable();
+        BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
+        if (bitmapDrawable != null) {
+            return bitmapDrawable.getBitmap();
+        }
+        return null;
+    }
+
+    public void adjustPosition(Vertex vertex, float x, float y) {
+        throw null;
+    }
+
+    @Override
+    public void onAppOpenAttribution(Map conversionData) {
+        b_2.n(conversionData, "conversionData");
+    }
+
+    @Override
+    public void onAttributionFailure(String errorMessage) {
+        b_2.n(errorMessage, "errorMessage");
+        Logger.log("error onAttributionFailure: ".concat(errorMessage), null, 6);
+    }
+
+    @Override
+    public void onConversionDataFail(String errorMessage) {
+        b_2.n(errorMessage, "errorMessage");
+        Logger.log("获取AppsFlyer安装来源失败: ".concat(errorMessage), null, 6);
+    }
+
+    /**
+     * Only a String media_source is stored. A missing or non-String value leaves the saved one
+     * unchanged.
+     */
+    @Override
+    public void onConversionDataSuccess(Map conversionData) {
+        b_2.n(conversionData, "conversionData");
+        Object mediaSource = conversionData.get("media_source");
+        if (mediaSource == null) {
+            return;
+        }
+        if (mediaSource instanceof String) {
+            String str = (String) mediaSource;
+            SharedPreferences.Editor edit = ConfigHolder.preferences().edit();
+            b_2.m(edit, "editor");
+            edit.putString("media_source", str);
+            // Unlike apply, commit writes synchronously on the calling thread.
+            edit.commit();
+            Logger.log("获取AppsFlyer安装来源成功: " + mediaSource, null, 6);
+        }
+    }
+}

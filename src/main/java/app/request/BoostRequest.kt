@@ -1,0 +1,14 @@
+package app.request
+
+import api.CollectionUtils
+import com.android.volley.Request
+import com.rensavo.gybooster.response.BoostResponse
+
+/**
+ * GET with no query params, so only the timestamp and body are signed.
+ */
+class BoostRequest(callback: ResponseCallback<BoostResponse>?) : SignedRequest<BoostResponse>(
+    method = Request.Method.GET,
+    url = CollectionUtils.apiBaseUrl() + "/v1/acc",
+    callback = callback
+)

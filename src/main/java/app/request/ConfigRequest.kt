@@ -1,0 +1,14 @@
+package app.request
+
+import api.CollectionUtils
+import com.android.volley.Request
+import com.rensavo.gybooster.response.ConfigResponse
+
+/**
+ * GET with no query params, so only the timestamp and body are signed.
+ */
+class ConfigRequest(callback: ResponseCallback<ConfigResponse>?) : SignedRequest<ConfigResponse>(
+    method = Request.Method.GET,
+    url = CollectionUtils.apiBaseUrl() + "/v1/config",
+    callback = callback
+)

@@ -1,0 +1,14 @@
+package app.request
+
+import api.CollectionUtils
+import com.android.volley.Request
+import com.rensavo.gybooster.response.FPTokenResponse
+
+/**
+ * GET with no query params, so only the timestamp and body are signed.
+ */
+class FpTokenRequest(callback: ResponseCallback<FPTokenResponse>?) : SignedRequest<FPTokenResponse>(
+    method = Request.Method.GET,
+    url = CollectionUtils.apiBaseUrl() + "/v1/fp/token",
+    callback = callback
+)

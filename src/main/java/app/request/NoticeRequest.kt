@@ -1,0 +1,13 @@
+package app.request
+
+import api.CollectionUtils
+import com.android.volley.Request
+import com.rensavo.gybooster.response.NoticeResponse
+import network.QueryParam
+
+class NoticeRequest(callback: ResponseCallback<NoticeResponse>?) : SignedRequest<NoticeResponse>(
+    method = Request.Method.GET,
+    url = CollectionUtils.apiBaseUrl() + "/v1/notice",
+    params = arrayOf(QueryParam("count", Int.MAX_VALUE.toString())),
+    callback = callback
+)

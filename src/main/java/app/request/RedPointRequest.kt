@@ -1,0 +1,16 @@
+package app.request
+
+import api.CollectionUtils
+import com.android.volley.Request
+import com.rensavo.gybooster.response.RedPointResponse
+import network.QueryParam
+
+class RedPointRequest(noticeTime: Long, callback: ResponseCallback<RedPointResponse>?) :
+    SignedRequest<RedPointResponse>(
+        method = Request.Method.GET,
+        url = CollectionUtils.apiBaseUrl() + "/v1/redpoint",
+        params = arrayOf(
+            QueryParam("t_notice", noticeTime.toString())
+        ),
+        callback = callback
+    )

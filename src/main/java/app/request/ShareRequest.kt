@@ -1,0 +1,11 @@
+package app.request
+
+import api.CollectionUtils
+import com.android.volley.Request
+import com.rensavo.gybooster.response.ShareResponse
+
+class ShareRequest(callback: ResponseCallback<ShareResponse>?) : SignedRequest<ShareResponse>(
+    method = Request.Method.GET,
+    url = CollectionUtils.apiBaseUrl() + "/v1/share",
+    callback = callback
+)

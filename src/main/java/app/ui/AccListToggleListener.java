@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import java.util.List;
+
+/**
+ * Switches between the two mode lists. Checked shows the game list and unchecked shows the av
+ * list, both at the same position index.
+ */
+public final class AccListToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AccModeDialog dialog;
+    public final List avList;
+    public final int position;
+    public final List gameList;
+
+    public AccListToggleListener(AccModeDialog accModeDialog, List list, int i, List list2) {
+        this.dialog = accModeDialog;
+        this.avList = list;
+        this.position = i;
+        this.gameList = list2;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AccModeDialog accModeDialog = this.dialog;
+        List list = this.avList;
+        int i = this.position;
+        List list2 = this.gameList;
+        int defaultIndex = AccModeDialog.DEFAULT_INDEX;
+        ba.b_2.n(accModeDialog, "this$0");
+        if (!z) {
+            accModeDialog.populateModes(list, "av", i);
+        } else {
+            accModeDialog.populateModes(list2, "game", i);
+        }
+    }
+}

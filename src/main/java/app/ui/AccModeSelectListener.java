@@ -1,0 +1,88 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import app.bridge.ConfigHolder;
+import app.log.AccModeEntryClickEvent;
+import app.log.BaseLog;
+import app.util.Logger;
+import app.vpn.network.AccState;
+import app.vpn.network.BoostControl;
+import com.rensavo.gybooster.response.Config;
+import com.rensavo.gybooster.ui.MainFragment;
+import com.rensavo.gybooster.vpn.BoostService;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Handles picking an acceleration mode. It remembers the choice, then either restarts or starts
+ * acceleration with it.
+ */
+public final class AccModeSelectListener implements View.OnClickListener {
+    public final String accType;
+    public final Config.AccMode accMode;
+    public final AccModeDialog bottomSheet;
+    public final Fragment fragment;
+
+    public AccModeSelectListener(String str, Config.AccMode accMode, Fragment fragment, AccModeDialog accModeDialog) {
+        this.accType = str;
+        this.accMode = accMode;
+        this.fragment = fragment;
+        this.bottomSheet = accModeDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = this.accType;
+        Config.AccMode accMode = this.accMode;
+        Fragment fragment = this.fragment;
+        BottomSheetDialogFragment bottomSheetDialog = this.bottomSheet;
+        int defaultIndex = AccModeDialog.DEFAULT_INDEX;
+        ba.b_2.n(str, "$accType");
+        ba.b_2.n(accMode, "$am");
+        ba.b_2.n(bottomSheetDialog, "this$0");
+        AccState accState = AccState.INSTANCE;
+        AccState.lastAccType = str;
+        SharedPreferences.Editor editor = ConfigHolder.getPrefs().edit();
+        ba.b_2.m(editor, "editor");
+        editor.putString("last_acc_type", str);
+        // commit() writes synchronously, so the choice is stored before any stop or start below.
+        editor.commit();
+        AccState.lastAccMode = accMode;
+        SharedPreferences.Editor editor2 = ConfigHolder.getPrefs().edit();
+        ba.b_2.m(editor2, "editor");
+        editor2.putString("last_acc_mode", accMode.toString());
+        editor2.commit();
+        Object running = AccState.runningState.d();
+        Boolean trueValue = Boolean.TRUE;
+        // When acceleration is already running, the old mode is stopped first, and the new start
+        // is queued on the service as a BoostRequest instead of starting now.
+        boolean isRunning = ba.b_2.h(running, trueValue);
+        String mode = null;
+        if (isRunning) {
+            Logger.log("停止旧的加速模式", null, 6);
+            AccState.runningStateReal = true;
+            AccState.stopRequested.j(trueValue);
+            Context context = view.getContext();
+            ba.b_2.m(context, "it.context");
+            BoostControl.sendStopIntent(context);
+            BoostService boostService = BoostControl.boostService;
+            // With no service instance, the stop is still sent, but no restart is queued.
+            if (boostService != null) {
+                boostService.pendingStart = new BoostRequest(str, fragment);
+            }
+        } else {
+            // When not running, the type and mode are saved and the VPN permission request starts
+            // acceleration. fragment must be a MainFragment here, or the cast throws.
+            ConfigHolder.saveAccType(str);
+            ConfigHolder.saveAccMode(accMode.getMode());
+            ((MainFragment) fragment).requestVpnPermission();
+        }
+        Config.AccMode lastMode;
+        // Logs the mode just saved, or null if lastAccMode is unset.
+        BaseLog.log(new AccModeEntryClickEvent((lastMode = AccState.lastAccMode) != null ? lastMode.getMode() : mode));
+        bottomSheetDialog.y0();
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.view.View;
+
+import com.rensavo.gybooster.R;
+import com.rensavo.gybooster.ui.MainFragment;
+
+import app.bridge.ConfigHolder;
+import app.helper.CollectionUtils;
+import app.log.BaseLog;
+import app.log.ClickEvent;
+import app.log.SettingsBeforeAccClickEvent;
+import app.logging.Logger;
+import app.util.WebFragmentFactory;
+
+/**
+ * type picks the target: 0 a DebugFragment, 1 a MainFragment, 2 a PrivateDnsBottomSheet, and any
+ * other value an xc.a_2. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener3 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActionClickListener3(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                DebugFragment debugFragment = (DebugFragment) this.target;
+                int i2 = DebugFragment.DEFAULT_FLAG;
+                ba.b_2.n(debugFragment, "this$0");
+                androidx.fragment.app.c0_2 manager = debugFragment.q();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                transaction.h(R.id.container, WebFragmentFactory.createDefault(""), null, 1);
+                transaction.c();
+                transaction.f();
+                return;
+            case 1:
+                MainFragment mainFragment = (MainFragment) this.target;
+                int i4 = MainFragment.DEFAULT_VALUE;
+                ba.b_2.n(mainFragment, "this$0");
+                // Without an accepted agreement, only the agreement dialog opens. No feedback page
+                // and no click event follow.
+                if (!ConfigHolder.isAgreementAccepted()) {
+                    new UserAgreementDialog().x0(mainFragment.q(), null);
+                    return;
+                }
+                androidx.fragment.app.c0_2 manager2 = mainFragment.q();
+                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
+                transaction2.h(R.id.container, WebFragmentFactory.create(CollectionUtils.getFeedbackUrl(), false, true, "boost"), null, 1);
+                transaction2.c();
+                transaction2.f();
+                BaseLog.log(new ClickEvent(3));
+                Logger.log("打开反馈界面", null, 6);
+                return;
+            case 2:
+                PrivateDnsBottomSheet privateDnsBottomSheet = (PrivateDnsBottomSheet) this.target;
+                int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
+                ba.b_2.n(privateDnsBottomSheet, "this$0");
+                BaseLog.log(new SettingsBeforeAccClickEvent(0));
+                androidx.fragment.app.m_2 m2Var = privateDnsBottomSheet.A;
+                if (m2Var instanceof MainFragment) {
+                    MainFragment mainFragment2 = (MainFragment) m2Var;
+                    // autoToggleOn is set before performClick so the flag is already true when the
+                    // toggle handles this click. Unlike the other sheet button, this path clicks
+                    // the toggle instead of opening DNS settings.
+                    mainFragment2.autoToggleOn = true;
+                    mainFragment2.getBinding().boostToggle.performClick();
+                }
+                // The sheet closes in every case, even when its parent is not a MainFragment.
+                privateDnsBottomSheet.y0();
+                return;
+            default:
+                xc.a_2 share = (xc.a_2) this.target;
+                int i7 = WebViewFragment.PLACEHOLDER_CODE;
+                ba.b_2.n(share, "$share");
+                share.d();
+                return;
+        }
+    }
+}

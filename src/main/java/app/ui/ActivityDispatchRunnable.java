@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import com.rensavo.gybooster.response.Config;
+import com.rensavo.gybooster.ui.MainActivity;
+
+/**
+ * The kind field selects the job. 0 shows the activity alert dialog on MainActivity, and anything
+ * else adds a provider to a set.
+ */
+public final class ActivityDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ActivityDispatchRunnable(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                Config config = (Config) this.owner;
+                MainActivity mainActivity = (MainActivity) this.payload;
+                ba.b_2.n(mainActivity, "this$0");
+                ActivityAlertDialog.Companion companion = ActivityAlertDialog.companion;
+                Config.ActivityAlert activityAlert = config.getActivityAlert();
+                ba.b_2.k(activityAlert);
+                ActivityAlertDialog activityAlertDialog = new ActivityAlertDialog();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("activity_alert", activityAlert);
+                activityAlertDialog.setArguments(bundle);
+                activityAlertDialog.show(mainActivity.q(), (String) null);
+                return;
+            default:
+                k8.r_2 providerSet = (k8.r_2) this.owner;
+                i9.b_2 provider = (i9.b_2) this.payload;
+                // Both branches run under the set's lock, so each provider is either queued or
+                // resolved with get(), never both.
+                synchronized (providerSet) {
+                    if (providerSet.b == null) {
+                        providerSet.a.add(provider);
+                    } else {
+                        providerSet.b.add(provider.get());
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.rensavo.gybooster.R;
+import com.rensavo.gybooster.response.Boost;
+import com.rensavo.gybooster.response.Config;
+import com.rensavo.gybooster.ui.MainFragment;
+import com.rensavo.gybooster.widget.BoostToggleView;
+
+import app.log.AccModeEntranceShowEvent;
+import app.log.BaseLog;
+import app.logging.Logger;
+import app.vpn.network.AccState;
+import app.widget.ToggleState;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * This class plays two roles. As a LiveData observer, $fragment must be a MainFragment. As a
+ * provider callback, it must be an l8.a_2. Each method casts $fragment to its own type, so pairing
+ * it with the wrong object throws ClassCastException.
+ */
+public final class BoostStateObserver implements androidx.lifecycle.Observer, i9.a_2.a_3 {
+    public final Object $fragment;
+
+    public BoostStateObserver(Object obj) {
+        this.$fragment = obj;
+    }
+
+    // Registers the Crashlytics analytics listener once the connector is available.
+    @Override // i9.a_2.a_3
+    public final void c(i9.b_2 provider) {
+        l8.a_2 proxy = (l8.a_2) this.$fragment;
+        b7.b0_2 logger = b7.b0_2.h;
+        logger.f("AnalyticsConnector now available.");
+        i8.a_2 connector = (i8.a_2) provider.get();
+        n8.e_2 eventLogger = new n8.e_2(connector);
+        l8.b_2 listener = new l8.b_2();
+        // The "clx" origin is tried first and "crash" only as a fallback. The update warning below
+        // is logged only when that fallback succeeds.
+        i8.a_2.a_3 handle = connector.b("clx", listener);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = connector.b("crash", listener);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+        if (handle != null) {
+            logger.f("Registered Firebase Analytics listener.");
+            n8.d breadcrumbReceiver = new n8.d();
+            n8.c_2 blockingLogger = new n8.c_2(eventLogger);
+            // Both receivers are replaced inside one block synchronized on proxy. Any other block
+            // synchronized on proxy therefore sees the old pair or the complete new pair. Handlers
+            // already held in proxy.c are copied into the new receiver before it is published.
+            synchronized (proxy) {
+                for (o8.a_2 handler : (ArrayList<o8.a_2>) proxy.c) {
+                    breadcrumbReceiver.a(handler);
+                }
+                listener.b = breadcrumbReceiver;
+                listener.a = blockingLogger;
+                proxy.b = breadcrumbReceiver;
+                proxy.a = blockingLogger;
+            }
+            return;
+        }
+        // Reached only when both origins returned null. The event logger and listener built above
+        // are then dropped unused.
+        logger.p("Could not register Firebase Analytics listener; a listener is already registered.", null);
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        MainFragment mainFragment = (MainFragment) this.$fragment;
+        int i2 = MainFragment.DEFAULT_VALUE;
+        ba.b_2.n(mainFragment, "this$0");
+        mainFragment.getBinding().boostToggle.setEnabled(!((Boolean) obj).booleanValue());
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        String str = null;
+        if (booleanValue) {
+            Logger.log("锁定加速按钮", null, 6);
+            AccState accState = AccState.INSTANCE;
+            if (ba.b_2.h(AccState.connected.d(), Boolean.FALSE)) {
+                mainFragment.getBinding().boostToggle.setState(ToggleState.CONNECTING);
+                TextView textView = mainFragment.getBinding().accModeHint;
+                BaseLog.log(new AccModeEntranceShowEvent());
+                textView.setBackgroundResource(R.drawable.shape_acc_mode_hint_gray);
+                textView.setTextColor(h0.a_2.b(textView.getContext(), R.color.acc_mode_hint_text_gray));
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_gray, 0);
+                Object[] args = new Object[1];
+                Config.AccMode accMode = AccState.accMode;
+                args[0] = accMode != null ? accMode.getTitle() : null;
+                String z2 = mainFragment.z(R.string.connecting_acc_mode, args);
+                ba.b_2.m(z2, "getString(\n             …                        )");
+                String format = String.format(z2, Arrays.copyOf(new Object[0], 0));
+                ba.b_2.m(format, "format(format, *args)");
+                textView.setText(format);
+                textView.setClickable(false);
+            }
+        } else {
+            Logger.log("解锁加速按钮", null, 6);
+            BoostToggleView boostToggleView = mainFragment.getBinding().boostToggle;
+            AccState accState2 = AccState.INSTANCE;
+            boostToggleView.setState(ba.b_2.h(AccState.connected.d(), Boolean.TRUE) ? ToggleState.CONNECTED : ToggleState.DISCONNECT);
+        }
+        // The first emission only sets readyForVpn. From the second emission on, the follow-up
+        // work below runs, and only for a false value.
+        if (!mainFragment.readyForVpn) {
+            mainFragment.readyForVpn = true;
+        } else if (!((Boolean) obj).booleanValue()) {
+            Boost boost = AccState.INSTANCE.currentBoost();
+            if (boost != null && boost.isClientInMainland()) {
+                // Whether this task runs now or waits in pendingRunnables depends on k().R(). The
+                // pending VPN runnable below is handled the same way.
+                androidx.appcompat.widget.d1_2 mainlandTask = new androidx.appcompat.widget.d1_2(mainFragment, 1);
+                if (mainFragment.k().R()) {
+                    mainFragment.pendingRunnables.add(mainlandTask);
+                } else {
+                    mainlandTask.run();
+                }
+            } else if (!mainFragment.autoToggleOn && mainFragment.vpnRequested) {
+                // vpnRequested is cleared before the runnable runs or is queued, so a later unlock
+                // cannot start it a second time.
+                mainFragment.vpnRequested = false;
+                FragmentRunnable fragmentRunnable = new FragmentRunnable(mainFragment, 0);
+                if (mainFragment.k().R()) {
+                    mainFragment.pendingRunnables.add(fragmentRunnable);
+                } else {
+                    fragmentRunnable.run();
+                }
+            }
+            // Shows the last-mode text when disconnected and not boosting, otherwise the
+            // boosting-mode text. Both leave the hint clickable, while the locked state disables
+            // clicks.
+            if (ba.b_2.h(AccState.connected.d(), Boolean.FALSE) && !AccState.boosting) {
+                TextView textView2 = mainFragment.getBinding().accModeHint;
+                textView2.setTextColor(h0.a_2.b(textView2.getContext(), R.color.acc_mode_hint_text_blue));
+                textView2.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
+                String y2 = mainFragment.y(R.string.last_acc_mode);
+                ba.b_2.m(y2, "getString(R.string.last_acc_mode)");
+                Object[] args2 = new Object[1];
+                Config.AccMode accMode2 = AccState.accMode;
+                // A missing accMode passes null as the format argument instead of failing.
+                args2[0] = accMode2 != null ? accMode2.getTitle() : str;
+                String format2 = String.format(y2, Arrays.copyOf(args2, 1));
+                ba.b_2.m(format2, "format(format, *args)");
+                textView2.setText(format2);
+                textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_blue, 0);
+                textView2.setClickable(true);
+            } else {
+                TextView textView3 = mainFragment.getBinding().accModeHint;
+                textView3.setTextColor(h0.a_2.b(textView3.getContext(), R.color.acc_mode_hint_text_blue));
+                textView3.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
+                String y3 = mainFragment.y(R.string.boosting_acc_mode);
+                ba.b_2.m(y3, "getString(R.string.boosting_acc_mode)");
+                Object[] args3 = new Object[1];
+                Config.AccMode accMode3 = AccState.accMode;
+                args3[0] = accMode3 != null ? accMode3.getTitle() : str;
+                String format3 = String.format(y3, Arrays.copyOf(args3, 1));
+                ba.b_2.m(format3, "format(format, *args)");
+                textView3.setText(format3);
+                textView3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_blue, 0);
+                textView3.setClickable(true);
+            }
+        }
+    }
+}

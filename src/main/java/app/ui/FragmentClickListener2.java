@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rensavo.gybooster.R;
+import com.rensavo.gybooster.network.GsonHelper;
+import com.rensavo.gybooster.response.Config;
+import com.rensavo.gybooster.response.SimpleActivityAlert;
+import com.rensavo.gybooster.ui.MainFragment;
+
+import app.bridge.ConfigHolder;
+import app.log.ActivityAlertClickEvent;
+import app.log.BaseLog;
+import app.log.ClickEvent;
+import app.log.SettingsBeforeAccClickEvent;
+import app.logging.Logger;
+import app.util.WebFragmentFactory;
+import app.vpn.network.DnsUtils;
+
+/**
+ * type picks the fragment: 0 expects an ActivityAlertDialog, 1 a MainFragment, and any other value
+ * a PrivateDnsBottomSheet. A mismatched pair throws ClassCastException on click.
+ */
+public final class FragmentClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final androidx.fragment.app.m_2 fragment;
+
+    public FragmentClickListener2(androidx.fragment.app.m_2 m2Var, int i2) {
+        this.type = i2;
+        this.fragment = m2Var;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                ActivityAlertDialog activityAlertDialog = (ActivityAlertDialog) this.fragment;
+                ActivityAlertDialog.Companion companion = ActivityAlertDialog.companion;
+                ba.b_2.n(activityAlertDialog, "this$0");
+                activityAlertDialog.r0(false, false);
+                String alertJson = ConfigHolder.getActivityAlertJson();
+                // If no alert JSON is stored or it does not parse, the dialog is still closed
+                // above, but nothing is opened or logged.
+                if (alertJson != null) {
+                    GsonHelper gsonHelper = GsonHelper.INSTANCE;
+                    SimpleActivityAlert simpleActivityAlert = (SimpleActivityAlert) GsonHelper.fromJson(alertJson, SimpleActivityAlert.class);
+                    if (simpleActivityAlert != null) {
+                        // Participation is written back to the stored JSON before the web page is
+                        // opened.
+                        simpleActivityAlert.setParticipated(true);
+                        ConfigHolder.setActivityAlertJson(GsonHelper.toJson(simpleActivityAlert));
+                        androidx.fragment.app.c0_2 manager = activityAlertDialog.q();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        Config.ActivityAlert activityAlert = activityAlertDialog.activityAlert;
+                        // activityAlert must be set before a click. If it is not, both branches
+                        // throw instead of navigating.
+                        if (activityAlert != null) {
+                            String directUrl = activityAlert.getDirectUrl();
+                            ba.b_2.n(directUrl, "url");
+                            transaction.h(R.id.container, WebFragmentFactory.create(directUrl, false, false, "activity"), null, 1);
+                            transaction.c();
+                            transaction.f();
+                            Config.ActivityAlert activityAlert2 = activityAlertDialog.activityAlert;
+                            if (activityAlert2 != null) {
+                                BaseLog.log(new ActivityAlertClickEvent(activityAlert2.getId(), 0));
+                            } else {
+                                ba.b_2.A("activityAlert");
+                                throw null;
+                            }
+                        } else {
+                            ba.b_2.A("activityAlert");
+                            throw null;
+                        }
+                    }
+                }
+                return;
+            case 1:
+                MainFragment mainFragment = (MainFragment) this.fragment;
+                int i4 = MainFragment.DEFAULT_VALUE;
+                ba.b_2.n(mainFragment, "this$0");
+                // Without an accepted agreement, the agreement dialog opens instead of About and
+                // no click event is logged.
+                if (!ConfigHolder.isAgreementAccepted()) {
+                    new UserAgreementDialog().x0(mainFragment.q(), null);
+                } else {
+                    androidx.fragment.app.c0_2 manager2 = mainFragment.q();
+                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
+                    transaction2.h(R.id.container, new AboutFragment(), null, 1);
+                    transaction2.c();
+                    transaction2.f();
+                    BaseLog.log(new ClickEvent(1));
+                    Logger.log("打开关于界面", null, 6);
+                }
+                return;
+            default:
+                PrivateDnsBottomSheet privateDnsBottomSheet = (PrivateDnsBottomSheet) this.fragment;
+                int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
+                ba.b_2.n(privateDnsBottomSheet, "this$0");
+                BaseLog.log(new SettingsBeforeAccClickEvent(1));
+                androidx.fragment.app.m_2 parent = privateDnsBottomSheet.A;
+                // autoToggleOn is set only when the parent is a MainFragment. Private DNS settings
+                // open either way, and then the sheet closes.
+                if (parent instanceof MainFragment) {
+                    ((MainFragment) parent).autoToggleOn = true;
+                }
+                Context context = view.getContext();
+                ba.b_2.m(context, "it.context");
+                DnsUtils.openSettings(context);
+                privateDnsBottomSheet.y0();
+                return;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import app.bridge.ConfigHolder;
+import app.log.BaseLog;
+import app.log.ClickEvent;
+import app.log.RatingClickEvent;
+import app.util.Logger;
+import app.util.WebNavigator;
+import app.vpn.network.AccState;
+import app.vpn.network.BoostControl;
+import com.rensavo.gybooster.ui.MainFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.twitter.sdk.android.tweetui.internal.VideoControlView;
+import com.twitter.sdk.android.tweetui.internal.VideoView;
+import support.AgreementUrls;
+
+/**
+ * Shared click handler where kind selects the target type. 0 is the mode dialog, 1 is rating
+ * feedback, 2 is the boost button on MainFragment, 3 is the share dialog, and anything else is a
+ * video control view. A mismatched target throws ClassCastException.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public MultiActionClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                BottomSheetDialogFragment bottomSheetDialog = (AccModeDialog) this.target;
+                int defaultIndex = AccModeDialog.DEFAULT_INDEX;
+                ba.b_2.n(bottomSheetDialog, "this$0");
+                bottomSheetDialog.y0();
+                return;
+            case 1:
+                RateDialogFragment dialogFragment = (RateDialogFragment) this.target;
+                RateDialogFragment dialogFragment2 = dialogFragment;
+                int defaultIndex2 = RateDialogFragment.DEFAULT_INDEX;
+                ba.b_2.n(dialogFragment2, "this$0");
+                dialogFragment2.dismissInternal(false, false);
+                // Stores the current time in epoch milliseconds as the last rate time before the
+                // feedback page opens.
+                ConfigHolder.setLastRateTime(System.currentTimeMillis());
+                Context context = view.getContext();
+                ba.b_2.m(context, "it.context");
+                WebNavigator.navigate(context, AgreementUrls.FEEDBACK_URL);
+                BaseLog.log(new RatingClickEvent(1));
+                return;
+            case 2:
+                MainFragment mainFragment = (MainFragment) this.target;
+                int defaultValue = MainFragment.DEFAULT_VALUE;
+                ba.b_2.n(mainFragment, "this$0");
+                // Without an accepted agreement, neither start nor stop happens; the agreement
+                // dialog is shown instead.
+                if (!ConfigHolder.isAgreementAccepted()) {
+                    new UserAgreementDialog().show(mainFragment.q(), null);
+                } else {
+                    AccState accState = AccState.INSTANCE;
+                    Object running = AccState.runningState.d();
+                    Boolean trueValue = Boolean.TRUE;
+                    // The button toggles between stopping and starting based on the current
+                    // running state.
+                    if (ba.b_2.h(running, trueValue)) {
+                        Logger.log("停止加速", null, 6);
+                        AccState.stopRequested.j(trueValue);
+                        Context stopContext = view.getContext();
+                        ba.b_2.m(stopContext, "it.context");
+                        BoostControl.sendStopIntent(stopContext);
+                    } else {
+                        Logger.log("开始加速", null, 6);
+                        BaseLog.log(new ClickEvent(0));
+                        // Starting goes through the VPN permission request rather than straight to
+                        // the service.
+                        mainFragment.requestVpnPermission();
+                    }
+                }
+                return;
+            case 3:
+                DialogFragment dialogFragment3 = (ShareDialogFragment) this.target;
+                DialogFragment dialogFragment4 = dialogFragment3;
+                int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
+                ba.b_2.n(dialogFragment4, "this$0");
+                dialogFragment4.dismissInternal(false, false);
+                // performClick fires whatever listener the boost button has, as a user tap would.
+                Fragment parentFragment = dialogFragment4.A;
+                if (parentFragment != null && (parentFragment instanceof MainFragment)) {
+                    ((MainFragment) parentFragment).getBinding().boostButton.performClick();
+                    return;
+                }
+                return;
+            default:
+                VideoControlView videoControlView = (VideoControlView) this.target;
+                // Chooses between the two VideoView calls based on its current state, then updates
+                // the control view.
+                if (((VideoView) videoControlView.g).c()) {
+                    ((VideoView) videoControlView.g).e();
+                } else {
+                    ((VideoView) videoControlView.g).h();
+                }
+                videoControlView.c();
+                return;
+        }
+    }
+}

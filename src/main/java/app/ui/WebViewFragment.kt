@@ -1,0 +1,440 @@
+package app.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Message
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.DecelerateInterpolator
+import android.webkit.JsResult
+import android.webkit.URLUtil
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.rensavo.gybooster.R
+import com.rensavo.gybooster.network.GsonHelper
+import com.rensavo.gybooster.response.Jumper
+import com.rensavo.gybooster.response.SimpleActivityAlert
+import com.gzsll.jsbridge.WVJBWebView
+import app.common.AttributionTracker
+import app.log.ActivityShowEvent
+import app.log.ClickEvent
+import app.log.EventLogger
+import app.request.FpTokenRequest
+import app.bridge.ShareController
+import app.bridge.ChooseImageHandler
+import app.bridge.ShowMessageHandler
+import app.bridge.ApiHandler
+import app.bridge.ViewImagesHandler
+import app.bridge.NetworkTypeHandler
+import app.bridge.AppInfoHandler
+import app.bridge.ShareHandler
+import app.bridge.ConfigHolder
+import app.bridge.PickedImageRunnable
+import app.databinding.FragmentWebviewBinding
+import app.event.EventBusRegistry
+import app.picker.ContentPickCallback
+import app.tools.Logger
+import app.util.findChildViewById
+import app.util.isMainSite
+import app.util.openInBrowser
+import support.SequentialIds
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
+import java.util.concurrent.atomic.AtomicReference
+
+class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
+
+    companion object {
+        const val PLACEHOLDER_CODE = 0
+    }
+
+    lateinit var binding: FragmentWebviewBinding
+    val jsBridgeHandler = ShareController(
+        this
+    )
+    val alert: SimpleActivityAlert? = run {
+        val text = ConfigHolder.getActivityAlertJson()
+        if (text != null) {
+            GsonHelper.fromJson(text, SimpleActivityAlert::class.java) as SimpleActivityAlert?
+        } else {
+            null
+        }
+    }
+    var activityMode: Boolean = false
+    var isFeedback: Boolean = false
+    var downloadParam: DownloadParam? = null
+    var pickImageLauncher: androidx.activity.result.c_2<String>? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == SequentialIds.ID_THIRD) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    val uri = data?.data
+                    if (uri != null) {
+                        jsBridgeHandler.fragment.observe(FpTokenRequest(PickedImageRunnable(jsBridgeHandler, uri)))
+                    } else {
+                        jsBridgeHandler.replyWithString(R.string.user_pick_image_failed, jsBridgeHandler.callback)
+                    }
+                }
+                Activity.RESULT_CANCELED -> {
+                    jsBridgeHandler.replyWithString(R.string.user_cancel_pick_image, jsBridgeHandler.callback)
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun G(savedInstanceState: Bundle?) {
+        super.G(savedInstanceState)
+        val contract = h.c_2()
+        val callback = ContentPickCallback(this)
+        val registryProvider = androidx.fragment.app.n_2(this)
+        // Result launchers may only be registered before the fragment is created
+        if (g > 1) {
+            throw IllegalStateException(
+                "Fragment " + this
+                        + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."
+            )
+        }
+        val launcherReference = AtomicReference<androidx.activity.result.c_2<String>>()
+        val preAttachedListener =
+            androidx.fragment.app.o_2(this, registryProvider, launcherReference, contract, callback)
+        if (g >= 0) {
+            preAttachedListener.a()
+        } else {
+            Z.add(preAttachedListener)
+        }
+        @Suppress("UNCHECKED_CAST")
+        pickImageLauncher = androidx.fragment.app.p_2(launcherReference) as androidx.activity.result.c_2<String>
+        activityMode = l?.getBoolean("activity_mode") ?: false
+        isFeedback = l?.getBoolean("is_feedback") ?: false
+    }
+
+    override fun H(enter: Boolean): Animation? {
+        return if (activityMode) {
+            null
+        } else AnimationUtils.loadAnimation(i(), if (enter) R.anim.enter_from_right else R.anim.exit_to_right)
+    }
+
+    override fun I(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val rootView = inflater.inflate(R.layout.fragment_webview, container, false)
+        var missingId = R.id.back
+        val back = findChildViewById(rootView, R.id.back) as ImageView?
+        if (back != null) {
+            missingId = R.id.close
+            val close = findChildViewById(rootView, R.id.close) as ImageView?
+            if (close != null) {
+                missingId = R.id.progress
+                val progress = findChildViewById(rootView, R.id.progress) as ProgressBar?
+                if (progress != null) {
+                    missingId = R.id.right
+                    if (findChildViewById(rootView, R.id.right) as ImageView? != null) {
+                        missingId = R.id.share
+                        val share = findChildViewById(rootView, R.id.share) as ImageView?
+                        if (share != null) {
+                            missingId = R.id.status_bar
+                            val statusBar = findChildViewById(rootView, R.id.status_bar)
+                            if (statusBar != null) {
+                                missingId = R.id.title
+                                val title = findChildViewById(rootView, R.id.title) as TextView?
+                                if (title != null) {
+                                    missingId = R.id.top_bar
+                                    if (findChildViewById(rootView, R.id.top_bar) as RelativeLayout? != null) {
+                                        missingId = R.id.webview
+                                        val webview = findChildViewById(rootView, R.id.webview) as WVJBWebView?
+                                        if (webview != null) {
+                                            val layout = rootView as RelativeLayout
+                                            binding = FragmentWebviewBinding(
+                                                layout,
+                                                back,
+                                                close,
+                                                progress,
+                                                share,
+                                                statusBar,
+                                                title,
+                                                webview
+                                            )
+                                            return layout
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun J() {
+        if (isFeedback) {
+            EventLogger.log(ClickEvent(5))
+        }
+        EventBusRegistry.unregister(this)
+        J = true
+    }
+
+    override fun O() {
+        binding.webview.onPause()
+        J = true
+    }
+
+    override fun P() {
+        J = true
+        binding.webview.onResume()
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.share.setOnClickListener { }
+        view.setOnApplyWindowInsetsListener(FragmentInsetsListener(this))
+        binding.back.setOnClickListener(WebViewClickListener(this, 3))
+        binding.close.setOnClickListener(FragmentClickListener(this, 2))
+        val webView = binding.webview
+        webView.settings.apply {
+            defaultTextEncodingName = "UTF-8"
+            builtInZoomControls = false
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            databaseEnabled = true
+            allowFileAccess = true
+            allowFileAccessFromFileURLs = false
+            cacheMode = WebSettings.LOAD_DEFAULT
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            loadWithOverviewMode = true
+            useWideViewPort = true
+            userAgentString = "$userAgentString gybooster/2.6.1.1228"
+        }
+        webView.removeJavascriptInterface(
+            "searchBoxJavaBridge_"
+        )
+        webView.removeJavascriptInterface("accessibilityTraversal")
+        webView.removeJavascriptInterface("accessibility")
+        if (savedInstanceState != null) webView.restoreState(savedInstanceState)
+        webView.webChromeClient = object : WebChromeClient() {
+
+            override fun onCreateWindow(view: WebView, isUserGesture: Boolean, isDialog: Boolean, resultMsg: Message?): Boolean {
+                val result = view.hitTestResult
+                val data = result.extra
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data))
+                val packageManager = webView.context.packageManager
+                val list = packageManager.queryIntentActivities(intent, 0)
+                if (list.isNotEmpty()) {
+                    val host = this@WebViewFragment.y
+                        ?: throw IllegalStateException("Fragment ${this@WebViewFragment} not attached to Activity")
+                    h0.a_2.a_3.b(
+                        host.i,
+                        intent,
+                        null
+                    )
+                    return true
+                }
+
+                return false
+            }
+
+            override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
+                val jumper = GsonHelper.fromJson(message, Jumper::class.java) as Jumper? ?: return false
+                jumper.isVerified()
+                result.confirm()
+                return true
+            }
+
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                binding.title.text = title
+            }
+        }
+
+        val pageWebView = binding.webview
+        webView.webViewClient = object : x9.b_2(pageWebView) {
+            private var progressAnimator: ObjectAnimator? = null
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
+                binding.title.text = view.title
+                if (progressAnimator?.isRunning == true) {
+                    progressAnimator!!.cancel()
+                }
+                binding.progress.alpha = 1f
+                binding.close.visibility = if (view.canGoBack()) View.VISIBLE else View.INVISIBLE
+                val fullProgressAnimator = ObjectAnimator.ofInt(binding.progress, "progress", 100)
+                fullProgressAnimator.duration = 200
+                fullProgressAnimator.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        binding.progress.animate()
+                            .alpha(0f)
+                            .setListener(object : AnimatorListenerAdapter() {
+                                override fun onAnimationEnd(animation: Animator) {
+                                    binding.progress.progress = 0
+                                }
+                            })
+                            .start()
+                    }
+                })
+                fullProgressAnimator.start()
+                if (url == alert?.directUrl) {
+                    EventLogger.log(ActivityShowEvent(alert!!.id))
+                }
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
+                super.onPageStarted(view, url, bitmap)
+
+                if (progressAnimator?.isRunning == true) {
+                    progressAnimator!!.cancel()
+                }
+                binding.progress.alpha = 1f
+                val fullProgressAnimator = ObjectAnimator.ofInt(binding.progress, "progress", 99)
+                fullProgressAnimator.interpolator = DecelerateInterpolator(2f)
+                fullProgressAnimator.duration = 5000
+                fullProgressAnimator.start()
+                progressAnimator = fullProgressAnimator
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val uri = Uri.parse(url)
+                val activity = this@WebViewFragment.i()
+                if (activity != null) {
+                    if (isMainSite(uri)) {
+                        openInBrowser(activity, uri)
+                        return true
+                    }
+                }
+                val loadExtra = AttributionTracker.buildDeviceInfo(uri.scheme == "https")
+                view.url?.also { referer ->
+                    loadExtra["Referer"] = referer
+                }
+                view.loadUrl(url, loadExtra)
+                Logger.log("打开网页 $uri", null, 6)
+                return true
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                val path = request.url.toString()
+                shouldOverrideUrlLoading(view, path)
+                return true
+            }
+        }
+        webView.setOnKeyListener(object : View.OnKeyListener {
+            override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
+                val currentFragment = q().H(R.id.container)
+                if (currentFragment == this@WebViewFragment && keyCode == KeyEvent.KEYCODE_BACK && this@WebViewFragment.goBackInWebView()) {
+                    return true
+                }
+                return false
+            }
+        })
+        webView.c(
+            "pick_image_url",
+            ChooseImageHandler(
+                jsBridgeHandler,
+                webView
+            )
+        )
+        webView.c("show_message", ShowMessageHandler(webView))
+        webView.c("api_bridge_request", ApiHandler(jsBridgeHandler))
+        webView.c("view_images", ViewImagesHandler(jsBridgeHandler))
+        webView.c("network_type", NetworkTypeHandler)
+        webView.c("get_app_info", AppInfoHandler)
+        webView.c("multiple_share", ShareHandler(jsBridgeHandler, webView))
+        webView.setDownloadListener(WebDownloadListener(webView, this))
+        l?.getString("url")?.also { url ->
+            binding.webview.loadUrl(url, AttributionTracker.buildDeviceInfo(url.startsWith("https")))
+        }
+    }
+
+    override fun g(requestCode: Int, perms: MutableList<String>?) {
+        if (requestCode == SequentialIds.REQ_CODE_WRITE_EXTERNAL_STORAGE) {
+            val downloadParam = this.downloadParam
+            try {
+                val downloadManager = d0().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val request = DownloadManager.Request(Uri.parse(downloadParam?.url))
+                request.allowScanningByMediaScanner()
+                request.setMimeType(downloadParam?.mimeType)
+                request.setVisibleInDownloadsUi(true)
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
+                val filename = URLUtil.guessFileName(downloadParam?.url, downloadParam?.contentDisposition, downloadParam?.mimeType)
+                val context: Context = l() ?: return
+                request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "download/$filename")
+                downloadManager.enqueue(request)
+                val message = z(R.string.begin_download_template, downloadParam?.url)
+                Logger.showToast(message)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Logger.showToastRes(R.string.download_failed_unknown_error)
+            }
+        }
+    }
+
+    fun goBackInWebView(): Boolean {
+        return if (binding.webview.canGoBack()) {
+            binding.webview.goBack()
+            true
+        } else {
+            false
+        }
+    }
+
+
+    override fun e(requestCode: Int, perms: MutableList<String>) {
+        if (requestCode == SequentialIds.REQ_CODE_WRITE_EXTERNAL_STORAGE) {
+            val permissionHelper = yd.e_2.c(this)
+            var showSettings = false
+            for (perm in perms) {
+                if (!permissionHelper.d(perm)) {
+                    showSettings = true
+                    break
+                }
+            }
+            if (showSettings) {
+                val context = l()
+                val positiveButton = context.getString(R.string.go_to_set)
+                val negativeButton = context.getString(R.string.cancel)
+                val rationale = context.getString(R.string.download_request_storage_permission_in_setting)
+                val title: String? = null
+                // Empty texts fall back to the library's default texts
+                val rationaleText = if (TextUtils.isEmpty(rationale)) context.getString(R.string.rationale_ask_again) else rationale
+                val titleText = if (TextUtils.isEmpty(title)) context.getString(R.string.title_settings_dialog) else title
+                val positiveText = if (TextUtils.isEmpty(positiveButton)) context.getString(android.R.string.ok) else positiveButton
+                val negativeText = if (TextUtils.isEmpty(negativeButton)) context.getString(android.R.string.cancel) else negativeButton
+                val dialog = xd.b_2(this, rationaleText, titleText, positiveText, negativeText, 16061)
+                val intent = Intent(dialog.o, AppSettingsDialogHolderActivity::class.java)
+                intent.putExtra("extra_app_settings", dialog)
+                val host = dialog.n
+                if (host is Activity) {
+                    host.startActivityForResult(intent, dialog.l)
+                    return
+                }
+                if (host is androidx.fragment.app.m_2) {
+                    host.p0(intent, dialog.l)
+                    return
+                }
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        xd.c_2.a(requestCode, permissions, grantResults, this)
+    }
+}

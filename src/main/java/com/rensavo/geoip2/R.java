@@ -1,0 +1,8 @@
+package com.rensavo.geoip2;
+
+public final class R {
+
+	private R() {
+	}
+
+}

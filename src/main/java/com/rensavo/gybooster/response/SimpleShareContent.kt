@@ -1,0 +1,94 @@
+package com.rensavo.gybooster.response
+
+import com.rensavo.gybooster.network.GsonHelper
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import share.ShareProContent
+import share.SimpleImageContent
+
+data class SimpleShareContent(
+    @SerializedName("id") @Expose var id: String?,
+    @SerializedName(value = "title") @Expose var title: String?,
+    @SerializedName(value = "description") @Expose var description: String?,
+    @SerializedName(value = "thumbnail_url") @Expose var thumbnailUrl: String?,
+    @SerializedName(value = "direct_url") @Expose var directUrl: String?,
+    @SerializedName(value = "share_image_url") @Expose var shareImageUrl: String?,
+    @SerializedName(value = "share_reminder_text") @Expose var shareReminderText: String?
+) : Verifiable {
+    // An image share only needs the image and its reminder text; a link share needs the full card.
+    override fun isVerified(): Boolean {
+        return if (verify(shareImageUrl)) {
+            verify(shareReminderText)
+        } else {
+            verify(directUrl)
+                    && verify(title, description, thumbnailUrl, shareReminderText)
+        }
+    }
+
+    /**
+     * Image shares use the image template with a save-to-album action; all other shares use the
+     * URL template with copy-link and more actions.
+     */
+    fun toShareProContent(): ShareProContent {
+        return ShareProContent().also { shareProContent ->
+            shareProContent.id = this.id
+            shareProContent.actions = arrayListOf<String>().also {
+                // The template is chosen by null alone, while isVerified treats an empty image URL
+                // as missing.
+                if (null != shareImageUrl) {
+                    shareProContent.template = "multi_platform_share_image_normal"
+                    it.add("SAVE_ALBUM")
+                } else {
+                    shareProContent.template = "multi_platform_share_url"
+                    it.add("COPY_LINK")
+                    it.add("MORE")
+                }
+            }
+
+            shareProContent.directUrl = this.directUrl
+
+            shareProContent.title = this.title
+            shareProContent.description = this.description
+            shareProContent.thumbnailUrl = this.thumbnailUrl
+
+            shareProContent.platforms = arrayListOf(
+                "WECHAT_FRIENDS",
+                "WECHAT_TIMELINE",
+                "FACEBOOK",
+            ).also {
+                // "MORE" is a platform only for image shares; link shares carry it as an action
+                // instead.
+                if (null != this.shareImageUrl) {
+                    it.add("MORE")
+                }
+            }
+
+            // Fields this response has no value for are set to null explicitly rather than left at
+            // their defaults.
+            shareProContent.subtitle = null
+            shareProContent.footer = null
+
+            shareProContent.imageUrl = this.shareImageUrl
+            shareProContent.videoUrl = null
+
+            shareProContent.miniProgramPath = null
+            shareProContent.miniProgramId = null
+        }
+    }
+
+    /**
+     * Only the image URL is carried over; every other field keeps its default.
+     */
+    fun toSimpleImageContent(): SimpleImageContent {
+        return SimpleImageContent().also {
+            it.imageUrl = shareImageUrl
+        }
+    }
+
+    /**
+     * Prints the Gson JSON of this object, with the same field names the server sends.
+     */
+    override fun toString(): String {
+        return GsonHelper.toJson(this)
+    }
+}

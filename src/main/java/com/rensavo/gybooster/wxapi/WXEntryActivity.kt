@@ -1,0 +1,71 @@
+package com.rensavo.gybooster.wxapi
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import b7.AppUtils
+import app.ui.BaseActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import g4.logDebug
+import g8.WebNavigator
+import org.json.JSONException
+import org.json.JSONObject
+
+class WXEntryActivity : BaseActivity() {
+
+    private lateinit var api: IWXAPI
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        api = WXAPIFactory.createWXAPI(applicationContext, "WECHAT_APP_ID_PLACEHOLDER", true)
+        api.registerApp("WECHAT_APP_ID_PLACEHOLDER")
+        api.handleIntent(intent, eventHandler)
+    }
+
+    private val eventHandler: IWXAPIEventHandler = object : IWXAPIEventHandler {
+        override fun onReq(baseReq: BaseReq) {
+            "IWXAPIEventHandler.onReq".logDebug()
+            // 通过微信启动app
+            when (baseReq.type) {
+                ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX -> {
+                    val showReq = baseReq as ShowMessageFromWX.Req
+                    val wxMsg: WXMediaMessage = showReq.message
+                    val obj = wxMsg.mediaObject as WXAppExtendObject
+                    try {
+                        // 拿到跳转 uri
+                        val json = JSONObject(obj.extInfo)
+                        val webPage = json.getString("uri")
+                        if (webPage.isNotEmpty()) {
+                            val uri = Uri.parse(webPage)
+                            if (AppUtils.isDeepLink(uri)) {
+                                AppUtils.openDeepLink(this@WXEntryActivity, uri)
+                            } else {
+                                WebNavigator.open(this@WXEntryActivity, webPage)
+                            }
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            finish()
+        }
+
+        override fun onResp(baseResp: BaseResp) {
+            finish()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        api.handleIntent(intent, eventHandler)
+    }
+}

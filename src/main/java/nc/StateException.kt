@@ -1,0 +1,6 @@
+package nc
+
+/**
+ * Unchecked, so callers need not declare it. It carries only a message.
+ */
+class StateException(message: String) : RuntimeException(message)

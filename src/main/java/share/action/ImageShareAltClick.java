@@ -1,0 +1,30 @@
+package share.action;
+
+import android.view.View;
+
+import com.ps.share.ShareProActivity;
+import com.ps.share.view.BaseClickListener;
+
+public final class ImageShareAltClick extends BaseClickListener {
+    public final ShareProActivity activity;
+    public final String platform;
+
+    public ImageShareAltClick(ShareProActivity activity, String platform) {
+        this.activity = activity;
+        this.platform = platform;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareProActivity activity = this.activity;
+        // Same flow as ImageShareClick, but goes through startShareFallback. The current source
+        // view can be null at click time.
+        ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
+        // Start share.
+        activity.platformHandler.startShareFallback(activity, activity.shareContent, platform, activity.imageMode,
+                ShareProActivity.currentSource(activity), ShareProActivity.shareExecutor);
+        activity.reportShareEvent(activity.shareContent, platform);
+    }
+
+}

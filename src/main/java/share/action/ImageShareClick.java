@@ -1,0 +1,31 @@
+package share.action;
+
+import android.view.View;
+
+import com.ps.share.ShareProActivity;
+import com.ps.share.view.BaseClickListener;
+
+public final class ImageShareClick extends BaseClickListener {
+
+    public final ShareProActivity activity;
+    public final String platform;
+
+    public ImageShareClick(ShareProActivity activity, String platform) {
+        this.activity = activity;
+        this.platform = platform;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareProActivity activity = this.activity;
+        // The current source view is read at click time and can be null; the share runs through
+        // platformHandler on the shared executor.
+        ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
+        // Start share.
+        activity.platformHandler.startShare(activity, activity.shareContent, platform, activity.imageMode,
+                ShareProActivity.currentSource(activity), ShareProActivity.shareExecutor);
+        activity.reportShareEvent(activity.shareContent, platform);
+    }
+
+}

@@ -1,0 +1,23 @@
+package share.action;
+
+import android.content.Intent;
+
+import com.ps.share.ShareProActivity;
+import app.share.BaseShareImageView;
+import model.ShareData;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Starts a share of shareData to one platform; ImageShareClick calls this, ImageShareAltClick
+ * calls startShareFallback with the same arguments.
+ */
+public interface ShareLauncher {
+    void startShare(ShareProActivity activity, ShareData shareData, String platform, boolean imageMode,
+                    BaseShareImageView<?> sourceImageView, ExecutorService executor);
+
+    void startShareFallback(ShareProActivity activity, ShareData shareData, String platform, boolean imageMode,
+                            BaseShareImageView<?> sourceImageView, ExecutorService executor);
+
+    void handleActivityResult(int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,27 @@
+package share.action;
+
+import android.view.View;
+
+import com.ps.share.ShareProActivity;
+import com.ps.share.view.BaseClickListener;
+
+public final class ShareOptionClick extends BaseClickListener {
+    public final ShareProActivity activity;
+    public final String platform;
+
+    public ShareOptionClick(ShareProActivity activity, String platform) {
+        this.activity = activity;
+        this.platform = platform;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareProActivity activity = this.activity;
+        // Order is append platform param, share to WeChat, then report.
+        ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
+        // Start share.
+        activity.shareToWeChat(activity.shareContent, platform);
+        activity.reportShareEvent(activity.shareContent, platform);
+    }
+}

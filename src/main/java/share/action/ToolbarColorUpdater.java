@@ -1,0 +1,28 @@
+package share.action;
+
+import android.animation.ValueAnimator;
+
+import com.ps.share.ShareProActivity;
+
+public final class ToolbarColorUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final ShareProActivity activity;
+
+    public ToolbarColorUpdater(ShareProActivity activity) {
+        this.activity = activity;
+
+    }
+
+    /**
+     * The animator must produce Integer color values or the cast throws; root background and
+     * status bar always get the same color.
+     */
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        ShareProActivity activity = this.activity;
+        // Update layout background color.
+        int color = (Integer) animation.getAnimatedValue();
+        activity.rootView.setBackgroundColor(color);
+        // Change status bar color.
+        activity.getWindow().setStatusBarColor(color);
+    }
+}

@@ -1,0 +1,27 @@
+package share.action;
+
+import android.view.View;
+
+import com.ps.share.ShareProActivity;
+import com.ps.share.view.BaseClickListener;
+
+public final class WeiboShareClick extends BaseClickListener {
+    public final ShareProActivity activity;
+    public final String platform;
+
+    public WeiboShareClick(ShareProActivity activity, String platform) {
+        this.activity = activity;
+        this.platform = platform;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareProActivity activity = this.activity;
+        // Order is append platform param, share to Weibo, then report.
+        ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
+        // Start share.
+        activity.shareToWeibo(activity.shareContent, platform);
+        activity.reportShareEvent(activity.shareContent, platform);
+    }
+}

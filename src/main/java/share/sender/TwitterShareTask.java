@@ -1,0 +1,186 @@
+package share.sender;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import app.share.BaseShareImageView;
+
+import app.common.d;
+
+import com.rensavo.gybooster.R;
+import com.ps.share.ShareProActivity;
+
+import g4.f0;
+import g4.u;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import s3.b0_2;
+import s3.l_2;
+
+import share.action.ShareResultReceiver;
+import share.model.ShareInfo;
+
+/**
+ * Builds an ACTION_SEND for either text plus link or a captured image. It targets the Twitter
+ * composer when installed and otherwise opens the web tweet URL. It returns false only when the
+ * image cannot be produced.
+ */
+public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
+    public final ShareProActivity activity;
+    public final boolean useImage;
+    public final ShareInfo model;
+    public final BaseShareImageView imageView;
+    public final String tag;
+
+    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareInfo model, BaseShareImageView imageView, String tag) {
+        super();
+        this.activity = activity;
+        this.useImage = useImage;
+        this.model = model;
+        this.imageView = imageView;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Boolean doInBackground(Void[] params) {
+        Context context = activity;
+        Uri imageUri = null;
+        if (context != null) {
+            String text = null;
+            URL url = null;
+            if (!useImage) {
+                try {
+                    String title = model.title;
+                    // A null title or content appears as the literal text "null".
+                    text = title + "\n" + model.content;
+                    if (text == null) {
+                        throw new IllegalArgumentException("text must not be null.");
+                    }
+                    // A malformed link is only logged: the text is kept and url stays null, so no
+                    // link is sent.
+                    url = new URL(model.link);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+                imageUri = null;
+            } else {
+                HashSet<b0_2> behaviors = l_2.a;
+                f0.h();
+                u cacheDirHolder = l_2.i;
+                // Waits on the latch, if present, before the directory in field a is read. An
+                // interrupt stops waiting early.
+                CountDownLatch latch = cacheDirHolder.b;
+                if (latch != null) {
+                    try {
+                        latch.await();
+                    } catch (InterruptedException e) {
+                        // continue without waiting further
+                    }
+                }
+                File cacheDir = (File) cacheDirHolder.a;
+                File imageDir = new File(cacheDir, "shared_images");
+                // The directory is created on demand; failing to create it reports failure.
+                if (!imageDir.exists() && !imageDir.mkdirs()) {
+                    return Boolean.FALSE;
+                }
+                try {
+                    // Every image share overwrites the same image.png.
+                    FileOutputStream stream = new FileOutputStream(imageDir + "/image.png");
+                    BaseShareImageView view = imageView;
+                    if (view == null) {
+                        return Boolean.FALSE;
+                    }
+                    Bitmap bitmap = view.captureView();
+                    if (bitmap == null) {
+                        return Boolean.FALSE;
+                    }
+                    // PNG is lossless, so the quality value of 100 is ignored.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.close();
+                } catch (IOException e) {
+                    // Write errors are only logged, and the URI is still built for whatever file
+                    // exists.
+                    e.printStackTrace();
+                }
+                // The authority is the package name plus ".share.provider". A null URI reports
+                // failure.
+                imageUri = h0.b_2.b(activity, activity.getPackageName() + ".share.provider", new File(imageDir, "image.png"));
+                if (imageUri == null) {
+                    return Boolean.FALSE;
+                }
+            }
+            Intent sendIntent = new Intent("android.intent.action.SEND");
+            StringBuilder builder = new StringBuilder();
+            if (!TextUtils.isEmpty(text)) {
+                builder.append(text);
+            }
+            if (url != null) {
+                if (builder.length() > 0) {
+                    builder.append(' ');
+                }
+                builder.append(url.toString());
+            }
+            sendIntent.putExtra("android.intent.extra.TEXT", builder.toString());
+            sendIntent.setType("text/plain");
+            if (imageUri != null) {
+                sendIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                // When an image is attached, its type replaces text/plain; the text extra is kept.
+                sendIntent.setType("image/jpeg");
+            }
+            // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
+            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(sendIntent, 65536);
+            Intent shareIntent = null;
+            // Prefer the Twitter app's composer; otherwise fall back to the web intent
+            for (ResolveInfo resolveInfo : activities) {
+                if (resolveInfo.activityInfo.packageName.startsWith("com.twitter.android") && resolveInfo.activityInfo.name.contains("ComposerActivity")) {
+                    ActivityInfo activityInfo = resolveInfo.activityInfo;
+                    // setClassName returns the same intent, so the extras and type are kept.
+                    shareIntent = sendIntent.setClassName(activityInfo.packageName, activityInfo.name);
+                    break;
+                }
+            }
+            if (shareIntent == null) {
+                // The web fallback carries only text and link, never the image. A null url becomes
+                // an empty parameter.
+                shareIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://twitter.com/intent/tweet?text=%s&url=%s", d.j(text), d.j(url == null ? "" : url.toString()))));
+            }
+            context.startActivity(shareIntent);
+            // Success is reported with an empty message once the activity has been started.
+            ShareResultReceiver.sendResult(activity, false, false, true, tag, "");
+            return Boolean.TRUE;
+        }
+        throw new IllegalArgumentException("Context must not be null.");
+    }
+
+    @Override
+    public final void onPostExecute(Boolean result) {
+        Boolean success = result;
+        super.onPostExecute(success);
+        // False maps to the generation-failed message. The loading dialog is dismissed in every
+        // case.
+        if (!success.booleanValue()) {
+            ShareResultReceiver.sendResult(activity, false, false, true, tag, activity.getString(R.string.share_library_share_info_generation_failed));
+        }
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        activity.showLoadingDialog();
+    }
+}
