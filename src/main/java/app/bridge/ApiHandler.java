@@ -25,10 +25,10 @@ public final class ApiHandler implements WVJBWebView.b_2 {
             if (ba.b_2.h(param.getMethod(), "POST") && ba.b_2.h(param.getPath(), "/v1/feedback")) {
                 // String.valueOf turns null params into the text "null" rather than failing.
                 String params = String.valueOf(param.getParams());
-                Handler handler = FeedbackManager.handler;
+                Handler handler = FeedbackLogger.INSTANCE.getHandler();
                 // Message code 1 carries the feedback request; the callback travels with it so the
                 // queue can answer the page later.
-                handler.sendMessage(handler.obtainMessage(1, new FeedbackManager.FeedbackRequest(params, callback)));
+                handler.sendMessage(handler.obtainMessage(1, new FeedbackLogger.Upload(params, callback)));
             } else {
                 WebViewFragment fragment = controller.fragment;
                 BridgeRequest request = new BridgeRequest(param, new ApiResultCallback(callback));

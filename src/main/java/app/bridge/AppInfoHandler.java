@@ -29,18 +29,18 @@ public final class AppInfoHandler implements WVJBWebView.b_2 {
             // edited here.
             appInfo.put("AppVersion", "2.6.1.1228");
             appInfo.put("AppVersionCode", "37");
-            appInfo.put("DeviceId", DeviceUtilKt.getDeviceId());
+            appInfo.put("DeviceId", DeviceUtilKt.getAndroidId());
             appInfo.put("Product", Build.PRODUCT);
             appInfo.put("Rom", Build.DISPLAY);
             appInfo.put("Channel", "googleplay");
-            appInfo.put("Session", SessionManager.getSession());
+            appInfo.put("Session", ConfigHolder.getSession());
             // Width first, e.g. "1080x2340".
             appInfo.put("Resolution", DeviceInfo.getScreenWidth() + "x" + DeviceInfo.getScreenHeight());
             // The English locale keeps the decimal point a dot, so 6.5 becomes "6.50" on any
             // device.
             String screenSize = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(DeviceInfo.getScreenInches()));
             appInfo.put("ScreenSize", screenSize);
-            appInfo.put("Locale", LocaleHelper.getLocale());
+            appInfo.put("Locale", LocaleUtil.INSTANCE.getAppLocale());
             object.put("app_info", appInfo);
             ((com.gzsll.jsbridge.b_2) callback).a(object);
         } catch (Throwable thrown) {

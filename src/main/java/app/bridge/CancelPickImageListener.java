@@ -12,7 +12,7 @@ public final class CancelPickImageListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        controller.replyError(R.string.user_cancel_pick_image, controller.imageCallback);
+        controller.replyWithString(R.string.user_cancel_pick_image, controller.imageCallback);
     }
 
     public CancelPickImageListener(ShareController controller) {

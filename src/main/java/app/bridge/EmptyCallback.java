@@ -1,14 +1,15 @@
 package app.bridge;
 
-import app.databinding.UpgradeDialogBinding;
+import callback.ShareEventListener;
+import event.UpgradeDialogBinding;
 
 /**
  * Shared no-op callback, used where the result is not needed.
  */
-public final class EmptyCallback implements oa.a_2 {
+public final class EmptyCallback implements ShareEventListener {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     // Intentionally ignores the result
     @Override
-    public final void a(UpgradeDialogBinding info) {}
+    public final void onShareEvent(UpgradeDialogBinding info) {}
 }

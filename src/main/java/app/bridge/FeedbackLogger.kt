@@ -5,7 +5,10 @@ import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
 import app.ui.DeferredAction
-import com.rensavo.gybooster.utils.getAndroidId
+import api.CollectionUtils
+import app.common.AttributionTracker
+import app.config.AppConfig
+import com.rensavo.gybooster.utils.androidId
 import com.rensavo.gybooster.utils.getNativeAPI
 import com.gzsll.jsbridge.WVJBWebView
 import java.io.File
@@ -105,9 +108,9 @@ object FeedbackLogger {
                         // One application id posts to /v1/feedback; every other build posts to
                         // /v1/feedback/tv.
                         val url = if (AppConfig.APPLICATION_ID == "com.rensavo.gybooster") {
-                            "${apiBaseUrl()}/v1/feedback"
+                            "${CollectionUtils.apiBaseUrl()}/v1/feedback"
                         } else {
-                            "${apiBaseUrl()}/v1/feedback/tv"
+                            "${CollectionUtils.apiBaseUrl()}/v1/feedback/tv"
                         }
                         val connection = URL(url).openConnection() as HttpURLConnection
                         // The boundary carries the current millis, so the same text is unlikely to
@@ -179,7 +182,7 @@ object FeedbackLogger {
                         val response = String(
                             AesKeys.decrypt(
                                 String(connection.inputStream.readBytes()),
-                                getAndroidId(),
+                                androidId,
                             ).apply {
                                 info("FeedbackLogger", "Server return: ${String(this)}")
                             },
@@ -231,8 +234,8 @@ object FeedbackLogger {
     fun getRecentLogs(): List<File> {
         val dir = getFeedbackDir()
         if (!dir.exists()) return emptyList()
-        val files = dir.listFiles(FileOnlyFilter) ?: return emptyList()
-        files.sortWith(FileComparator.BY_MODIFIED_DESC)
+        val files = dir.listFiles(FileOnlyFilter.INSTANCE) ?: return emptyList()
+        files.sortWith(FileComparator.BY_LAST_MODIFIED)
         return when {
             files.size > 2 -> files.take(2)
             files.isEmpty() -> emptyList()

@@ -1,16 +1,16 @@
 package app.bridge;
 
-import app.model.Catalog;
+import app.vpn.network.SpeedTestBase;
 
 import java.io.File;
 import java.util.Comparator;
 
 public final class FileComparator implements Comparator {
     /**
-     * Type 0 compares files. Any other type compares catalog entries.
+     * Type 0 compares files. Any other type compares node speed-test results.
      */
     public static final FileComparator BY_LAST_MODIFIED = new FileComparator(0);
-    public static final FileComparator BY_PRIORITY = new FileComparator(1);
+    public static final FileComparator BY_VALUE_DESC = new FileComparator(1);
     public final int type;
 
     @Override
@@ -27,11 +27,11 @@ public final class FileComparator implements Comparator {
                 }
             default:
                 {
-                    // Highest priority first
-                    Catalog.Entry entry = (Catalog.Entry) o;
-                    // Reversed subtraction gives descending order. For priorities 5 and 2 it
+                    // Highest score first
+                    SpeedTestBase.NodeResult entry = (SpeedTestBase.NodeResult) o;
+                    // Reversed subtraction gives descending order. For scores 5 and 2 it
                     // returns -3, so 5 sorts first.
-                    return ((Catalog.Entry) o1).priority - entry.priority;
+                    return ((SpeedTestBase.NodeResult) o1).score - entry.score;
                 }
         }
     }

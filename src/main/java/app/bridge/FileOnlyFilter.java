@@ -11,6 +11,6 @@ public final class FileOnlyFilter implements FileFilter {
 
     @Override
     public final boolean accept(File file) {
-        return file.isFile() && !FeedbackManager.INSTANCE.isExcluded(file);
+        return file.isFile() && !FeedbackLogger.INSTANCE.isNotLogFile(file);
     }
 }

@@ -7,6 +7,7 @@ object LocaleUtil {
     private val traditionalChineseLocales = listOf("zh_TW", "zh_HK", "zh_MO")
     private val simplifiedChineseLocales = listOf("zh_CN", "zh_SG")
 
+    @JvmStatic
     val appLocale: String
         get() {
             val configuration = appContext.resources.configuration

@@ -2,25 +2,26 @@ package app.bridge;
 
 import android.widget.Toast;
 
-import app.databinding.UpgradeDialogBinding;
+import callback.ShareCallback;
+import event.UpgradeDialogBinding;
 import app.log.BaseLog;
 import app.log.ShareEvent;
 import app.log.StringFormatter;
 import app.types.EventType;
 
-public final class ResultReporter implements oa.b_2 {
+public final class ResultReporter implements ShareCallback {
     public static final ResultReporter INSTANCE = new ResultReporter();
 
     @Override
-    public final void a(int code, UpgradeDialogBinding info, String message) {
+    public final void onShareResult(int code, UpgradeDialogBinding info, String message) {
         // A toast appears only for a non-empty message. Toast duration 1 is the long length.
         if (message != null && message.length() != 0) {
-            Toast.makeText(AppContextHolder.get(), message, 1).show();
+            Toast.makeText(AppContext.get(), message, 1).show();
         }
         int type;
         String result;
         try {
-            String item = (String) info.item;
+            String item = info.platform;
             type = EventType.code(StringFormatter.parse(item));
             // Code 0 counts as success; any other code is logged as fail.
             result = code == 0 ? "success" : "fail";
@@ -28,6 +29,6 @@ public final class ResultReporter implements oa.b_2 {
             // Unknown item type: nothing to report
             return;
         }
-        BaseLog.log(new ShareEvent(type, "boost", (String) info.id, (String) info.name, result));
+        BaseLog.log(new ShareEvent(type, "boost", info.extraData, info.shareId, result));
     }
 }

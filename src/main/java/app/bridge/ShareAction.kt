@@ -11,7 +11,7 @@ class ShareAction(
     val webView: WVJBWebView,
     val shareParam: MultipleShareParam,
     val callback: WVJBWebView.c_2,
-) : () -> Unit {
+) : xc.a_2<Unit> {
     override fun invoke() {
         shareController.share(webView.context, shareParam, callback)
     }

@@ -8,8 +8,8 @@ import com.gzsll.jsbridge.WVJBWebView
 import com.ps.share.ShareProActivity
 import org.json.JSONObject
 
-class ShareController(val fragment: WebViewFragment) {
-    var callback: WVJBWebView.c_2? = null
+class ShareController(@JvmField val fragment: WebViewFragment) {
+    @JvmField var imageCallback: WVJBWebView.c_2? = null
 
     /**
      * id is a string resource. The reply is {"msg": text}, and a null replyTo sends nothing.
@@ -40,7 +40,7 @@ class ShareController(val fragment: WebViewFragment) {
                 param.toShareProContent(),
                 null,
                 realCallback,
-                EmptyCallback,
+                EmptyCallback.INSTANCE,
                 null,
             )
         } else {
@@ -50,7 +50,7 @@ class ShareController(val fragment: WebViewFragment) {
                 param.toShareProContent(),
                 param.toSimpleImageContent(),
                 realCallback,
-                EmptyCallback,
+                EmptyCallback.INSTANCE,
             )
         }
     }

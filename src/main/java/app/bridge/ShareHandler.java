@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
-import app.ui.ActionClickListener;
+import app.ui.ActionClickListener3;
 import app.ui.WebViewFragment;
 import com.rensavo.gybooster.network.GsonHelper;
 import com.rensavo.gybooster.response.MultipleShareParam;
@@ -24,16 +24,16 @@ public final class ShareHandler implements WVJBWebView.b_2 {
             if (param.getDirect()) {
                 Context context = webView.getContext();
                 // A direct share starts at once, with no user tap.
-                controller.shareDirectly(context, param, callback);
+                controller.share(context, param, callback);
             } else {
                 // Sharing starts only once the user taps the share button
                 WebViewFragment fragment = controller.fragment;
                 ShareAction shareAction = new ShareAction(controller, webView, param, callback);
                 // Visibility 0 shows the button.
-                fragment.binding.shareButton.setVisibility(0);
+                fragment.binding.share.setVisibility(0);
                 // A later non-direct request replaces this listener, so only the newest parameters
                 // and callback are kept.
-                fragment.binding.shareButton.setOnClickListener(new ActionClickListener(shareAction, 3));
+                fragment.binding.share.setOnClickListener(new ActionClickListener3(shareAction, 3));
             }
         }
     }

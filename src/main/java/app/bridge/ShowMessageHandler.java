@@ -50,7 +50,7 @@ public final class ShowMessageHandler implements WVJBWebView.b_2 {
                         if (index != 0) {
                             if (index != 1) {
                                 if (index == 2) {
-                                    builder.c(label, new ThirdButtonClickListener(callback, index));
+                                    builder.setNeutralButton(label, new ThirdButtonClickListener(callback, index));
                                 }
                             } else {
                                 builder.e(label, new SecondButtonClickListener(callback, index));

@@ -5,6 +5,6 @@ import android.widget.TextView
 /**
  * Puts a string into a TextView; the display format is left to each implementation.
  */
-interface TextBinder {
+fun interface TextBinder {
     fun bind(textView: TextView, text: String)
 }

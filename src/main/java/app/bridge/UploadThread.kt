@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.config.AppConfig
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
@@ -16,14 +17,14 @@ class UploadThread(
     val input: InputStream?,
     val handlerHolder: HandlerHolder,
     val authorization: String,
-    val listener: DownloadListener2,
+    val listener: UploadListener,
     val totalLength: Long,
 ) : Thread() {
     override fun run() {
         var responseStream: InputStream? = null
         var output: OutputStream? = null
         try {
-            val url = URL("https://files.example/file/new/")
+            val url = URL(UPLOAD_URL)
             val authorization = authorization
             val connection = url.openConnection() as HttpURLConnection
             connection.apply {
@@ -92,5 +93,8 @@ class UploadThread(
 
     companion object {
         const val START = 0
+
+        /** The file server's upload endpoint (the host is a placeholder in the tree): a setting. */
+        @JvmField var UPLOAD_URL = "https://files.example/file/new/"
     }
 }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.display.ScreenUtil;
+import app.device.DeviceInfo;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.rensavo.gybooster.utils.DeviceUtilKt;
@@ -51,7 +51,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
      * Slots 21 and 22 (DeviceId, Session) are filled only when includeIdentity is true, so the
      * result holds 25 entries with identity and 23 without.
      */
-    public static final Map buildCommonParams(boolean includeIdentity) {
+    public static final Map<String, String> buildDeviceInfo(boolean includeIdentity) {
         f_2[] pairs = new f_2[25];
         String applicationId = AppConfig.APPLICATION_ID;
         if (applicationId == null) {
@@ -75,10 +75,10 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         }
         pairs[3] = new f_2<>("AppVersion", versionName);
         pairs[4] = new f_2<>("AppVersionCode", String.valueOf(AppConfig.VERSION_CODE));
-        pairs[5] = new f_2<>("Resolution", ScreenUtil.getScreenWidth() + "x" + ScreenUtil.getScreenHeight());
+        pairs[5] = new f_2<>("Resolution", DeviceInfo.getScreenWidth() + "x" + DeviceInfo.getScreenHeight());
         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device language, so 5.5
         // inches becomes "5.50".
-        String screenSize = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(ScreenUtil.getScreenSizeInches())}, 1));
+        String screenSize = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(DeviceInfo.getScreenInches())}, 1));
         b_2.m(screenSize, "format(locale, format, *args)");
         pairs[6] = new f_2<>("ScreenSize", screenSize);
         pairs[7] = new f_2<>("Brand", Build.BRAND);
@@ -179,10 +179,10 @@ public class AttributionTracker implements AppsFlyerConversionListener {
     }
 
     /**
-     * True for every build type other than "release" and "preRelease". isReleaseBuild returns the
+     * True for every build type other than "release" and "preRelease". isRelease returns the
      * exact opposite.
      */
-    public static final boolean isDebugBuild() {
+    public static final boolean isTestBuild() {
         String buildType = AppConfig.BUILD_TYPE;
         if (buildType == null) {
             b_2.A("BUILD_TYPE");
@@ -201,7 +201,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         return false;
     }
 
-    public static final boolean isReleaseBuild() {
+    public static final boolean isRelease() {
         String buildType = AppConfig.BUILD_TYPE;
         if (buildType == null) {
             b_2.A("BUILD_TYPE");

@@ -2,6 +2,7 @@ package app.common;
 
 import app.config.AppLogger;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -92,7 +93,7 @@ public abstract class ReferencedViewHelper extends ConstraintHelper {
         f(container);
     }
 
-    protected ReferencedViewHelper() {
-        super(null);
+    protected ReferencedViewHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -2,12 +2,12 @@ package app.log
 
 import android.os.Build
 import app.bridge.ConfigHolder
-import com.rensavo.gybooster.utils.getAndroidId
-import com.rensavo.gybooster.utils.getImei
+import com.rensavo.gybooster.utils.androidId
+import com.rensavo.gybooster.utils.imei as deviceImei
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import app.core.AppConfig
-import app.net.networkType
+import app.config.AppConfig
+import app.device.DeviceInfo.getNetworkType as networkType
 
 /**
  * This is the base of every logged event. All device and config fields are read once, during
@@ -73,22 +73,22 @@ open class BaseEvent(@Expose @SerializedName("action") private val action: Strin
 
     init {
         // Any application id other than the phone build reports as TV
-        systemType = if (AppConfig.applicationId == "com.example.app") {
+        systemType = if (AppConfig.APPLICATION_ID == "com.rensavo.gybooster") {
             "android"
         } else {
             "android_tv"
         }
         systemVersion = Build.VERSION.SDK_INT.toString()
         product = Build.PRODUCT
-        channel = AppConfig.channel
-        appVersionCode = AppConfig.versionCode.toString()
-        deviceId = getAndroidId()
+        channel = AppConfig.CHANNEL
+        appVersionCode = AppConfig.VERSION_CODE.toString()
+        deviceId = androidId
         deviceIdfa = "" //IDFA 留空
         // The non-null default keeps the !! from throwing when the key is absent.
         mediaSource = ConfigHolder.sharedPreferences().getString("media_source", "unknown")!!
         networkType = networkType()
         userId = ""
-        imei  = getImei()
+        imei  = deviceImei
         oaid = ConfigHolder.sharedPreferences().getString("oaid", "")!!
         // Falls back to "av" and "default" when nothing is stored.
         accType = (ConfigHolder.accType() ?: "av")

@@ -6,10 +6,12 @@ import java.util.concurrent.LinkedBlockingQueue
 
 object EventLogger {
 
-    private val queue: LinkedBlockingQueue<RouteLog.RouteWithDomain> = LinkedBlockingQueue()
-    private val entrySet: HashSet<RouteLog.DomainPacket> = HashSet()
-    private val entryCache: HashMap<RouteLog.Route, RouteLog.Route> = HashMap()
-    private var thread: Thread? = null
+    fun log(event: BaseEvent) = BaseLog.log(event)
+
+    val queue: LinkedBlockingQueue<RouteLog.RouteWithDomain> = LinkedBlockingQueue()
+    val domainRecords: HashSet<RouteLog.DomainPacket> = HashSet()
+    val routes: HashMap<RouteLog.Route, RouteLog.Route> = HashMap()
+    var worker: Thread = Thread(EventWorker.task)
 
     @Throws(InterruptedException::class)
     fun logEvent(
@@ -25,10 +27,10 @@ object EventLogger {
 
     fun reset() {
         // Caches and queue are cleared before the worker starts, so it sees no earlier entries.
-        entryCache.clear()
-        entrySet.clear()
+        routes.clear()
+        domainRecords.clear()
         queue.clear()
-        thread = Thread(EventWorker.task)
-        thread?.start()
+        worker = Thread(EventWorker.task)
+        worker.start()
     }
 }

@@ -1,6 +1,6 @@
 package app.log
 
-import app.dao.LogDao
+import dao.LogDao
 import app.entity.LogFile
 
 /**

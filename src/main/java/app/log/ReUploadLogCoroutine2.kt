@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 fun reUploadLog() {
     GlobalScope.launch(Dispatchers.IO) {
-        val dao = GYDatabase.lazyDatabase.value.notUploadedLogDao()
+        val dao = GYDatabase.db.notUploadedLogDao()
         val logs = dao.getAll()
         logs.forEach {
             EventBusRegistry.send(

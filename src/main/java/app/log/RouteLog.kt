@@ -8,7 +8,7 @@ import java.util.HashSet
 /**
  * 推送流量分析日志
  */
-class RouteLog protected constructor() : BaseEvent(null) {
+class RouteLog protected constructor() : BaseEvent("route_log") {
 
     /**
      * 路由列表
@@ -58,6 +58,11 @@ class RouteLog protected constructor() : BaseEvent(null) {
              */
             val uid: Int
     ) {
+        /** The form the tunnel reports a packet in: uid fifth, whether it goes downstream, and its TTL limit (not kept). */
+        constructor(dstIP: String, dstPort: Int, srcIP: String, srcPort: Int, uid: Int, size: Int, protocol: Int, downStream: Boolean, ttlLimit: Int) :
+                this(dstIP, dstPort, srcIP, srcPort, if (dstIP.contains(':')) 6 else 4, size, protocol, if (downStream) 1 else 0, uid)
+
+        val dstIp: String get() = dstIP
 
         /**
          * 地址
@@ -117,6 +122,11 @@ class RouteLog protected constructor() : BaseEvent(null) {
         @Expose
         @SerializedName("acc")
         var acc: String = ""
+        var accNode: String get() = acc; set(value) { acc = value }
+        var sni: Boolean get() = domainSniProxy; set(value) { domainSniProxy = value }
+        var direct: Boolean get() = domainBlackList; set(value) { domainBlackList = value }
+        var accelerated: Boolean get() = routeDomain; set(value) { routeDomain = value }
+        val hitUpdateDomain: Boolean = false
 
         // Resolved once, when the Route is constructed. Known system UIDs are matched first, so
         // PackageManager is asked only for other UIDs.
@@ -183,7 +193,7 @@ class RouteLog protected constructor() : BaseEvent(null) {
             /**
              * 目标地址
              */
-            val ip: String,
+            val ip: String?,
             /**
              * 域名
              */
@@ -196,6 +206,12 @@ class RouteLog protected constructor() : BaseEvent(null) {
             val blackList: Boolean, // 在黑名单列表中
             val routeDomain: Boolean, // 路由自动反查域名
     ) {
+        val queryDomain: String get() = domain1.orEmpty()
+        val domain: String get() = domain2.orEmpty()
+        val sni: Boolean get() = sniProxy
+        val direct: Boolean get() = blackList
+        val accelerated: Boolean get() = routeDomain
+
         /**
          * For a null domain, Kotlin's nullable hashCode() gives 0, so a null domain1 or domain2
          * does not throw.
@@ -232,7 +248,7 @@ class RouteLog protected constructor() : BaseEvent(null) {
     /**
      * 路由模型
      */
-    data class BaseRoute(
+    data class RouteWithDomain(
             /**
              * 路由
              */

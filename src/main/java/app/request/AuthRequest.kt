@@ -7,7 +7,7 @@ import com.android.volley.Response
 import com.rensavo.gybooster.response.AuthResponse
 import com.rensavo.gybooster.response.verify
 
-class AuthRequest(callback: ResponseCallback<AuthResponse>?) : SignedRequest<AuthResponse>(
+class AuthRequest(callback: ResponseCallback?) : SignedRequest<AuthResponse>(
     method = Request.Method.POST,
     url = CollectionUtils.apiBaseUrl() + "/v1/auth",
     callback = callback

@@ -7,7 +7,7 @@ import com.rensavo.gybooster.response.BoostResponse
 /**
  * GET with no query params, so only the timestamp and body are signed.
  */
-class BoostRequest(callback: ResponseCallback<BoostResponse>?) : SignedRequest<BoostResponse>(
+class BoostRequest(callback: ResponseCallback?) : SignedRequest<BoostResponse>(
     method = Request.Method.GET,
     url = CollectionUtils.apiBaseUrl() + "/v1/acc",
     callback = callback

@@ -7,7 +7,7 @@ import com.rensavo.gybooster.response.ApiBridgeResponse
 import network.QueryParam
 import utils.toRequestMethod
 
-class BridgeRequest(param: ApiBridgeParam, callback: ResponseCallback<ApiBridgeResponse>?) : SignedRequest<ApiBridgeResponse>(
+class BridgeRequest(param: ApiBridgeParam, callback: ResponseCallback?) : SignedRequest<ApiBridgeResponse>(
     // 请求方法
     method = param.method.toRequestMethod(),
     // 实际请求路径=域名+代理路径

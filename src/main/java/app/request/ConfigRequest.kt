@@ -7,7 +7,7 @@ import com.rensavo.gybooster.response.ConfigResponse
 /**
  * GET with no query params, so only the timestamp and body are signed.
  */
-class ConfigRequest(callback: ResponseCallback<ConfigResponse>?) : SignedRequest<ConfigResponse>(
+class ConfigRequest(callback: ResponseCallback?) : SignedRequest<ConfigResponse>(
     method = Request.Method.GET,
     url = CollectionUtils.apiBaseUrl() + "/v1/config",
     callback = callback

@@ -7,7 +7,7 @@ import com.rensavo.gybooster.response.FPTokenResponse
 /**
  * GET with no query params, so only the timestamp and body are signed.
  */
-class FpTokenRequest(callback: ResponseCallback<FPTokenResponse>?) : SignedRequest<FPTokenResponse>(
+class FpTokenRequest(callback: ResponseCallback?) : SignedRequest<FPTokenResponse>(
     method = Request.Method.GET,
     url = CollectionUtils.apiBaseUrl() + "/v1/fp/token",
     callback = callback

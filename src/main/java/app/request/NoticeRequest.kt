@@ -5,7 +5,7 @@ import com.android.volley.Request
 import com.rensavo.gybooster.response.NoticeResponse
 import network.QueryParam
 
-class NoticeRequest(callback: ResponseCallback<NoticeResponse>?) : SignedRequest<NoticeResponse>(
+class NoticeRequest(callback: ResponseCallback?) : SignedRequest<NoticeResponse>(
     method = Request.Method.GET,
     url = CollectionUtils.apiBaseUrl() + "/v1/notice",
     params = arrayOf(QueryParam("count", Int.MAX_VALUE.toString())),

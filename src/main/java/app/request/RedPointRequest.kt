@@ -5,7 +5,7 @@ import com.android.volley.Request
 import com.rensavo.gybooster.response.RedPointResponse
 import network.QueryParam
 
-class RedPointRequest(noticeTime: Long, callback: ResponseCallback<RedPointResponse>?) :
+class RedPointRequest(noticeTime: Long, callback: ResponseCallback?) :
     SignedRequest<RedPointResponse>(
         method = Request.Method.GET,
         url = CollectionUtils.apiBaseUrl() + "/v1/redpoint",

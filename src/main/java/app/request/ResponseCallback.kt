@@ -7,9 +7,9 @@ import com.rensavo.gybooster.response.LogResponse
 import com.rensavo.gybooster.response.verify
 import network.ResponseListener
 
-abstract class ResponseCallback<T : BaseResponse> : ResponseListener {
+abstract class ResponseCallback : ResponseListener {
 
-    var parent: ResponseCallback<T>? = null
+    var parent: ResponseCallback? = null
 
     /**
      * A LogResponse passes on status "200", every other response on "ok". A LogResponse that fails
@@ -24,14 +24,14 @@ abstract class ResponseCallback<T : BaseResponse> : ResponseListener {
             it.verify() && (it as LogResponse).status == "200"
         } ?: baseResponse?.takeIf {
             it.verify() && it.status == "ok"
-        }) as T?
+        })
 
         if (response != null) {
             parent?.onSuccess(response)
             onSuccess(response)
         } else {
             // A null result still reaches onFailure, wrapped in a FailureResponse.
-            val failureResponse = FailureResponse<T>(baseResponse)
+            val failureResponse = FailureResponse(baseResponse)
             parent?.onFailure(failureResponse)
             onFailure(failureResponse)
         }
@@ -46,7 +46,7 @@ abstract class ResponseCallback<T : BaseResponse> : ResponseListener {
         onRequestError(error)
     }
 
-    abstract fun onSuccess(response: T)
-    abstract fun onFailure(response: FailureResponse<T>?)
+    abstract fun onSuccess(response: BaseResponse)
+    abstract fun onFailure(response: FailureResponse)
     abstract fun onRequestError(error: VolleyError)
 }

@@ -4,7 +4,7 @@ import api.CollectionUtils
 import com.android.volley.Request
 import com.rensavo.gybooster.response.ShareResponse
 
-class ShareRequest(callback: ResponseCallback<ShareResponse>?) : SignedRequest<ShareResponse>(
+class ShareRequest(callback: ResponseCallback?) : SignedRequest<ShareResponse>(
     method = Request.Method.GET,
     url = CollectionUtils.apiBaseUrl() + "/v1/share",
     callback = callback

@@ -5,7 +5,7 @@ import app.common.AttributionTracker
 import com.android.volley.NetworkResponse
 import com.android.volley.toolbox.HttpHeaderParser
 import com.rensavo.gybooster.response.BaseResponse
-import com.rensavo.gybooster.utils.getAndroidId
+import com.rensavo.gybooster.utils.androidId
 import com.rensavo.gybooster.utils.getNativeAPI
 import encoding.encodeQuery
 import network.HttpRequest
@@ -15,7 +15,7 @@ open class SignedRequest<T : BaseResponse>(
     method: Int,
     url: String, params: Array<QueryParam>? = null,
     jsonBody: String? = null,
-    callback: ResponseCallback<T>?
+    callback: ResponseCallback?
 ) : HttpRequest<T>(method, url, params, jsonBody, callback) {
     /**
      * Whole seconds, fixed once per request object. The Seed header and the signature share this
@@ -50,7 +50,6 @@ open class SignedRequest<T : BaseResponse>(
      * Android ID as the key input.
      */
     final override fun parseResponse(response: NetworkResponse): String {
-        val androidId = getAndroidId()
         return AesKeys.decrypt(
             String(response.data, charset(HttpHeaderParser.parseCharset(response.headers))),
             androidId
@@ -61,6 +60,6 @@ open class SignedRequest<T : BaseResponse>(
      * Outgoing bodies use the same Android ID key as responses.
      */
     final override fun encryptBody(body: ByteArray): ByteArray {
-        return AesKeys.encrypt(body, getAndroidId())
+        return AesKeys.encrypt(body, androidId)
     }
 }

@@ -4,7 +4,7 @@ import api.CollectionUtils
 import com.android.volley.Request
 import com.rensavo.gybooster.response.VersionResponse
 
-class VersionRequest(callback: ResponseCallback<VersionResponse>?) : SignedRequest<VersionResponse>(
+class VersionRequest(callback: ResponseCallback?) : SignedRequest<VersionResponse>(
     method = Request.Method.GET,
     url = CollectionUtils.apiBaseUrl() + "/v1/version",
     callback = callback

@@ -11,8 +11,8 @@ import util.Logger;
 
 import app.log.StringFormatter;
 
-import barcode.writer.BarcodeFormat;
-import barcode.writer.EncodeHint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import barcode.writer.QrCodeWriter;
 
 import convert.MatrixConverter;
@@ -21,9 +21,9 @@ import model.ShareData;
 
 import barcode.common.BitMatrix;
 
-import image.BitmapLoader;
+import util.ShareUtils;
 
-import barcode.qrcode.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public abstract class BaseShareImageView<T extends ShareData> {
         if (path == null) {
             return null;
         }
-        return BitmapLoader.load(this.context, path, 0, 0);
+        return ShareUtils.loadBitmap(this.context, path, 0, 0);
     }
 
     // Hides the billboard when the share data lacks a link or slogan
@@ -118,9 +118,9 @@ public abstract class BaseShareImageView<T extends ShareData> {
         int qrHeight = Logger.dpToPx(this.context, 54.0f);
         QrCodeWriter qrCodeWriter = new QrCodeWriter();
         if (url.length() != 0) {
-            EnumMap enumMap = new EnumMap(EncodeHint.class);
-            enumMap.put(EncodeHint.CHARACTER_SET, "UTF-8");
-            enumMap.put(EncodeHint.ERROR_CORRECTION, errorCorrectionLevel);
+            EnumMap enumMap = new EnumMap(EncodeHintType.class);
+            enumMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            enumMap.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
             BitMatrix matrix;
             try {
                 matrix = MatrixConverter.toBitMatrix(qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, enumMap));

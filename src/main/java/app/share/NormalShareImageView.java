@@ -23,7 +23,7 @@ public final class NormalShareImageView extends BaseShareImageView {
      */
     public ImageView appIconView = ((ImageView) findView(R.id.app_icon));
     public View billboardView = findView(R.id.billboard);
-    public ImageView imageView = ((ImageView) findView(com.appsflyer.R.id.image));
+    public ImageView imageView = ((ImageView) findView(R.id.image));
     public ImageView qrCodeView = ((ImageView) findView(R.id.qr_code));
     public TextView sloganView = ((TextView) findView(R.id.slogan));
 

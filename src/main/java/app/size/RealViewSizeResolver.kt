@@ -8,7 +8,7 @@ class RealViewSizeResolver<T : View>(override val view: T, override val subtract
     override suspend fun size(): Size {
         // Returns at once when the size is already known. Otherwise it suspends until a pre-draw
         // pass can compute one.
-        return ViewSizeUtils.computeSize(this) ?: suspendCancellableCoroutine { continuation ->
+        return ViewSizeResolver.ViewSizeUtils.computeSize(this) ?: suspendCancellableCoroutine { continuation ->
             val viewTreeObserver = view.viewTreeObserver
             // The observer captured here is the one used later for removal, with a fallback if it
             // has died.

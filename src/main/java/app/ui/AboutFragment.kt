@@ -19,7 +19,7 @@ import androidx.fragment.app.commit
 import app.bridge.ClickableUrlSpan
 import app.bridge.TextLinkMovementMethod
 import app.common.AttributionTracker
-import app.databinding.AboutBinding
+import app.databinding.AboutFragmentBinding
 import app.helper.ViewFinder
 import app.helper.WebFragment
 import app.log.BaseLog
@@ -33,7 +33,7 @@ import support.AgreementUrls
  */
 class AboutFragment : BaseFragment() {
 
-    lateinit var binding: AboutBinding
+    lateinit var binding: AboutFragmentBinding
 
     /**
      * Both directions slide along the right edge, and transit and nextAnim are ignored.
@@ -72,7 +72,7 @@ class AboutFragment : BaseFragment() {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.
                                 val root = view as ConstraintLayout
-                                binding = AboutBinding(root, back, license, logo, statusBar, version)
+                                binding = AboutFragmentBinding(root, back, license, logo, statusBar, version)
                                 return root
                             }
                         }

@@ -25,6 +25,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class AccModeDialog : BottomSheetDialogFragment() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_FLAG = 0
+    }
+
     private lateinit var binding: AccModeDialogBinding
     override fun G(savedInstanceState: Bundle?) {
         super.G(savedInstanceState)
@@ -53,8 +58,8 @@ class AccModeDialog : BottomSheetDialogFragment() {
                             missingId = com.rensavo.gybooster.R.id.item_container
                             val itemContainer = AppUtils.findChildViewById<LinearLayout>(rootView, com.rensavo.gybooster.R.id.item_container)
                             if (itemContainer != null) {
-                                missingId = com.appsflyer.R.id.title
-                                if (AppUtils.findChildViewById<TextView>(rootView, com.appsflyer.R.id.title) != null) {
+                                missingId = com.rensavo.gybooster.R.id.title
+                                if (AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title) != null) {
                                     val root = rootView as ConstraintLayout
                                     binding = AccModeDialogBinding(root, accTypeSwitch, close, itemContainer)
                                     return root
@@ -74,7 +79,7 @@ class AccModeDialog : BottomSheetDialogFragment() {
             l(),
             g0
         ).apply {
-            setOnShowListener(DialogShowListener)
+            setOnShowListener(DialogShowListener.INSTANCE)
         }
     }
 
@@ -124,7 +129,7 @@ class AccModeDialog : BottomSheetDialogFragment() {
         accModes?.forEachIndexed { index, mode ->
 
             val binding = AccModeItemBinding.inflate(
-                R ?: X(null),
+                layoutInflater,
                 binding.itemContainer
             )
 
@@ -158,7 +163,7 @@ class AccModeDialog : BottomSheetDialogFragment() {
         // 添加占位视图保证高度一致
         repeat(totalCount - (accModes?.size ?: 0)) {
             val placeholderBinding = AccModeItemBinding.inflate(
-                R ?: X(null),
+                layoutInflater,
                 binding.itemContainer
             )
 

@@ -29,15 +29,15 @@ public final class AccModeFocusListener implements View.OnFocusChangeListener {
         ba.b_2.n(accModeItemBinding, "$this_apply");
         ba.b_2.n(accMode, "$am");
         if (z) {
-            TextView textView = accModeItemBinding.description;
+            TextView textView = accModeItemBinding.desc;
             // Setting the text again as a plain String drops the spans from Html.fromHtml and
             // keeps only the characters.
             textView.setText(textView.getText().toString());
-            accModeItemBinding.description.setTextColor(h0.a_2.b(accModeItemBinding.root.getContext(), R.color.acc_mode_item));
+            accModeItemBinding.desc.setTextColor(h0.a_2.b(accModeItemBinding.root.getContext(), R.color.acc_mode_item));
             return;
         }
         // Losing focus renders the description from HTML again. The text color set on focus is not
         // reset here.
-        accModeItemBinding.description.setText(Html.fromHtml(accMode.getDescription()));
+        accModeItemBinding.desc.setText(Html.fromHtml(accMode.getDescription()));
     }
 }

@@ -44,13 +44,13 @@ public final class AccModeSelectListener implements View.OnClickListener {
         ba.b_2.n(accMode, "$am");
         ba.b_2.n(bottomSheetDialog, "this$0");
         AccState accState = AccState.INSTANCE;
-        AccState.lastAccType = str;
+        AccState.accType = str;
         SharedPreferences.Editor editor = ConfigHolder.getPrefs().edit();
         ba.b_2.m(editor, "editor");
         editor.putString("last_acc_type", str);
         // commit() writes synchronously, so the choice is stored before any stop or start below.
         editor.commit();
-        AccState.lastAccMode = accMode;
+        AccState.accMode = accMode;
         SharedPreferences.Editor editor2 = ConfigHolder.getPrefs().edit();
         ba.b_2.m(editor2, "editor");
         editor2.putString("last_acc_mode", accMode.toString());
@@ -71,7 +71,7 @@ public final class AccModeSelectListener implements View.OnClickListener {
             BoostService boostService = BoostControl.boostService;
             // With no service instance, the stop is still sent, but no restart is queued.
             if (boostService != null) {
-                boostService.pendingStart = new BoostRequest(str, fragment);
+                boostService.setPendingStart(new BoostRequest(str, fragment));
             }
         } else {
             // When not running, the type and mode are saved and the VPN permission request starts
@@ -81,8 +81,8 @@ public final class AccModeSelectListener implements View.OnClickListener {
             ((MainFragment) fragment).requestVpnPermission();
         }
         Config.AccMode lastMode;
-        // Logs the mode just saved, or null if lastAccMode is unset.
-        BaseLog.log(new AccModeEntryClickEvent((lastMode = AccState.lastAccMode) != null ? lastMode.getMode() : mode));
+        // Logs the mode just saved, or null if accMode is unset.
+        BaseLog.log(new AccModeEntryClickEvent((lastMode = AccState.accMode) != null ? lastMode.getMode() : mode));
         bottomSheetDialog.y0();
     }
 }

@@ -18,6 +18,10 @@ import app.support.AppUtils
 import app.vpn.network.AccState
 
 class AccSuccessDialog : DialogFragment() {
+    companion object {
+        const val initialState = 0
+    }
+
     private lateinit var binding: AccSuccessBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -29,8 +33,8 @@ class AccSuccessDialog : DialogFragment() {
             false
         )
         // Bind the views; a missing one is reported by its resource name
-        var missingId = com.appsflyer.R.id.content
-        val content = AppUtils.findChildViewById<TextView>(rootView, com.appsflyer.R.id.content)
+        var missingId = com.rensavo.gybooster.R.id.content
+        val content = AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.content)
         if (content != null) {
             missingId = com.rensavo.gybooster.R.id.do_not_remind_again
             val doNotRemindAgain = AppUtils.findChildViewById<AppCompatButton>(rootView, com.rensavo.gybooster.R.id.do_not_remind_again)
@@ -40,8 +44,8 @@ class AccSuccessDialog : DialogFragment() {
                     missingId = com.rensavo.gybooster.R.id.i_know
                     val iKnow = AppUtils.findChildViewById<AppCompatButton>(rootView, com.rensavo.gybooster.R.id.i_know)
                     if (iKnow != null) {
-                        missingId = com.appsflyer.R.id.title
-                        if (AppUtils.findChildViewById<TextView>(rootView, com.appsflyer.R.id.title) != null) {
+                        missingId = com.rensavo.gybooster.R.id.title
+                        if (AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title) != null) {
                             val root = rootView as ConstraintLayout
                             binding = AccSuccessBinding(root, content, doNotRemindAgain, iKnow)
                             return root
@@ -74,7 +78,7 @@ class AccSuccessDialog : DialogFragment() {
             if (AccState.accType == "av") "应用" else "游戏",
         )
 
-        binding.doNotRemindAgain.setOnClickListener(ActionClickListener(this, 0))
+        binding.doNotRemindAgain.setOnClickListener(ActionClickListener2(this, 0))
         binding.iKnow.setOnClickListener(MultiClickListener(this, 0))
 
         BaseLog.log(AccSuccessShowEvent())

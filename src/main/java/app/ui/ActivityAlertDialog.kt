@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.databinding.ActivityDialogBinding
-import app.image.ImageDisplayer
 import app.image.target.ImageViewTarget
 import app.log.ActivityAlertShowEvent
 import app.log.BaseLog
@@ -83,20 +82,18 @@ class ActivityAlertDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back and outside taps cannot dismiss it; only close or participate_now can.
         isCancelable = false
-        ImageDisplayer.getInstance()
-            .displayImage(activityAlert.imageUrl, ImageViewTarget(binding.image), null, null)
-        binding.close.setOnClickListener {
-            dismiss()
-        }
-        binding.participateNow.setOnClickListener {
-            dismiss()
-            // The dialog is dismissed before the command runs.
-            CommandHandler.get().handleCommand(activityAlert.command)
-        }
+        da.d.c().d(activityAlert.imageUrl, null, null, ImageViewTarget(binding.image))
+        // Close counts the showing towards display_maximum_limit; participate marks the alert
+        // participated and opens its direct_url.
+        binding.close.setOnClickListener(AlertClickListener(this, 0))
+        binding.participateNow.setOnClickListener(FragmentClickListener2(this, 0))
         // Logged each time the view is created, including after recreation.
         BaseLog.log(ActivityAlertShowEvent(activityAlert.id))
     }
 
-    companion object
+    companion object {
+        @JvmField
+        val companion = this
+    }
 
 }

@@ -2,11 +2,11 @@ package app.ui
 
 import androidx.fragment.app.Fragment
 import app.event.EventBusRegistry
-import app.network.Observable
+import network.HttpRequest
 
 open class BaseFragment : Fragment() {
     override fun onDestroy() {
-        EventBusRegistry.register(this)
+        EventBusRegistry.unregister(this)
         super.onDestroy()
     }
 
@@ -14,7 +14,7 @@ open class BaseFragment : Fragment() {
     /**
      * Hands the request to EventBusRegistry with this fragment as its subscriber.
      */
-    fun <T> observe(request: Observable<T>) {
+    fun observe(request: HttpRequest<*>) {
         EventBusRegistry.subscribe(request, this)
     }
 }

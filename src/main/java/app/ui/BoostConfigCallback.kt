@@ -10,7 +10,7 @@ import com.rensavo.gybooster.response.FailureResponse
 import com.rensavo.gybooster.ui.MainFragment
 import com.rensavo.gybooster.vpn.BoostService
 import app.request.ResponseCallback
-import app.network.RequestError
+import com.android.volley.VolleyError
 import app.vpn.network.AccState
 import app.vpn.network.DnsUtils
 import app.bridge.AppContext
@@ -26,10 +26,9 @@ import java.io.ObjectOutputStream
 import java.net.InetAddress
 
 internal class BoostConfigCallback(val fragment: MainFragment)
-    : ResponseCallback<BaseResponse>() {
+    : ResponseCallback() {
 
     override fun onSuccess(response: BaseResponse) {
-        // Any other response type throws ClassCastException here.
         response as BoostResponse
         // Returns before anything is saved when the fragment is detached.
         if (fragment.context == null) {
@@ -104,7 +103,7 @@ internal class BoostConfigCallback(val fragment: MainFragment)
         }
         // The data is already saved, but the service never starts for these clients.
         if (AccState.boost?.isClientInMainland == true) {
-            AccState.starting.value = false
+            AccState.boostState.j(false)
             return
         }
         // Fills dotBlocked only on test builds and only when the server left it unset, defaulting
@@ -120,7 +119,7 @@ internal class BoostConfigCallback(val fragment: MainFragment)
                 && DnsUtils.isPrivateDnsActive(fragment.context!!)
         ) {
             fragment.vpnRequested = true
-            AccState.starting.value = false
+            AccState.boostState.j(false)
             return
         }
         // Cleared so the next manual start goes through the Private DNS check.
@@ -140,20 +139,20 @@ internal class BoostConfigCallback(val fragment: MainFragment)
         }
     }
 
-    override fun onRequestError(error: RequestError) {
+    override fun onRequestError(error: VolleyError) {
         R.string.network_error.showToast()
-        // Every failure path clears starting so the UI leaves its starting state.
-        AccState.starting.value = false
+        // Every failure path clears boostState so the UI leaves its starting state.
+        AccState.boostState.j(false)
         BaseLog.log(AccFailEvent("fetch boost config failed"))
     }
 
     override fun onFailure(response: FailureResponse) {
-        if (response.message == "upgrade needed") {
+        if (response?.message == "upgrade needed") {
             response.message.showTextToast()
         } else {
             R.string.no_valid_node.showToast()
         }
-        AccState.starting.value = false
+        AccState.boostState.j(false)
     }
 
 }

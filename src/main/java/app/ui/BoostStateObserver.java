@@ -13,7 +13,7 @@ import app.log.AccModeEntranceShowEvent;
 import app.log.BaseLog;
 import app.logging.Logger;
 import app.vpn.network.AccState;
-import app.widget.ToggleState;
+import r3.ToggleState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,7 +127,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 // vpnRequested is cleared before the runnable runs or is queued, so a later unlock
                 // cannot start it a second time.
                 mainFragment.vpnRequested = false;
-                FragmentRunnable fragmentRunnable = new FragmentRunnable(mainFragment, 0);
+                NavigationRunnable fragmentRunnable = new NavigationRunnable(mainFragment, 0);
                 if (mainFragment.k().R()) {
                     mainFragment.pendingRunnables.add(fragmentRunnable);
                 } else {

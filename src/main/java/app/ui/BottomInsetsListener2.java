@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
-import databinding.FragmentWebviewBinding;
+import app.databinding.FragmentWebviewBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The top inset sizes statusBarSpace and the bottom inset becomes bottomView's bottom margin.
+ * The top inset sizes statusBar and the bottom inset becomes the webview's bottom margin.
  * Every read of an unset binding throws UninitializedPropertyAccessException.
  */
 public final class BottomInsetsListener2 implements View.OnApplyWindowInsetsListener {
@@ -31,7 +31,7 @@ public final class BottomInsetsListener2 implements View.OnApplyWindowInsetsList
         if (systemWindowInsetTop == 0) {
             FragmentWebviewBinding fragmentWebviewBinding = webViewFragment.binding;
             if (fragmentWebviewBinding != null) {
-                fragmentWebviewBinding.statusBarSpace.setVisibility(8);
+                fragmentWebviewBinding.statusBar.setVisibility(8);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // The throw null is never reached, because the call above always throws.
@@ -40,10 +40,10 @@ public final class BottomInsetsListener2 implements View.OnApplyWindowInsetsList
         } else {
             FragmentWebviewBinding fragmentWebviewBinding2 = webViewFragment.binding;
             if (fragmentWebviewBinding2 != null) {
-                fragmentWebviewBinding2.statusBarSpace.setVisibility(0);
+                fragmentWebviewBinding2.statusBar.setVisibility(0);
                 FragmentWebviewBinding fragmentWebviewBinding3 = webViewFragment.binding;
                 if (fragmentWebviewBinding3 != null) {
-                    View statusBarSpace = fragmentWebviewBinding3.statusBarSpace;
+                    View statusBarSpace = fragmentWebviewBinding3.statusBar;
                     ViewGroup.LayoutParams layoutParams = statusBarSpace.getLayoutParams();
                     layoutParams.height = windowInsets.getSystemWindowInsetTop();
                     statusBarSpace.setLayoutParams(layoutParams);
@@ -58,7 +58,7 @@ public final class BottomInsetsListener2 implements View.OnApplyWindowInsetsList
         }
         FragmentWebviewBinding fragmentWebviewBinding4 = webViewFragment.binding;
         if (fragmentWebviewBinding4 != null) {
-            View bottomView = fragmentWebviewBinding4.bottomView;
+            View bottomView = fragmentWebviewBinding4.webview;
             ViewGroup.LayoutParams bottomLayoutParams = bottomView.getLayoutParams();
             // The margin is set only when the params support margins, but setLayoutParams is still
             // called. The insets are returned unconsumed.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 /**
- * Mode 0 hides MainFragment's notice bar. Mode 1 retries from SplashNetworkErrorDialog. Any other
+ * Mode 0 hides MainFragment's share reminder bar. Mode 1 retries from SplashNetworkErrorDialog. Any other
  * mode calls through ComposerView.p.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int defaultValue = MainFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // GONE (8), so the bar frees its layout space. Nothing is persisted.
-                mainFragment.getBinding().noticeBar.setVisibility(8);
+                mainFragment.getBinding().shareReminder.setVisibility(8);
                 return;
             case 1:
                 SplashNetworkErrorDialog splashNetworkErrorDialog = (SplashNetworkErrorDialog) this.target;

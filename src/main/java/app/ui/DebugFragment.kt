@@ -9,14 +9,12 @@ import android.view.WindowInsets
 import androidx.core.content.edit
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
-import app.bridge.Prefs
-import app.databinding.DebugBinding
+import app.databinding.FragmentDebugBinding
 import app.logic.Logger
 import com.rensavo.gybooster.R
 
 class DebugFragment : Fragment() {
-    private lateinit var binding: DebugBinding
+    lateinit var binding: FragmentDebugBinding
 
 
     override fun onCreateView(
@@ -24,7 +22,7 @@ class DebugFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_debug, container, false)
-        binding = DebugBinding.bind(view)
+        binding = FragmentDebugBinding.bind(view)
         return view
     }
 
@@ -43,18 +41,17 @@ class DebugFragment : Fragment() {
             v.updatePadding(top = top)
             insets
         }
-        binding.frontEndDebugging.setOnClickListener {
-            findNavController().navigate(R.id.action_debugFragment_to_frontEndDebuggingFragment)
-        }
+        binding.frontEndDebugging.setOnClickListener(ActionClickListener3(this, 0))
         binding.enableBlockDot.setOnClickListener {
             val prefs = app.bridge.ConfigHolder.prefs()
-            // A missing key counts as false, so the first tap stores true.
+            // The key BoostConfigCallback reads; a missing key counts as true, so the first tap
+            // stores false.
             val value =
-                prefs.getBoolean(Prefs.DISABLE_GATHER_BLOCK_DOT, false)
+                prefs.getBoolean("enable_block_dot", true)
             // Each tap flips the stored flag.
             val nextValue = !value
             prefs.edit {
-                putBoolean(Prefs.DISABLE_GATHER_BLOCK_DOT, nextValue)
+                putBoolean("enable_block_dot", nextValue)
             }
             Logger.log(
                 "nextValue: $nextValue",
@@ -68,5 +65,7 @@ class DebugFragment : Fragment() {
     }
 
 
-    companion object
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -68,7 +68,7 @@ public final class DeferredAction implements Runnable {
                     // sees the branch end.
                     throw DeferredAction.<RuntimeException>sneakyThrow(e);
                 }
-                upload.callback.onResponse(json);
+                upload.getCallback().a(json);
                 return;
         }
     }

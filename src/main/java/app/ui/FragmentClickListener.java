@@ -63,7 +63,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                DnsUtils.openSettings(context);
+                DnsUtils.INSTANCE.openPrivateDnsSettings(context);
                 privateDnsBottomSheet.y0();
                 return;
         }

@@ -106,7 +106,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 }
                 Context context = view.getContext();
                 ba.b_2.m(context, "it.context");
-                DnsUtils.openSettings(context);
+                DnsUtils.INSTANCE.openPrivateDnsSettings(context);
                 privateDnsBottomSheet.y0();
                 return;
         }

@@ -14,6 +14,10 @@ import com.rensavo.gybooster.R
  * Blocking notice that the user can leave only through the iKnow button.
  */
 class MainlandIpDialogFragment : DialogFragment() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     private lateinit var binding: MainlandIpDialogBinding
 
     override fun onCreateView(
@@ -39,9 +43,7 @@ class MainlandIpDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCancelable = false
-        binding.iKnow.setOnClickListener {
-            dismiss()
-        }
+        binding.iKnow.setOnClickListener(ActionClickListener2(this, 1))
         // Logged each time the view is created, so a recreated dialog logs again.
         BaseLog.log(MainlandIpShowEvent())
     }

@@ -12,18 +12,19 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import app.adapter.MessageAdapter
 import app.bridge.ConfigHolder
-import app.databinding.MessageBinding
+import app.databinding.FragmentMessageListBinding
 import app.event.EventBusRegistry
 import app.logic.Logger
 import app.network.RequestError
 import app.request.NoticeRequest
 import app.request.ResponseCallback
 import com.rensavo.gybooster.R
+import com.rensavo.gybooster.response.BaseResponse
 import com.rensavo.gybooster.response.FailureResponse
 import com.rensavo.gybooster.response.NoticeResponse
 
 class MessageListFragment : BaseFragment() {
-    private lateinit var binding: MessageBinding
+    lateinit var binding: FragmentMessageListBinding
 
 
     /**
@@ -45,7 +46,7 @@ class MessageListFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_message, container, false)
-        binding = MessageBinding.bind(view)
+        binding = FragmentMessageListBinding.bind(view)
         return view
     }
 
@@ -69,8 +70,9 @@ class MessageListFragment : BaseFragment() {
             requireActivity().onBackPressed()
         }
 
-        val request = NoticeRequest(object : ResponseCallback<NoticeResponse> {
-            override fun onSuccess(response: NoticeResponse) {
+        val request = NoticeRequest(object : ResponseCallback() {
+            override fun onSuccess(response: BaseResponse) {
+                response as NoticeResponse
                 // An empty timeline leaves the empty view showing and the saved view time
                 // unchanged.
                 if (response.data.timeline.isNotEmpty()) {
@@ -97,7 +99,7 @@ class MessageListFragment : BaseFragment() {
             }
 
 
-            override fun onError(error: RequestError) {
+            override fun onRequestError(error: RequestError) {
                 // Network errors show a generic message, while server failures show the server's
                 // own text.
                 Logger.toast(R.string.network_error)
@@ -113,5 +115,7 @@ class MessageListFragment : BaseFragment() {
     }
 
 
-    companion object
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

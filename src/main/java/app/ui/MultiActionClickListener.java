@@ -92,10 +92,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
                 ba.b_2.n(dialogFragment4, "this$0");
                 dialogFragment4.dismissInternal(false, false);
-                // performClick fires whatever listener the boost button has, as a user tap would.
+                // performClick fires whatever listener the share button has, as a user tap would.
                 Fragment parentFragment = dialogFragment4.A;
                 if (parentFragment != null && (parentFragment instanceof MainFragment)) {
-                    ((MainFragment) parentFragment).getBinding().boostButton.performClick();
+                    ((MainFragment) parentFragment).getBinding().share.performClick();
                     return;
                 }
                 return;

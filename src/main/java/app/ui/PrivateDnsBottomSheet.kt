@@ -10,7 +10,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import app.common.AttributionTracker
 import app.common.CollectionUtils
 import app.common.WebNavigator
@@ -21,9 +20,13 @@ import com.rensavo.gybooster.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Not cancelable, so it closes only through the close button or the two navigation buttons.
+ * Not cancelable, so it closes only through the close button or the two settings buttons.
  */
 class PrivateDnsBottomSheet : BottomSheetDialogFragment() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     private lateinit var binding: PrivateDnsBinding
 
 
@@ -75,14 +78,9 @@ class PrivateDnsBottomSheet : BottomSheetDialogFragment() {
         binding.reasonForDeactivatingPrivateDns.text = spannable
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         binding.reasonForDeactivatingPrivateDns.movementMethod = LinkMovementMethod.getInstance()
-        binding.goToDeactivatePrivateDns.setOnClickListener {
-            dismiss()
-            findNavController().navigate(R.id.action_settingsBeforeACCFragment_to_deactivatePrivateDnsFragment)
-        }
-        binding.goToDeactivatePrivateDnsIcon.setOnClickListener {
-            dismiss()
-            findNavController().navigate(R.id.action_settingsBeforeACCFragment_to_deactivatePrivateDnsFragment)
-        }
+        // Both open the system Private DNS settings; the toggle is clicked again on return.
+        binding.goToDeactivatePrivateDns.setOnClickListener(FragmentClickListener(this, 1))
+        binding.goToDeactivatePrivateDnsIcon.setOnClickListener(FragmentClickListener2(this, 2))
         binding.close.setOnClickListener {
             dismiss()
         }

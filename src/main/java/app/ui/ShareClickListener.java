@@ -9,7 +9,7 @@ import app.bridge.ConfigHolder;
 import app.bridge.EmptyCallback;
 import app.bridge.IntentLauncher;
 import app.bridge.ResultReporter;
-import app.bridge.ShareHelper;
+import app.bridge.ImageShareLauncher;
 import com.rensavo.gybooster.network.GsonHelper;
 import com.rensavo.gybooster.response.ShareResponse;
 import com.rensavo.gybooster.ui.MainFragment;
@@ -61,7 +61,7 @@ public final class ShareClickListener implements View.OnClickListener {
                                 Intrinsics.checkNotNull(context);
                                 ResultReporter resultReporter = ResultReporter.INSTANCE;
                                 EmptyCallback emptyCallback = EmptyCallback.INSTANCE;
-                                ShareHelper.shareWithImage(context, "default_share_image.jpg", shareResponse.getData().toShareProContent(), shareResponse.getData().toSimpleImageContent(), resultReporter, emptyCallback);
+                                ImageShareLauncher.start(context, "default_share_image.jpg", shareResponse.getData().toShareProContent(), shareResponse.getData().toSimpleImageContent(), resultReporter, emptyCallback);
                                 return;
                             }
                             Context shareContext = fragment.l();

@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.edit
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.findNavController
-import app.bridge.Prefs
 import app.databinding.ShareDialogBinding
 import app.log.BaseLog
 import app.log.InviteClickEvent
 import com.rensavo.gybooster.R
 
 class ShareDialogFragment : DialogFragment() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     private lateinit var binding: ShareDialogBinding
 
     override fun onCreateView(
@@ -42,22 +43,14 @@ class ShareDialogFragment : DialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCancelable = false
-        binding.close.setOnClickListener {
-            dismiss()
-        }
-        // Only this button writes the opt-out flag; the close button leaves it untouched.
-        binding.doNotRemindAgain.setOnClickListener {
-            dismiss()
-            val prefs = app.bridge.ConfigHolder.prefs()
-            prefs.edit {
-                putBoolean(Prefs.SHARE_DIALOG_DO_NOT_REMIND_AGAIN, true)
-            }
-        }
+        binding.close.setOnClickListener(ShareClickListener(this, 1))
+        // Only this button writes the opt-out flag ("allow_to_show_share_alert", read by
+        // BoostRunningObserver); the close button leaves it untouched.
+        binding.doNotRemindAgain.setOnClickListener(ActionClickListener(this, 2))
         binding.goToShare.setOnClickListener {
-            // Dismisses first, then logs the invite click before moving to the referral screen.
-            dismiss()
+            // Logs the invite click; the handler then dismisses and clicks the main share button.
             BaseLog.log(InviteClickEvent())
-            findNavController().navigate(R.id.action_homeFragment_to_referralFragment)
+            MultiActionClickListener(this, 3).onClick(it)
         }
     }
 

@@ -32,7 +32,8 @@ class UpgradeDialog : DialogFragment() {
 
     private lateinit var binding: UpgradeDialogBinding
 
-    private var version: Version? = null
+    @JvmField
+    var version: Version? = null
 
     override fun G(savedInstanceState: Bundle?) {
         super.G(savedInstanceState)
@@ -46,11 +47,11 @@ class UpgradeDialog : DialogFragment() {
     ): View {
         val view = inflater.inflate(com.rensavo.gybooster.R.layout.dialog_version, container, false)
         // Bind the views; a missing one is reported by its resource name
-        var missingId = com.appsflyer.R.id.content
-        val content = AppUtils.findChildViewById<TextView>(view, com.appsflyer.R.id.content)
+        var missingId = com.rensavo.gybooster.R.id.content
+        val content = AppUtils.findChildViewById<TextView>(view, com.rensavo.gybooster.R.id.content)
         if (content != null) {
-            missingId = com.appsflyer.R.id.title
-            val title = AppUtils.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
+            missingId = com.rensavo.gybooster.R.id.title
+            val title = AppUtils.findChildViewById<TextView>(view, com.rensavo.gybooster.R.id.title)
             if (title != null) {
                 missingId = com.rensavo.gybooster.R.id.top_image
                 val topImage = AppUtils.findChildViewById<RoundedImageView>(view, com.rensavo.gybooster.R.id.top_image)
@@ -92,9 +93,9 @@ class UpgradeDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val v = version ?: return
-        u0(!v.isForceUpgrade)
-        binding.tvTitle.text = getString(com.rensavo.gybooster.R.string.version_title_template, v.latestVersionName)
-        binding.tvContent.text = v.releaseNotes
+        u0(!v.isForceUpgrade())
+        binding.title.text = getString(com.rensavo.gybooster.R.string.version_title_template, v.latestVersionName)
+        binding.content.text = v.releaseNotes
         binding.upgrade.setOnClickListener(VersionUpdateClickListener(v, this))
     }
 
@@ -152,5 +153,9 @@ class UpgradeDialog : DialogFragment() {
 
         context.registerReceiver(downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -120,10 +120,9 @@ class UserAgreementDialog : DialogFragment() {
      */
     class UserAgreementLinkHandler : TextBinder {
         /**
-         * Receives the tapped span's URL, which the signature allows to be null. It is logged and
-         * passed on unchanged.
+         * Receives the tapped span's URL. It is logged and passed on unchanged.
          */
-        override fun bind(view: TextView, url: String?) {
+        override fun bind(view: TextView, url: String) {
             Logger.log("用户协议对话框打开url $url")
             WebNavigator.openUrl(view.context, url)
         }

@@ -20,7 +20,7 @@ import com.rensavo.gybooster.response.ViewImagesParam
 
 class ViewImagesFragment : BaseFragment() {
 
-    private lateinit var binding: ViewImagesBinding
+    lateinit var binding: ViewImagesBinding
 
     override fun onCreateAnimation(enter: Boolean): Animation {
         return AnimationUtils.loadAnimation(i(),
@@ -37,13 +37,13 @@ class ViewImagesFragment : BaseFragment() {
             missingId = com.rensavo.gybooster.R.id.pager
             val pager = AppUtils.findChildViewById<ViewPager2>(rootView, com.rensavo.gybooster.R.id.pager)
             if (pager != null) {
-                missingId = com.appsflyer.R.id.right
-                if (AppUtils.findChildViewById<ImageView>(rootView, com.appsflyer.R.id.right) != null) {
+                missingId = com.rensavo.gybooster.R.id.right
+                if (AppUtils.findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.right) != null) {
                     missingId = com.rensavo.gybooster.R.id.status_bar
                     val statusBar = AppUtils.findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.status_bar)
                     if (statusBar != null) {
-                        missingId = com.appsflyer.R.id.title
-                        val title = AppUtils.findChildViewById<TextView>(rootView, com.appsflyer.R.id.title)
+                        missingId = com.rensavo.gybooster.R.id.title
+                        val title = AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title)
                         if (title != null) {
                             missingId = com.rensavo.gybooster.R.id.top_bar
                             if (AppUtils.findChildViewById<RelativeLayout>(rootView, com.rensavo.gybooster.R.id.top_bar) != null) {
@@ -80,7 +80,13 @@ class ViewImagesFragment : BaseFragment() {
                 adapter = ImagePagerAdapter().apply {
                     submitList(viewParam.images)
                 }
+                // Opens at the image the page asked for.
+                setCurrentItem(viewParam.index, false)
             }
         }
+    }
+
+    companion object {
+        const val initialState = 0
     }
 }

@@ -80,10 +80,10 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
             null
         }
     }
-    var activityMode: Boolean = false
+    @JvmField var hostedInActivity: Boolean = false
     var isFeedback: Boolean = false
-    var downloadParam: DownloadParam? = null
-    var pickImageLauncher: androidx.activity.result.c_2<String>? = null
+    @JvmField var downloadParam: DownloadParam? = null
+    @JvmField var requestPermissionLauncher: androidx.activity.result.c_2<String>? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == SequentialIds.ID_THIRD) {
@@ -93,11 +93,11 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
                     if (uri != null) {
                         jsBridgeHandler.fragment.observe(FpTokenRequest(PickedImageRunnable(jsBridgeHandler, uri)))
                     } else {
-                        jsBridgeHandler.replyWithString(R.string.user_pick_image_failed, jsBridgeHandler.callback)
+                        jsBridgeHandler.replyWithString(R.string.user_pick_image_failed, jsBridgeHandler.imageCallback)
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    jsBridgeHandler.replyWithString(R.string.user_cancel_pick_image, jsBridgeHandler.callback)
+                    jsBridgeHandler.replyWithString(R.string.user_cancel_pick_image, jsBridgeHandler.imageCallback)
                 }
             }
         }
@@ -125,13 +125,13 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
             Z.add(preAttachedListener)
         }
         @Suppress("UNCHECKED_CAST")
-        pickImageLauncher = androidx.fragment.app.p_2(launcherReference) as androidx.activity.result.c_2<String>
-        activityMode = l?.getBoolean("activity_mode") ?: false
+        requestPermissionLauncher = androidx.fragment.app.p_2(launcherReference) as androidx.activity.result.c_2<String>
+        hostedInActivity = l?.getBoolean("activity_mode") ?: false
         isFeedback = l?.getBoolean("is_feedback") ?: false
     }
 
     override fun H(enter: Boolean): Animation? {
-        return if (activityMode) {
+        return if (hostedInActivity) {
             null
         } else AnimationUtils.loadAnimation(i(), if (enter) R.anim.enter_from_right else R.anim.exit_to_right)
     }
@@ -153,7 +153,7 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
                         val share = findChildViewById(rootView, R.id.share) as ImageView?
                         if (share != null) {
                             missingId = R.id.status_bar
-                            val statusBar = findChildViewById(rootView, R.id.status_bar)
+                            val statusBar = findChildViewById<View>(rootView, R.id.status_bar)
                             if (statusBar != null) {
                                 missingId = R.id.title
                                 val title = findChildViewById(rootView, R.id.title) as TextView?
@@ -209,9 +209,9 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.share.setOnClickListener { }
-        view.setOnApplyWindowInsetsListener(FragmentInsetsListener(this))
-        binding.back.setOnClickListener(WebViewClickListener(this, 3))
-        binding.close.setOnClickListener(FragmentClickListener(this, 2))
+        view.setOnApplyWindowInsetsListener(BottomInsetsListener2(this))
+        binding.back.setOnClickListener(ActionClickListener2(this, 3))
+        binding.close.setOnClickListener(MultiClickListener(this, 2))
         val webView = binding.webview
         webView.settings.apply {
             defaultTextEncodingName = "UTF-8"
@@ -355,8 +355,8 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
         webView.c("show_message", ShowMessageHandler(webView))
         webView.c("api_bridge_request", ApiHandler(jsBridgeHandler))
         webView.c("view_images", ViewImagesHandler(jsBridgeHandler))
-        webView.c("network_type", NetworkTypeHandler)
-        webView.c("get_app_info", AppInfoHandler)
+        webView.c("network_type", NetworkTypeHandler.INSTANCE)
+        webView.c("get_app_info", AppInfoHandler.INSTANCE)
         webView.c("multiple_share", ShareHandler(jsBridgeHandler, webView))
         webView.setDownloadListener(WebDownloadListener(webView, this))
         l?.getString("url")?.also { url ->

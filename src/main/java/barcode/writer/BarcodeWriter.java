@@ -2,12 +2,13 @@ package barcode.writer;
 
 import java.util.Map;
 
-import barcode.writer.a_2;
-import barcode.writer.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
 public interface BarcodeWriter {
     /**
-     * Encodes contents into an r9.b_2 at the requested width and height.
+     * Encodes contents into a BitMatrix at the requested width and height.
      */
-    r9.b_2 encode(String contents, a_2 format, int width, int height, Map<b_2, ?> hints) throws WriterException;
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException;
 }

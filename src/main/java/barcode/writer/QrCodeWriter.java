@@ -2,15 +2,21 @@ package barcode.writer;
 
 import java.util.Map;
 
-import barcode.writer.a_2;
-import barcode.writer.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public final class QrCodeWriter implements BarcodeWriter {
     @Override
-    public final r9.b_2 encode(String contents, a_2 format, int width, int height, Map<b_2, ?> hints) throws WriterException {
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         // The requested format is ignored; the output is always a QR code
-        a_2 qrCode = a_2.QR_CODE;
-        // Size and hints go to u9.a_2 unchanged, and the format is forced to QR_CODE.
-        return new u9.a_2().a(contents, qrCode, width, height, hints);
+        BarcodeFormat qrCode = BarcodeFormat.QR_CODE;
+        // Size and hints go to zxing's QRCodeWriter unchanged, and the format is forced to QR_CODE.
+        try {
+        return new QRCodeWriter().encode(contents, qrCode, width, height, hints);
+        } catch (com.google.zxing.WriterException e) {
+            throw new WriterException(e);
+        }
     }
 }

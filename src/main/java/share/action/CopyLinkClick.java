@@ -8,7 +8,7 @@ import android.view.View;
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
-import model.ShareData;
+import model.ShareContent;
 
 public final class CopyLinkClick extends BaseClickListener {
     public final ShareProActivity activity;
@@ -21,13 +21,13 @@ public final class CopyLinkClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Copy link.
-        ShareData shareContent = activity.shareContent;
+        ShareContent shareContent = activity.shareContent;
         Context context = activity.getApplicationContext();
-        String link = shareContent.link;
+        String link = shareContent.url;
         // getSystemService can return null; the copy is then skipped.
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData data = ClipData.newPlainText("label", link);

@@ -16,7 +16,7 @@ public final class FinishAndSaveClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // finish() only schedules teardown, so the task started after it can still use the

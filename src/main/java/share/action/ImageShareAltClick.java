@@ -16,7 +16,7 @@ public final class ImageShareAltClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // Same flow as ImageShareClick, but goes through startShareFallback. The current source
         // view can be null at click time.

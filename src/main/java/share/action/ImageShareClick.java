@@ -17,7 +17,7 @@ public final class ImageShareClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // The current source view is read at click time and can be null; the share runs through
         // platformHandler on the shared executor.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 import generator.GenerateImageTask;
-import model.ShareData;
+import model.ShareContent;
 import model.ShareImageData;
 
 public final class ImageShareTaskClick extends BaseClickListener {
@@ -21,15 +21,15 @@ public final class ImageShareTaskClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         activity.reportShareEvent(activity.shareContent, platform);
         // Switch to normal template.
-        activity.shareContent.templateName = "multi_platform_share_image_normal";
+        activity.shareContent.type = "multi_platform_share_image_normal";
         // The outcome goes to ShareResultCallback, which exits the activity on both success and
         // failure.
         AsyncTask<ShareImageData, Void, Boolean> task = new GenerateImageTask(activity, new ShareResultCallback(activity));
-        ShareData shareContent = activity.shareContent;
+        ShareContent shareContent = activity.shareContent;
         // Only slogan, app icon and QR fields are copied. The template change above is made on
         // shareContent itself, so it stays for later shares.
         ShareImageData imageData = new ShareImageData();

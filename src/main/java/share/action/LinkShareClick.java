@@ -16,13 +16,13 @@ public final class LinkShareClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // Order is append platform param, share, then report, all on the same shareContent,
         // matching QqShareClick.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.shareToQQ2(activity.shareContent, platform);
+        activity.shareToQQ(activity.shareContent, platform);
         activity.reportShareEvent(activity.shareContent, platform);
     }
 }

@@ -16,12 +16,12 @@ public final class QqShareClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // Order is append platform param, share to QQ, then report.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.shareToQQ2(activity.shareContent, platform);
+        activity.shareToQQ(activity.shareContent, platform);
         activity.reportShareEvent(activity.shareContent, platform);
     }
 }

@@ -17,7 +17,7 @@ public final class RefreshClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // Unlike the other clicks, no platform param is appended; a success result under
         // this.platform carries the refresh hint.

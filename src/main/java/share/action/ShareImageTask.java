@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
 import app.share.BaseShareImageView;
-import model.ShareData;
+import model.ShareContent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,10 +23,10 @@ import java.io.IOException;
  * dialog is shown before and dismissed after.
  */
 public final class ShareImageTask extends AsyncTask<Void, Void, Boolean> {
-    public final ShareData shareData;
+    public final ShareContent shareData;
     public final ShareProActivity activity;
 
-    public ShareImageTask(ShareProActivity activity, ShareData shareData) {
+    public ShareImageTask(ShareProActivity activity, ShareContent shareData) {
         this.activity = activity;
         this.shareData = shareData;
 
@@ -42,7 +42,7 @@ public final class ShareImageTask extends AsyncTask<Void, Void, Boolean> {
         shareIntent.setAction(Intent.ACTION_SEND);
         Intent chooser;
         if (!activity.imageMode) {
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shareData.link);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareData.url);
             shareIntent.setType("text/plain");
             chooser = Intent.createChooser(shareIntent, "分享链接");
         } else {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ps.share.ShareProActivity;
 import app.share.BaseShareImageView;
-import model.ShareData;
+import model.ShareContent;
 
 import java.util.concurrent.ExecutorService;
 
@@ -13,10 +13,10 @@ import java.util.concurrent.ExecutorService;
  * calls startShareFallback with the same arguments.
  */
 public interface ShareLauncher {
-    void startShare(ShareProActivity activity, ShareData shareData, String platform, boolean imageMode,
+    void startShare(ShareProActivity activity, ShareContent shareData, String platform, boolean imageMode,
                     BaseShareImageView<?> sourceImageView, ExecutorService executor);
 
-    void startShareFallback(ShareProActivity activity, ShareData shareData, String platform, boolean imageMode,
+    void startShareFallback(ShareProActivity activity, ShareContent shareData, String platform, boolean imageMode,
                             BaseShareImageView<?> sourceImageView, ExecutorService executor);
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);

@@ -16,7 +16,7 @@ public final class ShareOptionAltClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // Same flow as ShareOptionClick. The receiver forwards WeChat results to the callback only
         // when the app is not installed.

@@ -16,7 +16,7 @@ public final class ShareOptionClick extends BaseClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
         // Order is append platform param, share to WeChat, then report.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);

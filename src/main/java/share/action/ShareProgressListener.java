@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
-import permission.PermissionCallback;
+import tracking.ShareTracker;
 
 /**
  * Forwards each permission event to the current tracker when there is one; only a grant saves the
  * bitmap to the album.
  */
-public final class ShareProgressListener implements PermissionCallback {
+public final class ShareProgressListener implements ShareTracker {
     public final Context context;
     public final Bitmap bitmap;
     public final ShareProActivity activity;

@@ -2,7 +2,7 @@ package share.action;
 
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
-import binding.UpgradeDialogBinding;
+import event.UpgradeDialogBinding;
 import generator.ImageGenerator;
 import app.share.BaseShareImageView;
 import app.share.NormalShareImageView;

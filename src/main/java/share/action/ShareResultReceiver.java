@@ -8,8 +8,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
-import binding.UpgradeDialogBinding;
-import model.ShareData;
+import event.UpgradeDialogBinding;
+import model.ShareContent;
 
 /**
  * Only ShareProActivity.ResultListener may extend this: onReceive casts this to it, and any other
@@ -63,7 +63,7 @@ public abstract class ShareResultReceiver extends BroadcastReceiver {
         ShareProActivity.ResultListener listener = (ShareProActivity.ResultListener) this;
         ShareProActivity activity = listener.activity;
         activity.resultMessage = message;
-        activity.resultTrigger = trigger;
+        activity.resultPending = trigger;
         // 0 success, 1 failed, 2 user canceled, 3 not installed.
         activity.resultCode = 1;
         // Success wins over cancel, and cancel wins over not installed. A failure that is not
@@ -85,11 +85,11 @@ public abstract class ShareResultReceiver extends BroadcastReceiver {
         }
         // resultInfo is replaced on every broadcast. Without shareContent it stays as obtained,
         // with no fields filled, not even the platform.
-        listener.activity.resultInfo = UpgradeDialogBinding.obtain();
+        listener.activity.resultData = UpgradeDialogBinding.obtain();
         ShareProActivity resultActivity = listener.activity;
-        ShareData shareContent = resultActivity.shareContent;
+        ShareContent shareContent = resultActivity.shareContent;
         if (shareContent != null) {
-            UpgradeDialogBinding resultInfo = resultActivity.resultInfo;
+            UpgradeDialogBinding resultInfo = resultActivity.resultData;
             resultInfo.shareId = shareContent.shareId;
             resultInfo.platform = platform;
             resultInfo.extraInfo = shareContent.extraInfo;
@@ -99,13 +99,13 @@ public abstract class ShareResultReceiver extends BroadcastReceiver {
         if (trigger && resultActivity.currentCallback() != null
                 && (listener.activity.resultCode == 3 || !platform.equals("WECHAT_FRIENDS") && !platform.equals("WECHAT_TIMELINE"))) {
             ShareProActivity callbackActivity = listener.activity;
-            callbackActivity.currentCallback().onShareResult(callbackActivity.resultCode, callbackActivity.resultInfo,
+            callbackActivity.currentCallback().onShareResult(callbackActivity.resultCode, callbackActivity.resultData,
                     callbackActivity.resultMessage);
         }
         ShareProActivity finishingActivity = listener.activity;
         // A result closes the activity only while shareState is 0: it finishes directly if
         // finishOnResume is set, otherwise it exits with animation.
-        if (finishingActivity.shareState == 0) {
+        if (finishingActivity.pendingResult == 0) {
             if (finishingActivity.finishOnResume) {
                 finishingActivity.finish();
             } else {

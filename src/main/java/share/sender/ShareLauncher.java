@@ -31,8 +31,8 @@ import s4.s_2;
 import s4.t;
 
 import share.action.ShareResultReceiver;
-import share.model.ShareInfo;
-import share.util.ShareChecks;
+import model.ShareContent;
+import util.ShareUtils;
 
 import t4.b_2;
 
@@ -46,7 +46,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public final void shareToTwitter(ShareProActivity activity, ShareInfo info, String tag, boolean useImage,
+    public final void startShare(ShareProActivity activity, ShareContent info, String tag, boolean useImage,
             BaseShareImageView<?> imageView, ExecutorService service) {
         // A null activity is rejected before any shared state or task is created.
         if (activity == null) {
@@ -66,7 +66,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // This stays null until shareToFacebook has run, so results arriving earlier are ignored.
         e_2 callbackManager = callbacks;
         if (callbackManager != null) {
@@ -90,7 +90,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public final void shareToFacebook(final ShareProActivity activity, final ShareInfo info, final String tag,
+    public final void startShareFallback(final ShareProActivity activity, final ShareContent info, final String tag,
             final boolean useImage, final BaseShareImageView<?> imageView, ExecutorService service) {
         // Each call replaces the client and the callback manager, so only the latest call's
         // callback can be reached.
@@ -131,12 +131,12 @@ public class ShareLauncher implements share.action.ShareLauncher {
                     result = 2;
                 } else if (!useImage) {
                     f_2.b_2 linkBuilder = new f_2.b_2();
-                    linkBuilder.a = Uri.parse(info.link);
+                    linkBuilder.a = Uri.parse(info.url);
                     linkBuilder.g = info.title;
                     f_2 linkContent = new f_2(linkBuilder);
                     // Readiness is checked only after the content is built. Not ready gives 1;
                     // content the client refuses gives 3.
-                    if (!ShareChecks.isReady(activity)) {
+                    if (!ShareUtils.isContextValid(activity)) {
                         result = 1;
                     } else if (ShareLauncher.this.shareClient.e(linkContent)) {
                         ShareLauncher.this.shareClient.h(linkContent);
@@ -150,7 +150,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
                     if (view == null) {
                         result = 1;
                     } else {
-                        Bitmap bitmap = view.createShareBitmap(tag);
+                        Bitmap bitmap = view.renderQrCode(tag);
                         if (bitmap == null) {
                             result = 1;
                         } else {
@@ -160,7 +160,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
                             t.b_2 contentBuilder = new t.b_2();
                             contentBuilder.a(photo);
                             t photoContent = new t(contentBuilder);
-                            if (!ShareChecks.isReady(activity)) {
+                            if (!ShareUtils.isContextValid(activity)) {
                                 result = 1;
                             } else if (ShareLauncher.this.shareClient.e(photoContent)) {
                                 ShareLauncher.this.shareClient.h(photoContent);
@@ -190,7 +190,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
                                 context.getString(R.string.share_library_share_info_generation_failed));
                         break;
                     case 2:
-                        ShareResultReceiver.sendResult(context, false, false, true, tag,
+                        ShareResultReceiver.sendResult(context, false, false, false, tag,
                                 context.getString(R.string.share_library_facebook_not_installed));
                         break;
                     case 3:

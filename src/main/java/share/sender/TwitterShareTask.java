@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.share.BaseShareImageView;
 
-import app.common.d;
+import app.common.AttributionTracker;
 
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
@@ -32,7 +32,7 @@ import s3.b0_2;
 import s3.l_2;
 
 import share.action.ShareResultReceiver;
-import share.model.ShareInfo;
+import model.ShareContent;
 
 /**
  * Builds an ACTION_SEND for either text plus link or a captured image. It targets the Twitter
@@ -42,11 +42,11 @@ import share.model.ShareInfo;
 public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
     public final ShareProActivity activity;
     public final boolean useImage;
-    public final ShareInfo model;
+    public final ShareContent model;
     public final BaseShareImageView imageView;
     public final String tag;
 
-    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareInfo model, BaseShareImageView imageView, String tag) {
+    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareContent model, BaseShareImageView imageView, String tag) {
         super();
         this.activity = activity;
         this.useImage = useImage;
@@ -66,13 +66,13 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                 try {
                     String title = model.title;
                     // A null title or content appears as the literal text "null".
-                    text = title + "\n" + model.content;
+                    text = title + "\n" + model.description;
                     if (text == null) {
                         throw new IllegalArgumentException("text must not be null.");
                     }
                     // A malformed link is only logged: the text is kept and url stays null, so no
                     // link is sent.
-                    url = new URL(model.link);
+                    url = new URL(model.url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -156,11 +156,11 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
             if (shareIntent == null) {
                 // The web fallback carries only text and link, never the image. A null url becomes
                 // an empty parameter.
-                shareIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://twitter.com/intent/tweet?text=%s&url=%s", d.j(text), d.j(url == null ? "" : url.toString()))));
+                shareIntent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("https://twitter.com/intent/tweet?text=%s&url=%s", AttributionTracker.encodeValue(text), AttributionTracker.encodeValue(url == null ? "" : url.toString()))));
             }
             context.startActivity(shareIntent);
             // Success is reported with an empty message once the activity has been started.
-            ShareResultReceiver.sendResult(activity, false, false, true, tag, "");
+            ShareResultReceiver.sendResult(activity, true, false, true, tag, "");
             return Boolean.TRUE;
         }
         throw new IllegalArgumentException("Context must not be null.");

@@ -11,7 +11,7 @@ object BoostControl {
     val tertiaryDns: InetAddress = InetAddress.getByName("26.26.26.1")
     val defaultGateway: InetAddress = InetAddress.getByName("0.0.0.0")
 
-    var boostService: BoostService? = null
+    @JvmField var boostService: BoostService? = null
 
     /**
      * The "stop" extra set to true tells BoostService to shut down; sendStopIntent delivers it
@@ -21,7 +21,7 @@ object BoostControl {
         return Intent(context,BoostService::class.java).putExtra("stop",true);
     }
 
-    fun sendStopIntent(context: Context) {
+    @JvmStatic fun sendStopIntent(context: Context) {
         context.startService(createStopIntent(context))
     }
 }

@@ -2,7 +2,7 @@ package app.vpn.network;
 
 import java.net.InetAddress;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectTask implements Runnable {
     public final TunnelClient client;

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
 import app.bridge.AesKeys
-import codec.UnsupportedMessageTypeException
+import io.netty.handler.codec.UnsupportedMessageTypeException
 import dns.DnsAnswerRecord
 import dns.DnsEcsRecord
 import dns.DnsHostRecord
@@ -22,11 +22,11 @@ import dns.DnsRecordType
 import dns.DnsRecordWithContent
 import dns.DnsRecordWriters
 import dns.DnsSection
-import web.WebNavigator
+import dns.DnsNames as WebNavigator
 import log.Logger
 import io.netty.buffer.ByteBuf
 import net.AddressFamily
-import util.StringUtil
+import io.netty.util.internal.StringUtil
 import java.net.InetAddress
 import java.util.Objects
 
@@ -219,7 +219,7 @@ object DnsUtils {
         // The response code occupies the low bits, RD is 256, RA is 128 and z is shifted to bit 4.
         flags = flags or message.responseCode.code
         flags = if (message.isRecursionDesired) flags or 256 else flags
-        flags = flags or (message.z shl 4)
+        flags = flags or (message.z.toInt() shl 4)
         buf.writeShort(flags)
         // Section counts follow in the fixed order question, answer, authority, additional.
         buf.writeShort(message.count(DnsSection.QUESTION))

@@ -4,7 +4,7 @@ import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.vpn.BoostService;
 
 import app.log.Logger;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginFailedTask implements Runnable {
     public final BoostService service;

@@ -19,7 +19,7 @@ import app.bridge.AesKeys;
 import app.bridge.ConfigHolder;
 import app.bridge.MainHandler;
 import app.log.Logger;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppLogger;
 
 public final class LoginTask implements Runnable {
@@ -70,7 +70,7 @@ public final class LoginTask implements Runnable {
             throw sneakyThrow(e);
         }
 
-        VpnService vpnService = ServiceHolder.vpnService;
+        VpnService vpnService = BoostControl.boostService;
         if (null != vpnService)
             vpnService.protect(serverSocket);
 

@@ -3,7 +3,7 @@ package app.vpn.network;
 import java.net.InetAddress;
 
 import app.log.Logger;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReloginTask implements Runnable {
     public final TunnelClient client;

@@ -39,7 +39,7 @@ public final class SpeedTestThread extends Thread {
                 sock.setReceiveBufferSize(2097152);
             }
             InetAddress address = JniKt.address;
-            VpnService vpnService = ServiceHolder.vpnService;
+            VpnService vpnService = BoostControl.boostService;
             if (vpnService == null || !vpnService.protect(sock)) {
                 Logger.report("SpeedTestTask protect failed", "feedback", SentryLevel.INFO);
             }

@@ -15,8 +15,8 @@ import app.bridge.AesKeys
 import app.bridge.TaskRunner
 
 class TunnelClient {
-    var socket: Socket? = null
-    var sessionId: Long? = null
+    @JvmField var socket: Socket? = null
+    @JvmField var sessionId: Long? = null
     var worker: SessionThread? = null
 
     /**
@@ -49,7 +49,7 @@ class TunnelClient {
      *
      * This fun is non-blocking: the connection is handed to [TaskRunner].
      */
-    fun connectAsync(
+    fun retryLogin(
         gid: String,
         ip: InetAddress,
         port: Int,
@@ -77,10 +77,11 @@ class TunnelClient {
     /**
      * Read data from InputStream to buffer array.
      */
-    fun readFully(raw: InputStream, array: ByteArray) {
+    fun readCompleteData(raw: InputStream, array: ByteArray) {
         var totalBytesRead = 0
         while (totalBytesRead < array.size) {
             val bytesRead = raw.read(array, totalBytesRead, array.size - totalBytesRead)
+            if (bytesRead < 0) throw java.io.EOFException()
             totalBytesRead += bytesRead
         }
     }

@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 import com.rensavo.gybooster.vpn.JniKt;
 
 import app.common.AttributionTracker;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VpnStarter implements Runnable {
 

@@ -71,7 +71,6 @@ import model.ShareContent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sender.GlobalShareLauncher;
 
 import share.action.CopyLinkClick;
 import share.action.FinishAndSaveClick;
@@ -85,8 +84,8 @@ import share.action.ShareConstants;
 import share.action.ShareLauncher;
 import share.action.ShareOptionAltClick;
 import share.action.ShareOptionClick;
-import share.action.ShareOptionJClick;
-import share.action.ShareOptionLClick;
+import share.action.QqShareClick;
+import share.action.WeiboShareClick;
 import share.action.ShareResultReceiver;
 import share.action.StatusColorUpdater;
 import share.action.ToolbarColorUpdater;
@@ -165,7 +164,7 @@ public class ShareProActivity extends h_2 {
      * request, and onResume turns them into a message and closes the screen.
      */
     public int pendingResult = 0;
-    public final ShareResultReceiver shareReceiver = new ShareResultReceiver() {};
+    public final ShareResultReceiver shareReceiver = new ResultListener(this);
 
     static {
         androidx.appcompat.widget.j1_2.a = true;
@@ -268,7 +267,7 @@ public class ShareProActivity extends h_2 {
                     view = createPlatformItem(R.string.share_library_wechat_timeline, R.drawable.share_library_ic_share_moments, new ShareOptionAltClick(this, platform));
                     break;
                 case "QQ_FRIENDS":
-                    view = createPlatformItem(R.string.share_library_qq, R.drawable.share_library_ic_share_qq, new ShareOptionJClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_qq, R.drawable.share_library_ic_share_qq, new QqShareClick(this, platform));
                     break;
                 case "TWITTER":
                     // TWITTER and FACEBOOK need platformHandler; without it they are dropped
@@ -284,7 +283,7 @@ public class ShareProActivity extends h_2 {
                     view = createPlatformItem(R.string.share_library_wechat, R.drawable.share_library_ic_share_wechat, new ShareOptionClick(this, platform));
                     break;
                 case "SINA_WEIBO":
-                    view = createPlatformItem(R.string.share_library_weibo, R.drawable.share_library_ic_share_weibo, new ShareOptionLClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_weibo, R.drawable.share_library_ic_share_weibo, new WeiboShareClick(this, platform));
                     break;
                 case "FACEBOOK":
                     if (this.platformHandler != null) {
@@ -450,12 +449,12 @@ public class ShareProActivity extends h_2 {
         // The caller adds it to either row.
         LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.share_library_item_share_platform, this.platformRow, false);
         inflate.setOnClickListener(listener);
-        TextView textView = (TextView) inflate.findViewById(com.appsflyer.R.id.text);
+        TextView textView = (TextView) inflate.findViewById(R.id.text);
         textView.setText(textRes);
         // Unit 2 is COMPLEX_UNIT_SP, so 12 sp follows the user's font scale.
         textView.setTextSize(2, 12.0f);
         textView.setTextColor(getResources().getColor(R.color.share_library_item_share_text));
-        ((ImageView) inflate.findViewById(com.appsflyer.R.id.icon)).setImageResource(iconRes);
+        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(iconRes);
         inflate.setBackgroundColor(h0.a_2.b(this, R.color.share_library_transparent));
         return inflate;
     }
@@ -497,8 +496,8 @@ public class ShareProActivity extends h_2 {
                 try {
                     try {
                         // An IOException deletes the row and falls through to a failure result.
-                        OutputStream openOutputStream = contentResolver.openOutputStream(uri);
-                        bm.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                        try (OutputStream openOutputStream = contentResolver.openOutputStream(uri)) {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream); }
                         break write;
                     } catch (IOException e) {
                         contentResolver.delete(uri, null, null);
@@ -523,13 +522,15 @@ public class ShareProActivity extends h_2 {
                 return;
             }
         }
-        // Reached through break write after the bitmap was written; clearing is_pending makes the
-        // image visible.
+        // Reached through break write after the bitmap was written, or when insert gave no row
+        // (nothing saved); clearing is_pending makes the image visible.
         if (sdkInt >= 29) {
             contentValues.put("is_pending", Integer.valueOf(0));
         }
         if (uri != null) {
             contentResolver.update(uri, contentValues, null, null);
+        } else {
+            saved = false;
         }
         sendResult(this, saved, false, true, "SAVE_ALBUM", getString(saved ? R.string.share_library_save_success : R.string.share_library_save_failed));
     }
@@ -1452,16 +1453,16 @@ public class ShareProActivity extends h_2 {
         this.cancelButton = (TextView) findViewById(R.id.cancel);
         this.closeButton = findViewById(R.id.close);
         this.savePicButton = findViewById(R.id.save_pic);
-        this.previewImage = (ImageView) findViewById(com.appsflyer.R.id.image);
+        this.previewImage = (ImageView) findViewById(R.id.image);
         this.imageContainer = findViewById(R.id.image_container);
         this.gradientOverlay = findViewById(R.id.fg_gradient);
-        this.dividerLine1 = findViewById(com.appsflyer.R.id.line1);
+        this.dividerLine1 = findViewById(R.id.line1);
         this.dividerLine2 = findViewById(R.id.line2);
         this.imageTopSpacer = findViewById(R.id.image_top);
         this.imageBottomSpacer = findViewById(R.id.image_bottom);
         try {
             // Created reflectively; any failure leaves platformHandler null.
-            this.platformHandler = (ShareLauncher) GlobalShareLauncher.class.newInstance();
+            this.platformHandler = (ShareLauncher) share.sender.ShareLauncher.class.newInstance();
         } catch (Exception e) {
         }
         this.shareContent = (ShareContent) getIntent().getParcelableExtra("share_content");
@@ -1624,5 +1625,16 @@ public class ShareProActivity extends h_2 {
     public final ShareCallback currentCallback() {
         // Tail of the queue: the callback for the most recent launch, or null.
         return callbacks.peekLast();
+    }
+
+    /**
+     * The receiver of this screen's results; ShareResultReceiver.onReceive works on its activity.
+     */
+    public static final class ResultListener extends ShareResultReceiver {
+        public final ShareProActivity activity;
+
+        public ResultListener(ShareProActivity activity) {
+            this.activity = activity;
+        }
     }
 }

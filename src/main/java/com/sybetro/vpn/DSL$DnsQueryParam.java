@@ -10,9 +10,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import protobuf.ByteString;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class DSL$DnsQueryParam extends GeneratedMessageLite<DSL$DnsQueryParam, DSL$DnsQueryParam.DnsQueryParamBuilder> implements MessageLiteOrBuilder {
    public static final int DNS_SERVER_FIELD_NUMBER = 1;

@@ -10,9 +10,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import protobuf.ByteString;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class DSL$DnsQueryResult extends GeneratedMessageLite<DSL$DnsQueryResult, DSL$DnsQueryResult.DnsQueryResultBuilder> implements MessageLiteOrBuilder {
    public static final int DNS_SERVER_FIELD_NUMBER = 1;
@@ -163,5 +163,11 @@ public final class DSL$DnsQueryResult extends GeneratedMessageLite<DSL$DnsQueryR
       public DnsQueryResultBuilder() {
          super(DSL$DnsQueryResult.DEFAULT_INSTANCE);
       }
+
+      // getters and setters read by Kotlin property syntax (Jni.kt)
+      public final ByteString getDnsServer() { return instance.getDnsServer(); }
+      public final void setDnsServer(ByteString value) { copyOnWrite(); instance.setDnsServer(value); }
+      public final ByteString getQueryResponse() { return instance.getQueryResponse(); }
+      public final void setQueryResponse(ByteString value) { copyOnWrite(); instance.setQueryResponse(value); }
    }
 }

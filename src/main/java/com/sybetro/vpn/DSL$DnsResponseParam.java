@@ -10,9 +10,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import protobuf.ByteString;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class DSL$DnsResponseParam extends GeneratedMessageLite<DSL$DnsResponseParam, DSL$DnsResponseParam.DnsResponseParamBuilder> implements MessageLiteOrBuilder {
    private static final DSL$DnsResponseParam DEFAULT_INSTANCE;

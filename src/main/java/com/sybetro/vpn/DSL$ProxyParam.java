@@ -10,9 +10,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import protobuf.ByteString;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class DSL$ProxyParam extends GeneratedMessageLite<DSL$ProxyParam, DSL$ProxyParam.ProxyParamBuilder> implements MessageLiteOrBuilder {
    public static final int DEST_ADDR_FIELD_NUMBER = 4;

@@ -11,9 +11,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import protobuf.ByteString;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 public final class DSL$ProxyResult extends GeneratedMessageLite<DSL$ProxyResult, DSL$ProxyResult.ProxyResultBuilder> implements MessageLiteOrBuilder {
    public static final int AESGCMPWD_FIELD_NUMBER = 12;
@@ -567,6 +567,37 @@ public final class DSL$ProxyResult extends GeneratedMessageLite<DSL$ProxyResult,
          instance.setUid(value);
          return this;
       }
+
+      // getters and setters read by Kotlin property syntax (Jni.kt)
+      public final ProxyResultType getType() { return instance.getType(); }
+      public final String getUdpLogTemplate() { return instance.getUdpLogTemplate(); }
+      public final int getUid() { return instance.getUid(); }
+      public final String getPackageName() { return instance.getPackageName(); }
+      public final int getEncryptKey() { return instance.getEncryptKey(); }
+      public final String getTargetHost() { return instance.getTargetHost(); }
+      public final void setTargetHost(String value) { copyOnWrite(); instance.setTargetHost(value); }
+      public final boolean getBlock() { return instance.getBlock(); }
+      public final void setBlock(boolean value) { copyOnWrite(); instance.setBlock(value); }
+      public final boolean getSensitiveTraffic() { return instance.getSensitiveTraffic(); }
+      public final void setSensitiveTraffic(boolean value) { copyOnWrite(); instance.setSensitiveTraffic(value); }
+      public final int getSniPort() { return instance.getSniPort(); }
+      public final void setSniPort(int value) { copyOnWrite(); instance.setSniPort(value); }
+      public final String getIp() { return instance.getIp(); }
+      public final void setIp(String value) { copyOnWrite(); instance.setIp(value); }
+      public final int getPort() { return instance.getPort(); }
+      public final void setPort(int value) { copyOnWrite(); instance.setPort(value); }
+      public final String getMobileIp() { return instance.getMobileIp(); }
+      public final void setMobileIp(String value) { copyOnWrite(); instance.setMobileIp(value); }
+      public final String getUsername() { return instance.getUsername(); }
+      public final void setUsername(String value) { copyOnWrite(); instance.setUsername(value); }
+      public final int getPassword() { return instance.getPassword(); }
+      public final void setPassword(int value) { copyOnWrite(); instance.setPassword(value); }
+      public final boolean getDualChannel() { return instance.getDualChannel(); }
+      public final void setDualChannel(boolean value) { copyOnWrite(); instance.setDualChannel(value); }
+      public final boolean getTcpIpOverUdp() { return instance.getTcpIpOverUdp(); }
+      public final void setTcpIpOverUdp(boolean value) { copyOnWrite(); instance.setTcpIpOverUdp(value); }
+      public final String getAesGcmPwd() { return instance.getAesGcmPwd(); }
+      public final void setAesGcmPwd(String value) { copyOnWrite(); instance.setAesGcmPwd(value); }
    }
 
    public static enum ProxyResultType implements Internal.EnumLite {

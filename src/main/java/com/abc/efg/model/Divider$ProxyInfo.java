@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import proto.ByteString;
-import proto.MessageLiteOrBuilder;
-import proto.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * 代理信息.
@@ -580,6 +580,28 @@ public final class Divider$ProxyInfo extends GeneratedMessageLite<Divider$ProxyI
         public Builder() {
             super(DEFAULT_INSTANCE);
         }
+
+        // getters and setters read by Kotlin property syntax (Jni.kt)
+        public final String getAccIp() { return instance.getAccIp(); }
+        public final void setAccIp(String value) { copyOnWrite(); instance.setAccIp(value); }
+        public final int getAccPort() { return instance.getAccPort(); }
+        public final void setAccPort(int value) { copyOnWrite(); instance.setAccPort(value); }
+        public final String getMobileAccIp() { return instance.getMobileAccIp(); }
+        public final void setMobileAccIp(String value) { copyOnWrite(); instance.setMobileAccIp(value); }
+        public final String getUsername() { return instance.getUsername(); }
+        public final void setUsername(String value) { copyOnWrite(); instance.setUsername(value); }
+        public final String getPassword() { return instance.getPassword(); }
+        public final void setPassword(String value) { copyOnWrite(); instance.setPassword(value); }
+        public final String getEncryptKey() { return instance.getEncryptKey(); }
+        public final void setEncryptKey(String value) { copyOnWrite(); instance.setEncryptKey(value); }
+        public final boolean getDualChannel() { return instance.getDualChannel(); }
+        public final void setDualChannel(boolean value) { copyOnWrite(); instance.setDualChannel(value); }
+        public final boolean getTcpIpOverUdp() { return instance.getTcpIpOverUdp(); }
+        public final void setTcpIpOverUdp(boolean value) { copyOnWrite(); instance.setTcpIpOverUdp(value); }
+        public final boolean getSensitiveTraffic() { return instance.getSensitiveTraffic(); }
+        public final void setSensitiveTraffic(boolean value) { copyOnWrite(); instance.setSensitiveTraffic(value); }
+        public final String getAesGcmPwd() { return instance.getAesGcmPwd(); }
+        public final void setAesGcmPwd(String value) { copyOnWrite(); instance.setAesGcmPwd(value); }
     }
 
     private static final Divider$ProxyInfo DEFAULT_INSTANCE;

@@ -41,6 +41,7 @@ object GsonHelper {
      * Returns null only for malformed JSON; other exceptions, including those from the adapters
      * above, still propagate.
      */
+    @JvmStatic
     fun <T> fromJson(json: String, c: Class<T>): T? {
         return try {
             gson.fromJson(json, c)
@@ -50,6 +51,7 @@ object GsonHelper {
         }
     }
 
+    @JvmStatic
     fun toJson(src: Any): String {
         return gson.toJson(src)
     }

@@ -35,7 +35,7 @@ data class Boost(
         // only dropped and logged.
         if (!verify(gid).also { if (!it) return@run false }) return@run false
         if (!verify(config).also { if (!it) return@run false }) return@run false
-        nodes.removeVerifyFailed { Logger.log("verify $it failed") }
+        nodes = nodes.removeVerifyFailed { Logger.log("verify $it failed") }
         routes = routes.removeArrayListVerifyFailed {
             Logger.log("verify $it failed")
         }
@@ -210,7 +210,7 @@ data class Boost(
          * positive and online must lie in 0..total. For example, total 10 with online 11 is
          * rejected.
          */
-        override fun isVerified() = verify(arrayOf(id, type))
+        override fun isVerified() = verify(*arrayOf(id, type))
                 && port > 0
                 && total >= 0
                 && online in 0..total

@@ -80,7 +80,7 @@ data class Config(
             if (!verify(title, message)) return false
             // A missing channel list is accepted as is.
             if (channelUri == null) return true
-            channelUri = removeVerifyFailed(channelUri!!, object : OnVerifyListener<ChannelUri> {
+            channelUri = removeVerifyFailed(channelUri!! as Collection<ChannelUri>, object : OnVerifyListener<ChannelUri> {
                 override fun onVerifyFailed(t: ChannelUri) {
                     loge("a ChannelUri verify failed:$t")
                 }
@@ -286,14 +286,14 @@ data class Config(
         if (avAccModes != null) {
             // The list is replaced by the result of removeVerifyFailed; the listener only logs
             // each rejected entry through its JSON toString.
-            avAccModes = removeVerifyFailed(avAccModes!!, object : OnVerifyListener<AccMode> {
+            avAccModes = removeVerifyFailed(avAccModes!! as Collection<AccMode>, object : OnVerifyListener<AccMode> {
                 override fun onVerifyFailed(t: AccMode) {
                     loge("verify $t failed")
                 }
             })
         }
         if (gameAccModes != null) {
-            gameAccModes = removeVerifyFailed(gameAccModes!!, object : OnVerifyListener<AccMode> {
+            gameAccModes = removeVerifyFailed(gameAccModes!! as Collection<AccMode>, object : OnVerifyListener<AccMode> {
                 override fun onVerifyFailed(t: AccMode) {
                     loge("verify $t failed")
                 }

@@ -3,8 +3,8 @@ package com.rensavo.gybooster.response
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import share.Revealable
-import share.ShareProContent
+import model.ShareContent
+import model.SimpleShareData
 
 /**
  * Share request from the server. Only image and url may be null; every other field is required.
@@ -65,30 +65,30 @@ data class MultipleShareParam(
     /**
      * The platform and function lists are passed on as they are, with no copy made here.
      */
-    fun toShareProContent(): ShareProContent {
-        return ShareProContent().apply {
-            id = this@MultipleShareParam.id
+    fun toShareProContent(): ShareContent {
+        return ShareContent().apply {
+            shareId = this@MultipleShareParam.id
             type = this@MultipleShareParam.type
             url = this@MultipleShareParam.url
             title = this@MultipleShareParam.title
             description = this@MultipleShareParam.description
-            thumbnail = this@MultipleShareParam.thumbnail
+            thumbUrl = this@MultipleShareParam.thumbnail
             // Only remote references are copied. Local thumbnail and image data, paths and the uri
             // all start as null.
             thumbnailData = null
             thumbnailPath = null
-            sharePlatforms = this@MultipleShareParam.sharePlatforms
-            otherFunctions = this@MultipleShareParam.otherFunctions
-            source = this@MultipleShareParam.source
-            sourceId = this@MultipleShareParam.sourceId
-            image = this@MultipleShareParam.image
+            platforms = this@MultipleShareParam.sharePlatforms
+            actions = this@MultipleShareParam.otherFunctions
+            extraInfo = this@MultipleShareParam.source
+            extraData = this@MultipleShareParam.sourceId
+            imageUrl = this@MultipleShareParam.image
             imageData = null
             imagePath = null
-            imageUri = null
+            screenshotUri = null
 
             // The "MORE" entry is only offered when there is a link to share
             if (url != null) {
-                otherFunctions.add("MORE")
+                actions.add("MORE")
             }
         }
     }
@@ -96,9 +96,9 @@ data class MultipleShareParam(
     /**
      * Carries nothing but the image, so a null image stays null.
      */
-    fun toSimpleImageContent(): Revealable {
-        return Revealable().apply {
-            image = this@MultipleShareParam.image
+    fun toSimpleImageContent(): SimpleShareData {
+        return SimpleShareData().apply {
+            imageUrl = this@MultipleShareParam.image
         }
     }
 }

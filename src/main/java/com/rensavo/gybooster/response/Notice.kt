@@ -16,7 +16,7 @@ data class Notice(
      * always passes.
      */
     override fun isVerified(): Boolean {
-        timeline = removeVerifyFailed(timeline, object : OnVerifyListener<Message> {
+        timeline = removeVerifyFailed(timeline as Collection<Message>, object : OnVerifyListener<Message> {
             override fun onVerifyFailed(t: Message) {
                 Logger.log("verify $t failed")
             }

@@ -3,8 +3,8 @@ package com.rensavo.gybooster.response
 import com.rensavo.gybooster.network.GsonHelper
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import share.ShareProContent
-import share.SimpleImageContent
+import model.ShareContent
+import model.SimpleShareData
 
 data class SimpleShareContent(
     @SerializedName("id") @Expose var id: String?,
@@ -29,27 +29,27 @@ data class SimpleShareContent(
      * Image shares use the image template with a save-to-album action; all other shares use the
      * URL template with copy-link and more actions.
      */
-    fun toShareProContent(): ShareProContent {
-        return ShareProContent().also { shareProContent ->
-            shareProContent.id = this.id
+    fun toShareProContent(): ShareContent {
+        return ShareContent().also { shareProContent ->
+            shareProContent.shareId = this.id
             shareProContent.actions = arrayListOf<String>().also {
                 // The template is chosen by null alone, while isVerified treats an empty image URL
                 // as missing.
                 if (null != shareImageUrl) {
-                    shareProContent.template = "multi_platform_share_image_normal"
+                    shareProContent.type = "multi_platform_share_image_normal"
                     it.add("SAVE_ALBUM")
                 } else {
-                    shareProContent.template = "multi_platform_share_url"
+                    shareProContent.type = "multi_platform_share_url"
                     it.add("COPY_LINK")
                     it.add("MORE")
                 }
             }
 
-            shareProContent.directUrl = this.directUrl
+            shareProContent.url = this.directUrl
 
             shareProContent.title = this.title
             shareProContent.description = this.description
-            shareProContent.thumbnailUrl = this.thumbnailUrl
+            shareProContent.thumbUrl = this.thumbnailUrl
 
             shareProContent.platforms = arrayListOf(
                 "WECHAT_FRIENDS",
@@ -79,8 +79,8 @@ data class SimpleShareContent(
     /**
      * Only the image URL is carried over; every other field keeps its default.
      */
-    fun toSimpleImageContent(): SimpleImageContent {
-        return SimpleImageContent().also {
+    fun toSimpleImageContent(): SimpleShareData {
+        return SimpleShareData().also {
             it.imageUrl = shareImageUrl
         }
     }

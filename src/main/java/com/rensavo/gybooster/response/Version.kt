@@ -6,7 +6,7 @@ import com.rensavo.gybooster.network.GsonHelper
 import com.rensavo.gybooster.response.Config.ChannelUri
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import config.AppConfig
+import app.config.AppConfig
 import log.Logger
 
 data class Version(
@@ -59,11 +59,11 @@ data class Version(
      * installed version of 9 forces the upgrade.
      */
     fun isForceUpgrade(): Boolean {
-        return minSupportVersion > AppConfig.versionCode
+        return minSupportVersion > AppConfig.VERSION_CODE
     }
 
     fun upgradeNeeded(): Boolean {
-        return latestVersion > AppConfig.versionCode
+        return latestVersion > AppConfig.VERSION_CODE
     }
 
     override fun toString(): String {

@@ -100,4 +100,8 @@ class MainActivity : BaseActivity() {
 
         })
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

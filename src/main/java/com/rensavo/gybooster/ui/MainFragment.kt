@@ -21,7 +21,7 @@ import app.event.EventBusRegistry
 import app.log.AccFailEvent
 import app.log.AccModeEntranceShowEvent
 import app.log.BaseLog
-import app.net.RequestError
+import com.android.volley.VolleyError
 import app.request.BoostRequest
 import app.request.RedPointRequest
 import app.request.ResponseCallback
@@ -51,11 +51,15 @@ import support.SequentialIds
 
 class MainFragment : BaseFragment() {
 
-    var readyForVpn = false
-    var vpnRequested = false
-    var autoToggleOn = false
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
-    var pendingRunnables: ArrayList<Runnable> = ArrayList()
+    @JvmField var readyForVpn = false
+    @JvmField var vpnRequested = false
+    @JvmField var autoToggleOn = false
+
+    @JvmField var pendingRunnables: ArrayList<Runnable> = ArrayList()
 
     lateinit var binding: FragmentMainBinding
 
@@ -225,12 +229,12 @@ class MainFragment : BaseFragment() {
         if (ConfigHolder.getUserToken() == null) return
         val request = RedPointRequest(
             ConfigHolder.getPrefs().getLong("view_message_list_time", 0L),
-            object : ResponseCallback<BaseResponse>() {
+            object : ResponseCallback() {
                 // Errors and failures are ignored, leaving the icons unchanged.
-                override fun onRequestError(error: RequestError) {}
+                override fun onRequestError(error: VolleyError) {}
                 override fun onFailure(response: FailureResponse) {}
-                override fun onSuccess(response: BaseResponse) {
-                    val data = (response as RedPointResponse).data
+                override fun onSuccess(response: BaseResponse) { response as RedPointResponse
+                    val data = response.data
                     binding.feedback.setImageResource(
                         if (data.showFeedbackRedPoint) R.drawable.navbar_ico_ser_red_dot
                         else R.drawable.navbar_ico_ser
@@ -244,6 +248,6 @@ class MainFragment : BaseFragment() {
                 }
             }
         )
-        sendRequest(request)
+        observe(request)
     }
 }

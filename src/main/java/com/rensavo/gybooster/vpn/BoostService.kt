@@ -1,6 +1,8 @@
 package com.rensavo.gybooster.vpn
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -76,6 +78,7 @@ class BoostService : VpnService(), LifecycleOwner {
         /**
          * Stops the service first, then records the failure event.
          */
+        @JvmStatic
         fun stopWithError(service: BoostService, error: String) {
             service.stopVpn()
             BaseLog.log(AccFailEvent(error))
@@ -96,11 +99,11 @@ class BoostService : VpnService(), LifecycleOwner {
      */
     var startTime = -1L
     var boost: Boost? = null
-    lateinit var node: Boost.Node
-    var geoIpReader: DatabaseReader? = null
+    lateinit var currentNode: Boost.Node
+    lateinit var geoip2: DatabaseReader
     var tunnelInterface: ParcelFileDescriptor? = null
     var underlyingNetwork: Network? = null
-    var notificationBuilder: l_2? = null
+    lateinit var notification: l_2
     var stopping = false
     val connectionThread = TunnelClient()
 
@@ -155,7 +158,7 @@ class BoostService : VpnService(), LifecycleOwner {
         registerReceiver(stateReceiver, intentFilter)
 
         // Published for other components. It is cleared again in onDestroy.
-        BoostControl.BoostService = this
+        BoostControl.boostService = this
 
         val builder = l_2(this, "vpn")
         builder.p.icon = R.drawable.ic_stat_vpn
@@ -168,10 +171,17 @@ class BoostService : VpnService(), LifecycleOwner {
 
         builder.p.flags = builder.p.flags or Notification.FLAG_ONGOING_EVENT
 
+        // The channel the notification is posted on must exist from Android O.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java).createNotificationChannel(
+                NotificationChannel("vpn", getString(R.string.vpn_channel), NotificationManager.IMPORTANCE_LOW)
+            )
+        }
+
         // The service is made foreground before network registration and the GeoIP load, so it is
         // already foreground while that work runs.
         startForeground(R.id.vpn_notification, builder.a())
-        notificationBuilder = builder
+        notification = builder
 
         try {
             connectivity = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -187,7 +197,7 @@ class BoostService : VpnService(), LifecycleOwner {
         }
 
         // The whole country database is loaded from assets into memory.
-        geoIpReader = DatabaseReader.Builder(assets.open("GeoLite2-Country.mmdb")).withCache(z9.b_2()).fileMode(i.a_2.MEMORY).build()
+        geoip2 = DatabaseReader.Builder(assets.open("GeoLite2-Country.mmdb")).withCache(z9.b_2()).fileMode(i.a_2.MEMORY).build()
     }
 
     override fun onDestroy() {
@@ -207,7 +217,7 @@ class BoostService : VpnService(), LifecycleOwner {
         connectionThread.worker?.stopped = true
         connectionThread.worker?.interrupt()
 
-        BoostControl.BoostService = null
+        BoostControl.boostService = null
         statusMessage = null
         boost = null
 
@@ -272,7 +282,7 @@ class BoostService : VpnService(), LifecycleOwner {
             val start = SystemClock.elapsedRealtime()
             val nodes = boost!!.nodes
             val onNodeSelectedCallback =
-                object : SelectCallback() {
+                object : SelectCallback {
                     override fun onNodeSelected(node: Boost.Node?) {
                         // A null node means no node was usable. pendingStop is cleared before
                         // stopping with an error.
@@ -282,7 +292,7 @@ class BoostService : VpnService(), LifecycleOwner {
                             val error = getString(R.string.test_nodes_failed)
                             stopWithError(this@BoostService, error)
                         } else {
-                            this@BoostService.node = node
+                            this@BoostService.currentNode = node
                             boost?.let {
                                 // route the node's sni through the tunnel for every tunnelled host
                                 for (host in it.hosts) {
@@ -291,9 +301,9 @@ class BoostService : VpnService(), LifecycleOwner {
                                         // sni as its only destination.
                                         if (host.destinations.isEmpty()) {
                                             host.destinations =
-                                                host.destinations + Boost.Dest(node.sni, 0, emptyList())
+                                                host.destinations + Boost.Dest(node.sni, 0, emptyMap())
                                         }
-                                        val hostRoute = Boost.Route(node.sni, HOST_PREFIX_LENGTH, true)
+                                        val hostRoute = Boost.Route(node.sni, broadcastAddress, true)
                                         // Many hosts can share one sni, so its route is added only
                                         // once.
                                         if (!it.routes.contains(hostRoute)) {
@@ -301,7 +311,7 @@ class BoostService : VpnService(), LifecycleOwner {
                                         }
                                     }
                                 }
-                                it.routes.add(Boost.Route(it.config.routeDomainDns, HOST_PREFIX_LENGTH, true))
+                                it.routes.add(Boost.Route(it.config.routeDomainDns, broadcastAddress, true))
                             }
                             // Connects only after the routes include the node's sni.
                             connectMainlink()
@@ -323,18 +333,18 @@ class BoostService : VpnService(), LifecycleOwner {
             tester.callback = CallbackAdapter(onNodeSelectedCallback)
             for (candidate in nodes) {
                 // Every node is pinged at its pingServer on port 9999.
-                val target = SpeedTestBase.Target(candidate.pingServer, 9999)
+                val target = SpeedTestBase.Endpoint(candidate.pingServer, 9999)
                 target.node = candidate
                 tester.targets.add(target)
                 // one result list per distinct host and port
                 var exists = false
                 for (existing in tester.results.keys) {
-                    if (existing.host == target.host && existing.port == target.port) {
+                    if (existing.address == target.address && existing.port == target.port) {
                         exists = true
                     }
                 }
                 if (!exists) {
-                    val key = SpeedTestBase.Target(target.host, target.port)
+                    val key = SpeedTestBase.Endpoint(target.address, target.port)
                     // Results are keyed by host and port only, so nodes sharing a ping server
                     // share one entry.
                     tester.results[key] = ArrayList(tester.samples)
@@ -356,8 +366,8 @@ class BoostService : VpnService(), LifecycleOwner {
         if (currentBoost != null) {
             connectionThread.connect(
                 currentBoost.gid,
-                node.ip,
-                node.port,
+                currentNode.ip,
+                currentNode.port,
                 currentBoost.config.keepAliveDuration,
                 MainlinkCallback(this)
             )

@@ -10,13 +10,13 @@ import android.os.Build
 import android.system.OsConstants
 import android.util.Log
 import androidx.annotation.Keep
-import com.abc.efg.model.Divider
+import com.abc.efg.model.`Divider$ProxyInfo`
 import com.appsflyer.AppsFlyerLib
 import com.rensavo.geoip2.exception.AddressNotFoundException
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.network.GsonHelper
 import com.rensavo.gybooster.response.Boost
-import com.sybetro.vpn.DSL
+import com.sybetro.vpn.*
 import com.google.protobuf.ByteString
 import common.AppInfo
 import common.AppLogger
@@ -66,6 +66,10 @@ import util.isPrivateAddress
 
 @JvmField
 val broadcastAddress: InetAddress = InetAddress.getByName("255.255.255.255")
+
+/** The tunnel's own address. */
+@JvmField
+val address: InetAddress = BoostControl.tertiaryDns
 
 @JvmField
 val dnsCache = HashMap<String, ArrayList<DnsResponseRecord>>()
@@ -250,7 +254,7 @@ private fun checkProxy(
 
 @Keep
 private fun checkDnsResponse(data: ByteArray) {
-    val queryResponse = DSL.DnsResponseParam.parseFrom(data).queryResponse.toByteArray()
+    val queryResponse = `DSL$DnsResponseParam`.parseFrom(data).queryResponse.toByteArray()
     val message: DnsMessage? = try {
         val input = Unpooled.wrappedBuffer(queryResponse)
         val id = input.readUnsignedShort()
@@ -376,11 +380,11 @@ private fun checkDnsResponse(data: ByteArray) {
 
 @Keep
 private fun checkDnsQuery(data: ByteArray): ByteArray {
-    val param = DSL.DnsQueryParam.parseFrom(data)
+    val param = `DSL$DnsQueryParam`.parseFrom(data)
     // A 4-byte server address means IPv4. Any other length is treated as IPv6, and that choice
     // decides which system server list is used below.
     val family = if (param.dnsServer.size() == 4) 4 else 6
-    val res = DSL.DnsQueryResult.newBuilder()
+    val res = `DSL$DnsQueryResult`.newBuilder()
     val server = InetAddress.getByAddress(param.dnsServer.toByteArray())
     val payload = param.queryPayload.toByteArray()
     val request: DnsRequest? = try {
@@ -611,6 +615,8 @@ private fun checkDnsQuery(data: ByteArray): ByteArray {
 @Keep
 private fun onStartVpnFinished() {
     BoostControl.boostService?.startTime = System.currentTimeMillis()
+    // Route collection starts with the tunnel; onStopVpnFinished interrupts the worker and reads what it gathered.
+    EventLogger.reset()
 
     if (AppLogger.debugEnabled) {
         AppsFlyerLib.getInstance().logEvent(AppContext.get(), "af_acc_success", null)
@@ -763,8 +769,8 @@ external fun stopVPN()
 
 @Keep
 private fun getProxyInfo(data: ByteArray): ByteArray {
-    val result = DSL.ProxyResult.ProxyResultType.DIRECT
-    val param = DSL.ProxyParam.parseFrom(data)
+    val result = `DSL$ProxyResult`.ProxyResultType.DIRECT
+    val param = `DSL$ProxyParam`.parseFrom(data)
     val srcAddress = InetAddress.getByAddress(param.srcAddr.toByteArray())
     val destAddr = InetAddress.getByAddress(param.destAddr.toByteArray())
     val destHostAddress = destAddr.hostAddress
@@ -861,7 +867,7 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
         if (protocol != OsConstants.IPPROTO_UDP) {
             AppLogger.debug("divider2", blockMsg)
         }
-        return DSL.ProxyResult.newBuilder().also {
+        return `DSL$ProxyResult`.newBuilder().also {
             it.type = result
             if (protocol == OsConstants.IPPROTO_UDP) {
                 it.udpLogTemplate = blockMsg
@@ -963,7 +969,7 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
                         return@let null
                     }
                 }
-                Divider.ProxyInfo.newBuilder().also { builder ->
+                `Divider$ProxyInfo`.newBuilder().also { builder ->
                     builder.accIp = service.currentNode.ip.hostAddress
                     builder.accPort = service.currentNode.port
                     builder.mobileAccIp = service.currentNode.ip.hostAddress
@@ -983,14 +989,14 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
         }
     }
     if (proxyInfoBytes != null) {
-        val proxyInfo = Divider.ProxyInfo.parseFrom(proxyInfoBytes)
+        val proxyInfo = `Divider$ProxyInfo`.parseFrom(proxyInfoBytes)
         // An empty accIp is treated like no proxy info, but sensitiveTraffic is carried over.
         if (proxyInfo.accIp.isEmpty()) {
             if (protocol != OsConstants.IPPROTO_UDP && protocol != OsConstants.IPPROTO_IP) {
                 AppLogger.debug("divider2", msg)
             }
             val sniInfo = mapSniPort(destHostAddress, destPort)
-            return DSL.ProxyResult.newBuilder().also {
+            return `DSL$ProxyResult`.newBuilder().also {
                 it.type = result
                 it.sensitiveTraffic = proxyInfo.sensitiveTraffic
                 if (sniInfo != null) {
@@ -1010,8 +1016,8 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
         if (protocol != OsConstants.IPPROTO_UDP && (protocol != OsConstants.IPPROTO_IP || proxyInfo.tcpIpOverUdp)) {
             AppLogger.debug("divider2", msg)
         }
-        return DSL.ProxyResult.newBuilder().also {
-            it.type = DSL.ProxyResult.ProxyResultType.SPROXY
+        return `DSL$ProxyResult`.newBuilder().also {
+            it.type = `DSL$ProxyResult`.ProxyResultType.SPROXY
             it.ip = proxyInfo.accIp
             // ICMP is always sent to port 1081 instead of the node's port.
             it.port = if (protocol == OsConstants.IPPROTO_ICMP) {
@@ -1021,7 +1027,7 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
             }
             it.mobileIp = proxyInfo.mobileAccIp
             it.username = proxyInfo.username
-            it.password = proxyInfo.password.toInt()
+            it.password = proxyInfo.password.toLong().toInt()
             it.targetHost = host
             // An empty encryptKey becomes 0. Otherwise the first character's code is used.
             it.encryptKey = proxyInfo.encryptKey.getOrNull(0)?.toInt() ?: 0
@@ -1040,7 +1046,7 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
             AppLogger.debug("divider2", msg)
         }
         val sniInfo = mapSniPort(destHostAddress, destPort)
-        return DSL.ProxyResult.newBuilder().also {
+        return `DSL$ProxyResult`.newBuilder().also {
             it.type = result
             if (sniInfo != null) {
                 it.encryptKey = sniInfo[0]

@@ -18,6 +18,7 @@ import g4.logDebug
 import g8.WebNavigator
 import org.json.JSONException
 import org.json.JSONObject
+import share.action.ShareConstants
 
 class WXEntryActivity : BaseActivity() {
 
@@ -25,8 +26,8 @@ class WXEntryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(applicationContext, "WECHAT_APP_ID_PLACEHOLDER", true)
-        api.registerApp("WECHAT_APP_ID_PLACEHOLDER")
+        api = WXAPIFactory.createWXAPI(applicationContext, ShareConstants.TITLE_LINK, true)
+        api.registerApp(ShareConstants.TITLE_LINK)
         api.handleIntent(intent, eventHandler)
     }
 

@@ -6,9 +6,10 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.bridge.AppContext
+import app.entity.LogFile
 import dao.LogDao
 
-@Database(entities = [NotUploadedLogEntity::class], version = 1)
+@Database(entities = [LogFile::class], version = 1)
 abstract class GYDatabase : RoomDatabase() {
     abstract fun notUploadedLogDao(): LogDao
 

@@ -1,0 +1,6 @@
+package app.log
+
+/**
+ * The invite entry was tapped; carries only the common fields.
+ */
+class InviteClickEvent : BaseEvent("invite_click")

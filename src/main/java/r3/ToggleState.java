@@ -1,0 +1,8 @@
+package r3;
+
+/** The three states of the boost toggle (BoostToggleView). */
+public enum ToggleState {
+    DISCONNECT,
+    CONNECTING,
+    CONNECTED
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.activity.result.ActivityResultLauncher (androidx.activity, an AAR on Google's repository
+// only); its obfuscated name is androidx.activity.result.c_2.
+package androidx.activity.result;
+
+public abstract class ActivityResultLauncher<I> {
+    public abstract void launch(I input);
+
+    public abstract void unregister();
+}

@@ -1,0 +1,33 @@
+// Stand-in for androidx.constraintlayout.widget.Guideline (constraintlayout, an AAR on Google's repository
+// only): an invisible marker view that takes no room.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class Guideline extends View {
+    public Guideline(Context context) {
+        super(context);
+        super.setVisibility(View.GONE);
+    }
+
+    public Guideline(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+}

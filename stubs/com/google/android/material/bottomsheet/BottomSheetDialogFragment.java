@@ -1,0 +1,20 @@
+// Stand-in for com.google.android.material.bottomsheet.BottomSheetDialogFragment (material, an AAR on Google's
+// repository only): a DialogFragment shown in a BottomSheetDialog; y0() = dismiss.
+package com.google.android.material.bottomsheet;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+public class BottomSheetDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BottomSheetDialog(requireContext(), getTheme());
+    }
+
+    /** dismiss */
+    public void y0() {
+        dismiss();
+    }
+}

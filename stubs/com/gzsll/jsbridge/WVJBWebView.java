@@ -1,0 +1,150 @@
+// Stand-in for com.gzsll.jsbridge.WVJBWebView (the WebViewJavascriptBridge WebView, not on Maven Central):
+// a WebView that carries the page's WebViewJavascriptBridge.callHandler(name, data, cb) calls to the handlers
+// registered with c(name, handler), and their replies back to the page. Transport: a @JavascriptInterface
+// "WVJBInterface" (page -> app) and evaluateJavascript (app -> page). The page script is injected on page start/finish.
+package com.gzsll.jsbridge;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WVJBWebView extends WebView {
+    /** Handler of one page call (WVJBHandler): data as sent by the page, callback null when the page wants no reply. */
+    public interface b_2 {
+        void a(Object data, c_2 callback);
+    }
+
+    /** Reply to one page call (WVJBResponseCallback). */
+    public interface c_2 {
+        void a(Object data);
+    }
+
+    public static final String INTERFACE_NAME = "WVJBInterface";
+
+    static final String BRIDGE_JS = "(function(){"
+            + "if(window.WebViewJavascriptBridge){return;}"
+            + "var callbacks={},handlers={},uid=0;"
+            + "function callHandler(name,data,cb){if(typeof data=='function'){cb=data;data=null;}"
+            + "var msg={handlerName:name,data:data};"
+            + "if(cb){var id='cb_'+(uid++)+'_'+new Date().getTime();callbacks[id]=cb;msg.callbackId=id;}"
+            + "WVJBInterface.send(JSON.stringify(msg));}"
+            + "function registerHandler(name,h){handlers[name]=h;}"
+            + "function _handleMessageFromJava(json){var m=JSON.parse(json);var cb=callbacks[m.responseId];"
+            + "if(cb){delete callbacks[m.responseId];cb(m.responseData);}}"
+            + "window.WebViewJavascriptBridge={registerHandler:registerHandler,callHandler:callHandler,"
+            + "_handleMessageFromJava:_handleMessageFromJava};"
+            + "var q=window.WVJBCallbacks;delete window.WVJBCallbacks;"
+            + "if(q){for(var i=0;i<q.length;i++){q[i](window.WebViewJavascriptBridge);}}"
+            + "var e=document.createEvent('Events');e.initEvent('WebViewJavascriptBridgeReady');"
+            + "e.bridge=window.WebViewJavascriptBridge;document.dispatchEvent(e);"
+            + "})();";
+
+    private static final String SCHEME = "wvjbscheme://";
+
+    final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<String, b_2> handlers = new HashMap<>();
+
+    public WVJBWebView(Context context) {
+        super(context);
+        init();
+    }
+
+    public WVJBWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public WVJBWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        getSettings().setJavaScriptEnabled(true);
+        addJavascriptInterface(new Bridge(), INTERFACE_NAME);
+        setWebViewClient(new x9.b_2(this));
+    }
+
+    /** registerHandler */
+    public void c(String name, b_2 handler) {
+        if (name == null || name.length() == 0 || handler == null) return;
+        handlers.put(name, handler);
+    }
+
+    /** Puts the page-side bridge script into the current page. */
+    public void injectBridge() {
+        evaluateJavascript(BRIDGE_JS, null);
+    }
+
+    // The classic page setup loads wvjbscheme://__BRIDGE_LOADED__ in an iframe; it never navigates.
+    @Override
+    public void loadUrl(String url) {
+        if (url != null && url.startsWith(SCHEME)) {
+            injectBridge();
+            return;
+        }
+        super.loadUrl(url);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        if (url != null && url.startsWith(SCHEME)) {
+            injectBridge();
+            return;
+        }
+        super.loadUrl(url, additionalHttpHeaders);
+    }
+
+    /** Runs one page message {handlerName, data, callbackId} on the main thread. */
+    void dispatch(String message) {
+        JSONObject msg;
+        try {
+            msg = new JSONObject(message);
+        } catch (JSONException e) {
+            Log.w("WVJBWebView", "bad message: " + message);
+            return;
+        }
+        String name = msg.optString("handlerName", null);
+        b_2 handler = name == null ? null : handlers.get(name);
+        if (handler == null) {
+            Log.w("WVJBWebView", "no handler for: " + name);
+            return;
+        }
+        String callbackId = msg.optString("callbackId", null);
+        handler.a(msg.opt("data"), callbackId != null ? new com.gzsll.jsbridge.b_2(this, callbackId) : null);
+    }
+
+    /** Sends one reply to the page's stored callback. */
+    void reply(String callbackId, Object data) {
+        String json;
+        try {
+            json = new JSONObject().put("responseId", callbackId).put("responseData", data == null ? JSONObject.NULL : data).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        evaluateJavascript("WebViewJavascriptBridge._handleMessageFromJava(" + JSONObject.quote(json) + ")", null);
+    }
+
+    public final class Bridge {
+        /** Called by the page script (on the WebView's JavaBridge thread). */
+        @JavascriptInterface
+        public void send(final String message) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dispatch(message);
+                }
+            });
+        }
+    }
+}

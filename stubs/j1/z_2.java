@@ -1,0 +1,43 @@
+// Stand-in for Room's RoomOpenHelper under its obfuscated name: on create it lets the delegate (a_2) make
+// the tables, on open it checks the schema with the delegate and refuses a database that does not match.
+package j1;
+
+public class z_2 {
+    private final a_2 delegate;
+
+    public z_2(j_2 configuration, a_2 delegate) {
+        this.delegate = delegate;
+    }
+
+    public void onCreate(n1.b_2 db) {
+        delegate.a(db);
+    }
+
+    public void onOpen(n1.b_2 db) {
+        b_2 result = delegate.b(db);
+        if (!result.a) {
+            throw new IllegalStateException("Room cannot verify the data integrity. " + result.b);
+        }
+    }
+
+    /** RoomOpenHelper.Delegate: a = createAllTables, b = onValidateSchema. */
+    public abstract static class a_2 {
+        public a_2() {
+        }
+
+        public abstract void a(n1.b_2 db);
+
+        public abstract b_2 b(n1.b_2 db);
+    }
+
+    /** RoomOpenHelper.ValidationResult: a = isValid, b = expected/found message. */
+    public static class b_2 {
+        public final boolean a;
+        public final String b;
+
+        public b_2(boolean isValid, String expectedFoundMsg) {
+            this.a = isValid;
+            this.b = expectedFoundMsg;
+        }
+    }
+}
