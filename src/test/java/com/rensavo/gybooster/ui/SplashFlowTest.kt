@@ -107,6 +107,21 @@ class SplashFlowTest {
     }
 
     @Test
+    fun secondLaunchFetchesTheShareContentAndShowsTheReminder() {
+        startServer()
+        acceptAgreement()
+        ConfigHolder.saveLaunchCount(1)
+        val activity = launch()
+        waitForMain(activity)
+        val stored = waitFor("share content") { ConfigHolder.prefs().getString("share_response", null) }
+        assertTrue(stored.contains("share-1"))
+        assertEquals(2, ConfigHolder.prefs().getInt("number_of_launch", 0))
+        val main = activity.q().findFragmentById(R.id.main) as MainFragment
+        assertTrue(main.binding.shareReminder.isShown)
+        assertEquals("Share with friends", main.binding.shareReminderText.text.toString())
+    }
+
+    @Test
     fun firstLaunchShowsTheAgreementAndAgreeLeadsOn() {
         startServer()
         val activity = launch()
