@@ -6,13 +6,15 @@ import android.os.Looper;
 import com.rensavo.gybooster.ui.SplashFragment;
 
 import app.bridge.ConfigHolder;
+import app.ui.BoostRunningObserver;
 import app.ui.UserAgreementDialog;
 
 /**
  * R8 lambda group kept under this name by its caller. Kind 1 is the splash's start-up check, run on
- * a background thread: it reads whether the user agreement was accepted and, on the main thread,
- * requests auth (which leads on to config and the main screen), or else hides the splash and shows
- * the user agreement, whose agree button shows the splash again and requests auth.
+ * a background thread for the SplashFragment that the caller's BoostRunningObserver holds: it reads
+ * whether the user agreement was accepted and, on the main thread, requests auth (which leads on to
+ * config and the main screen), or else hides the splash and shows the user agreement, whose agree
+ * button shows the splash again and requests auth.
  */
 public final class p_2 implements Runnable {
     public final Object a;
@@ -25,7 +27,7 @@ public final class p_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SplashFragment splashFragment = (SplashFragment) this.a;
+        SplashFragment splashFragment = (SplashFragment) ((BoostRunningObserver) this.a).$fragment;
         boolean accepted = ConfigHolder.isAgreementAccepted();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!splashFragment.isAdded()) {

@@ -10,7 +10,7 @@ import com.rensavo.gybooster.response.FailureResponse
 import com.rensavo.gybooster.ui.MainFragment
 import com.rensavo.gybooster.vpn.BoostService
 import app.request.ResponseCallback
-import com.android.volley.VolleyError
+import app.network.RequestError
 import app.vpn.network.AccState
 import app.vpn.network.DnsUtils
 import app.bridge.AppContext
@@ -29,6 +29,7 @@ internal class BoostConfigCallback(val fragment: MainFragment)
     : ResponseCallback() {
 
     override fun onSuccess(response: BaseResponse) {
+        // Any other response type throws ClassCastException here.
         response as BoostResponse
         // Returns before anything is saved when the fragment is detached.
         if (fragment.context == null) {
@@ -103,7 +104,7 @@ internal class BoostConfigCallback(val fragment: MainFragment)
         }
         // The data is already saved, but the service never starts for these clients.
         if (AccState.boost?.isClientInMainland == true) {
-            AccState.boostState.j(false)
+            AccState.starting.value = false
             return
         }
         // Fills dotBlocked only on test builds and only when the server left it unset, defaulting
@@ -119,7 +120,7 @@ internal class BoostConfigCallback(val fragment: MainFragment)
                 && DnsUtils.isPrivateDnsActive(fragment.context!!)
         ) {
             fragment.vpnRequested = true
-            AccState.boostState.j(false)
+            AccState.starting.value = false
             return
         }
         // Cleared so the next manual start goes through the Private DNS check.
@@ -139,20 +140,20 @@ internal class BoostConfigCallback(val fragment: MainFragment)
         }
     }
 
-    override fun onRequestError(error: VolleyError) {
+    override fun onRequestError(error: RequestError) {
         R.string.network_error.showToast()
-        // Every failure path clears boostState so the UI leaves its starting state.
-        AccState.boostState.j(false)
+        // Every failure path clears starting so the UI leaves its starting state.
+        AccState.starting.value = false
         BaseLog.log(AccFailEvent("fetch boost config failed"))
     }
 
     override fun onFailure(response: FailureResponse) {
-        if (response?.message == "upgrade needed") {
+        if (response.message == "upgrade needed") {
             response.message.showTextToast()
         } else {
             R.string.no_valid_node.showToast()
         }
-        AccState.boostState.j(false)
+        AccState.starting.value = false
     }
 
 }

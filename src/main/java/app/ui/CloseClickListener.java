@@ -10,11 +10,9 @@ import app.bridge.ConfigHolder;
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final Object target;
-    public final int mode;
 
     public CloseClickListener(Object obj, int mode) {
         this.target = obj;
-        this.mode = mode;
     }
 
     @Override

@@ -30,6 +30,9 @@ object AccState {
     @JvmField
     val boostState = MutableLiveData(false)
 
+    val starting: MutableLiveData<Boolean>
+        get() = boostState
+
     /** True while BoostService runs. */
     @JvmField
     val runningState = MutableLiveData(false)

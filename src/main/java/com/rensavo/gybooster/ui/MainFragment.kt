@@ -21,7 +21,7 @@ import app.event.EventBusRegistry
 import app.log.AccFailEvent
 import app.log.AccModeEntranceShowEvent
 import app.log.BaseLog
-import com.android.volley.VolleyError
+import app.net.RequestError
 import app.request.BoostRequest
 import app.request.RedPointRequest
 import app.request.ResponseCallback
@@ -231,10 +231,10 @@ class MainFragment : BaseFragment() {
             ConfigHolder.getPrefs().getLong("view_message_list_time", 0L),
             object : ResponseCallback() {
                 // Errors and failures are ignored, leaving the icons unchanged.
-                override fun onRequestError(error: VolleyError) {}
+                override fun onRequestError(error: RequestError) {}
                 override fun onFailure(response: FailureResponse) {}
-                override fun onSuccess(response: BaseResponse) { response as RedPointResponse
-                    val data = response.data
+                override fun onSuccess(response: BaseResponse) {
+                    val data = (response as RedPointResponse).data
                     binding.feedback.setImageResource(
                         if (data.showFeedbackRedPoint) R.drawable.navbar_ico_ser_red_dot
                         else R.drawable.navbar_ico_ser

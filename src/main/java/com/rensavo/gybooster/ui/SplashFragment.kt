@@ -26,6 +26,7 @@ import app.request.ConfigRequest
 import app.request.ResponseCallback
 
 import app.ui.BaseFragment
+import app.ui.BoostRunningObserver
 import app.ui.ConfigCallback
 import app.ui.NavigationRunnable
 import app.ui.SplashInsetsListener
@@ -58,9 +59,10 @@ class SplashFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The start-up check (agreement accepted -> auth, else the agreement) runs on a new
-        // background thread on every onCreate, so it never blocks the main thread.
-        val thread = Thread(p_2(this, 1))
+        val cb = BoostRunningObserver(this)
+        // BoostRunningObserver runs on a new background thread on every onCreate, so it never
+        // blocks the main thread.
+        val thread = Thread(p_2(cb, 1))
         thread.start()
     }
 
