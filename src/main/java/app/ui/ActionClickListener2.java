@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import app.bridge.ConfigHolder;
+import com.rensavo.gybooster.ui.LaunchActivity;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 
 import app.log.AccSuccessClickEvent;
@@ -56,8 +57,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(userAgreementDialog, "this$0");
                 Logger.log("用户协议对话框点击'不同意'", null, 6);
                 // Declining stores nothing: user_agreement_grant stays unset and no startup work
-                // runs.
+                // runs. Only a LaunchActivity is told to continue.
                 userAgreementDialog.r0(false, false);
+                androidx.fragment.app.FragmentActivity activity = userAgreementDialog.i();
+                if (activity != null && (activity instanceof LaunchActivity)) {
+                    ((LaunchActivity) activity).continueLaunch();
+                    return;
+                }
                 return;
             case 3:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;

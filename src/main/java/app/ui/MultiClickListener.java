@@ -9,6 +9,7 @@ import app.bridge.UiThread;
 import com.rensavo.gybooster.CoreApplication;
 import com.rensavo.gybooster.CoreApplicationKt;
 import com.rensavo.gybooster.R;
+import com.rensavo.gybooster.ui.LaunchActivity;
 import com.rensavo.gybooster.ui.MainActivity;
 import com.rensavo.gybooster.ui.SplashFragment;
 
@@ -75,8 +76,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // With no attached activity, nothing after the startup work happens, and r0 is not
                 // called.
                 if (activity != null) {
-                    // MainActivity shows SplashFragment again. Any other activity only gets r0.
-                    if (activity instanceof MainActivity) {
+                    // LaunchActivity continues its launch. MainActivity shows SplashFragment
+                    // again. Any other activity only gets r0.
+                    if (activity instanceof LaunchActivity) {
+                        ((LaunchActivity) activity).continueLaunch();
+                        userAgreementDialog.r0(false, false);
+                        return;
+                    } else if (activity instanceof MainActivity) {
                         androidx.fragment.app.Fragment splash = userAgreementDialog.q().H(R.id.splash);
                         // If no SplashFragment is at R.id.splash, this returns before any record
                         // work and r0 is not called.
