@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
@@ -35,7 +34,6 @@ import java.nio.ByteBuffer
  * mainlink login, the engine on the stand-in interface, DNS through the engine, and stop.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TunStandIn.ShadowBuilder::class, TunStandIn.ShadowService::class, TunStandIn.ShadowInterfaceDescriptor::class])
 class BoostServiceTest {
     private val nodes = ArrayList<NodeStandIn>()
     private var controller: ServiceController<BoostService>? = null
