@@ -57,6 +57,14 @@ class MainlinkCallback(val service: BoostService) : TunnelClient.ConnectionListe
         mainHandler.post(LoginFailedTask(service, error.name))
     }
 
-    /** Lost connections are retried until the service stops. */
-    override fun shouldRetry(e: Exception, numRetries: Long?): Boolean = !service.stopping
+    /**
+     * A connection lost after a login is retried until the service stops. With no session yet
+     * ([numRetries] is the session id LoginTask hands in) the node can't be reached: that is
+     * reported as a failed login.
+     */
+    override fun shouldRetry(e: Exception, numRetries: Long?): Boolean {
+        if (service.stopping) return false
+        if (numRetries == null) onError(TunnelClient.ErrorCode.UNKNOWN_ERROR)
+        return numRetries != null
+    }
 }

@@ -6,7 +6,7 @@ import java.net.InetAddress
 fun prefixLength(mask: InetAddress): Int {
     var length = 0
     for (byte in mask.address) {
-        val bits = Integer.numberOfLeadingZeros((byte.toInt() and 0xff).inv() shl 24)
+        val bits = Integer.numberOfLeadingZeros((byte.toInt() and 0xff).inv() shl 24).coerceAtMost(8)
         length += bits
         if (bits < 8) break
     }

@@ -26,11 +26,22 @@ object AccState {
     val selectedAccMode: Config.AccMode?
         get() = accMode
 
-    /** True while a start is under way: the toggle is locked. */
+    /** True while a start or a stop is under way: the toggle is locked. */
     @JvmField
     val boostState = MutableLiveData(false)
 
     val starting: MutableLiveData<Boolean>
+        get() = boostState
+
+    /** Raised when a stop was asked for (a mode switch or a blocked app), lowered when the service ends. */
+    @JvmField
+    val stopRequested: MutableLiveData<Boolean> = boostState
+
+    val pendingStop: MutableLiveData<Boolean>
+        get() = boostState
+
+    /** Lowered once the tunnel is up. */
+    val connecting: MutableLiveData<Boolean>
         get() = boostState
 
     /** True while BoostService runs. */
@@ -40,20 +51,9 @@ object AccState {
     val running: MutableLiveData<Boolean>
         get() = runningState
 
-    /** True when a stop was asked for (a mode switch or a blocked app), until the service ends. */
-    @JvmField
-    val stopRequested = MutableLiveData(false)
-
-    val pendingStop: MutableLiveData<Boolean>
-        get() = stopRequested
-
-    /** True once the tunnel is up. */
+    /** True once the tunnel is up, false again when the service ends. */
     @JvmField
     val connected = MutableLiveData(false)
-
-    /** True while the tunnel is being brought up. */
-    @JvmField
-    val connecting = MutableLiveData(false)
 
     /** True while the engine starts, before connected turns true. */
     @JvmField

@@ -236,7 +236,9 @@ class BoostService : VpnService(), LifecycleOwner {
             ConfigHolder.prefs().edit { putLong("accumulated_boost_time", timeDuration + timeSpan) }
         }
 
-        // Both flags are reset to false however the service ended.
+        // The flags are reset to false however the service ended; connected first, so the
+        // unlocked toggle shows DISCONNECT.
+        AccState.connected.j(false)
         AccState.running.j(false)
         AccState.pendingStop.j(false)
 

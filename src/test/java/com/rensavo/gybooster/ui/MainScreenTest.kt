@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -17,6 +19,7 @@ import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.Boost
 import com.rensavo.gybooster.response.BoostResponse
 import com.rensavo.gybooster.vpn.BoostService
+import nodes.NodeStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,7 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import r3.ToggleState
 import server.ApiServer
@@ -68,9 +73,12 @@ class MainScreenTest {
         ConfigHolder.prefs().edit().clear()
             .putBoolean("user_agreement_grant", true)
             .putString("config", configJson)
+            // the account the splash's sign-in keeps
+            .putString("account", "guest").putString("gacc_code", "GACC-LOCAL")
             .commit()
         AccState.runningState.j(false)
         AccState.boostState.j(false)
+        AccState.connected.j(false)
         AccState.boostData = null
         // the system asks for VPN consent, so nothing is sent before a test answers it
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
@@ -145,30 +153,66 @@ class MainScreenTest {
         assertEquals(View.INVISIBLE, items.getChildAt(1).findViewById<TextView>(R.id.text).visibility)
     }
 
-    @Test
-    fun toggleStartsTheBoostServiceAndStopsIt() {
+    /** A finger down and up on [view]'s centre, delivered to the activity as the touch screen does. */
+    private fun tap(view: View) {
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    /** The user taps the toggle with a mode picked and VPN consent given; the system starts the service asked for. */
+    private fun tapToStart(): ServiceController<BoostService> {
+        ConfigHolder.prefs().edit().putBoolean("allow_to_show_acc_success", false).commit()
         AccState.accType = "av"
         AccState.accMode = ConfigHolder.getConfig()!!.avAccModes!![0]
-        fragment.binding.boostToggle.performClick()
-        idle()
-        // the toggle locks while the system asks for VPN consent
-        assertEquals(true, AccState.boostState.value)
-        assertFalse(fragment.binding.boostToggle.views.touch.isEnabled)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        // the user gives VPN consent: GET /v1/acc is answered, the data saved and BoostService started
-        fragment.onActivityResult(support.SequentialIds.ID_FIRST, Activity.RESULT_OK, null)
-        val start = waitFor { app.nextStartedService }
-        assertEquals(BoostService::class.java.name, start.component?.className)
-        assertTrue(activity.getFileStreamPath("boost_data").exists())
+        ShadowVpnService.setPrepareResult(null)
+        tap(fragment.binding.boostToggle)
+        assertEquals(ToggleState.CONNECTING, fragment.binding.boostToggle.state)
+        val start = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+        return Robolectric.buildService(BoostService::class.java, start).create().startCommand(0, 1)
+    }
 
-        // while running, the toggle sends the stop intent
-        AccState.runningState.j(true)
-        AccState.boostState.j(false)
-        idle()
-        fragment.binding.boostToggle.performClick()
-        val stop = app.nextStartedService
-        assertEquals(BoostService::class.java.name, stop.component?.className)
-        assertTrue(stop.getBooleanExtra("stop", false))
+    @Test
+    fun toggleStartsTheBoostAndStopsIt() {
+        val node = NodeStandIn("127.0.0.1", 18443, 9999)
+        try {
+            val service = tapToStart()
+            waitFor { fragment.binding.boostToggle.state.takeIf { it == ToggleState.CONNECTED } }
+            assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
+
+            tap(fragment.binding.boostToggle)
+            val stop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            assertTrue(stop.getBooleanExtra("stop", false))
+            assertFalse(fragment.binding.boostToggle.views.touch.isEnabled)
+            service.get().onStartCommand(stop, 0, 2)
+            waitFor { shadowOf(service.get()).isStoppedBySelf.takeIf { it } }
+            service.destroy()
+            idle()
+            assertEquals(ToggleState.DISCONNECT, fragment.binding.boostToggle.state)
+            assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
+        } finally {
+            node.close()
+        }
+    }
+
+    @Test
+    fun nodeThatAcceptsNoConnectionIsReportedAndUnlocksTheToggle() {
+        // the speed test answers, but nothing listens on the node's mainlink port
+        val node = NodeStandIn("127.0.0.1", 0, 9999)
+        try {
+            val service = tapToStart()
+            waitFor { shadowOf(service.get()).isStoppedBySelf.takeIf { it } }
+            service.destroy()
+            idle()
+            assertEquals("Could not log in to the node", ShadowToast.getTextOfLatestToast())
+            assertEquals(ToggleState.DISCONNECT, fragment.binding.boostToggle.state)
+            assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
+        } finally {
+            node.close()
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.io.EOFException
 import java.net.InetAddress
 import java.nio.ByteBuffer
 
-/** SNI destinations and port mapping of Jni.kt, and the AES-GCM framing of the mainlink and engine. */
+/** SNI destinations and port mapping of Jni.kt, route ranges, and the AES-GCM framing of the mainlink and engine. */
 @RunWith(RobolectricTestRunner::class)
 class SniAndCryptoTest {
     private fun address(ip: String) = InetAddress.getByName(ip)
@@ -116,6 +116,13 @@ class SniAndCryptoTest {
         } catch (e: AddressNotFoundException) {
             // getProxyInfo sends such destinations direct
         }
+    }
+
+    @Test
+    fun routeMatchesEveryAddressOfItsRange() {
+        val route = Boost.Route(address("198.51.100.0"), address("255.255.255.0"), true)
+        assertTrue(route.match(address("198.51.100.20")))
+        assertFalse(route.match(address("198.51.101.20")))
     }
 
     @Test(expected = EOFException::class)
