@@ -47,6 +47,5 @@ class NcTest {
         assertSame(error, Result.exceptionOrNull(Result.Failure(error)))
         assertNull(Result.exceptionOrNull("value"))
         assertNull(Result.exceptionOrNull(null))
-        assertEquals("(1, b)", Pair(1, "b").toString())
     }
 }

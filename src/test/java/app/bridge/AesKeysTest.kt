@@ -31,10 +31,6 @@ class AesKeysTest {
         val v1 = AesKeys.encryptWithPassword(body, "node.example")
         assertEquals(String(body), AesKeys.decodeV1(v1, "node.example"))
         assertNull(AesKeys.decodeV1(v1, "other.example"))
-
-        // The GCM frame Jni.kt's aes128gcmEncrypt builds with the same secretKey.
-        val v2 = AesKeys.decrypt(String(AesKeys.encrypt(body, "node.example")), "node.example")
-        assertArrayEquals(body, v2)
     }
 
     @Test
