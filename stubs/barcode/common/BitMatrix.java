@@ -1,3 +1,5 @@
+// Stand-in for zxing's BitMatrix under the name the tree uses (barcode.common.BitMatrix): a read view of the
+// zxing core matrix (com.google.zxing:core), width, height and get() as isSet().
 package barcode.common;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in for the zxing part, under the name the tree uses (convert.MatrixConverter), that hands zxing core's
+// encoded matrix on as barcode.common.BitMatrix.
 package convert;
 
 import barcode.common.BitMatrix;

@@ -1,3 +1,5 @@
+// Stand-in for the image-loading library the app bundles, under its obfuscated name da.d (getInstance is c(),
+// loadImage(uri, size, options, listener) is d()): loads a URL or file into a Bitmap off the main thread.
 package da;
 
 import android.graphics.Bitmap;
