@@ -88,17 +88,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    private final class AlwaysActiveObserver extends ObserverWrapper {
-        AlwaysActiveObserver(Observer<? super T> observer) {
-            super(observer);
-        }
-
-        @Override
-        boolean shouldBeActive() {
-            return true;
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private void considerNotify(ObserverWrapper wrapper) {
         if (!wrapper.active) return;
@@ -129,24 +118,11 @@ public abstract class LiveData<T> {
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        if (observers.containsKey(observer)) return;
-        AlwaysActiveObserver wrapper = new AlwaysActiveObserver(observer);
-        observers.put(observer, wrapper);
-        wrapper.activeStateChanged(true);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         ObserverWrapper removed = observers.remove(observer);
         if (removed == null) return;
         removed.detachObserver();
         removed.activeStateChanged(false);
-    }
-
-    public void removeObservers(LifecycleOwner owner) {
-        for (ObserverWrapper wrapper : new ArrayList<>(observers.values())) {
-            if (wrapper.isAttachedTo(owner)) removeObserver(wrapper.observer);
-        }
     }
 
     protected void postValue(final T value) {
@@ -183,9 +159,5 @@ public abstract class LiveData<T> {
     /** setValue (handed on to the main thread when called from another one) */
     public void j(T value) {
         setValue(value);
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
     }
 }

@@ -46,10 +46,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dismissInternal(false, false);
     }
 
-    public void dismissAllowingStateLoss() {
-        dismissInternal(true, false);
-    }
-
     public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) return;
         dismissed = true;
@@ -79,24 +75,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return m0;
     }
 
-    public final Dialog requireDialog() {
-        if (m0 == null) throw new IllegalStateException("DialogFragment " + this + " does not have a Dialog.");
-        return m0;
-    }
-
     public int getTheme() {
         return g0;
     }
 
-    public void setStyle(int style, int theme) {
-        this.style = style;
-        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) g0 = android.R.style.Theme_Panel;
-        if (theme != 0) g0 = theme;
-    }
-
-    /** setStyle(STYLE_NORMAL, 0) */
+    /** setStyle(STYLE_NORMAL, 0): the normal style, the theme kept */
     public void v0() {
-        setStyle(STYLE_NORMAL, 0);
+        style = STYLE_NORMAL;
     }
 
     public void setCancelable(boolean cancelable) {
@@ -111,10 +96,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     public boolean isCancelable() {
         return cancelable;
-    }
-
-    public void setShowsDialog(boolean showsDialog) {
-        this.showsDialog = showsDialog;
     }
 
     public boolean getShowsDialog() {

@@ -1,7 +1,7 @@
 // Stand-in for androidx.fragment.app.FragmentManager (fragment, an AAR on Google's repository only): keeps the
 // fragments of an activity (or of a parent fragment), runs transactions, the back stack and each fragment's
 // lifecycle, puts fragment views into their container views and makes the fragments of <fragment> layout tags.
-// A commit runs its transaction on the main looper, as androidx does; commitNow and executePendingTransactions
+// A commit runs its transaction on the main looper, as androidx does; commitNow and popBackStackImmediate
 // run what is pending at once. Obfuscated members:
 // d = back stack, l = back-stack listeners, H(id) = findFragmentById, R() = isStateSaved, V() = popBackStack.
 package androidx.fragment.app;
@@ -35,7 +35,7 @@ public abstract class FragmentManager {
     private final Runnable executePending = new Runnable() {
         @Override
         public void run() {
-            executePendingTransactions();
+            FragmentManager.this.run(null);
         }
     };
     private boolean executing;
@@ -87,10 +87,6 @@ public abstract class FragmentManager {
         return new ArrayList<>(added);
     }
 
-    public int getBackStackEntryCount() {
-        return d == null ? 0 : d.size();
-    }
-
     public boolean isStateSaved() {
         if (stateSaved) return true;
         return parent != null && parent.x != null && parent.x.isStateSaved();
@@ -103,15 +99,6 @@ public abstract class FragmentManager {
 
     public boolean isDestroyed() {
         return destroyed;
-    }
-
-    public void addOnBackStackChangedListener(OnBackStackChangedListener listener) {
-        if (l == null) l = new ArrayList<>();
-        l.add(listener);
-    }
-
-    public void removeOnBackStackChangedListener(OnBackStackChangedListener listener) {
-        if (l != null) l.remove(listener);
     }
 
     // ---- transactions ----
@@ -157,7 +144,7 @@ public abstract class FragmentManager {
     }
 
     public boolean popBackStackImmediate() {
-        executePendingTransactions();
+        run(null);
         final boolean[] popped = new boolean[1];
         run(new Runnable() {
             @Override
@@ -166,13 +153,6 @@ public abstract class FragmentManager {
             }
         });
         return popped[0];
-    }
-
-    public boolean executePendingTransactions() {
-        if (executing) return false;
-        boolean any = !pending.isEmpty();
-        run(null);
-        return any;
     }
 
     private void schedule(Runnable action) {

@@ -149,21 +149,5 @@ public class RecyclerView extends ScrollView {
         public final void notifyDataSetChanged() {
             observable.notifyChanged();
         }
-
-        public final void notifyItemChanged(int position) {
-            observable.notifyChanged();
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            observable.notifyChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            observable.notifyChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            observable.notifyChanged();
-        }
     }
 }

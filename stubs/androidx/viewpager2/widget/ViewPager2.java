@@ -91,10 +91,6 @@ public final class ViewPager2 extends ViewGroup {
         callbacks.add(callback);
     }
 
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        callbacks.remove(callback);
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }

@@ -53,21 +53,8 @@ public class LottieAnimationView extends AppCompatImageView {
         animator.start();
     }
 
-    public void resumeAnimation() {
-        if (animator.isPaused()) animator.resume();
-        else animator.start();
-    }
-
-    public void pauseAnimation() {
-        animator.pause();
-    }
-
     public void cancelAnimation() {
         animator.cancel();
-    }
-
-    public boolean isAnimating() {
-        return animator.isRunning();
     }
 
     public void setFrame(int value) {
