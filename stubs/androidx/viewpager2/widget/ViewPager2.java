@@ -135,7 +135,9 @@ public final class ViewPager2 extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+        // Each ACTION_DOWN went through onInterceptTouchEvent already; the detector sees every event once.
+        boolean handled = event.getActionMasked() == MotionEvent.ACTION_DOWN || gestures.onTouchEvent(event);
+        return handled || super.onTouchEvent(event);
     }
 
     @Override

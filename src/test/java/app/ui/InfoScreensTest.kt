@@ -3,8 +3,10 @@ package app.ui
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -179,9 +181,21 @@ class InfoScreensTest {
         assertEquals(3, viewer.binding.pager.adapter!!.itemCount)
         assertEquals(1, viewer.binding.pager.currentItem)
         assertEquals("2 / 3", viewer.binding.title.text.toString())
-        viewer.binding.pager.currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
+        // two swipes in quick succession each turn the page
+        swipe(viewer.binding.pager, 0.8f, 0.2f)
         assertEquals("3 / 3", viewer.binding.title.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        swipe(viewer.binding.pager, 0.2f, 0.8f)
+        assertEquals("2 / 3", viewer.binding.title.text.toString())
+    }
+
+    /** A finger swipe across [view] from [from] to [to] of its width, as the touch screen reports it. */
+    private fun swipe(view: View, from: Float, to: Float) {
+        val start = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_UP to to)
+            .forEachIndexed { i, (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20L * i, action, x * view.width, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
