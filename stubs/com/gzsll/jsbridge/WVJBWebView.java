@@ -2,6 +2,7 @@
 // a WebView that carries the page's WebViewJavascriptBridge.callHandler(name, data, cb) calls to the handlers
 // registered with c(name, handler), and their replies back to the page. Transport: a @JavascriptInterface
 // "WVJBInterface" (page -> app) and evaluateJavascript (app -> page). The page script is injected on page start/finish.
+// The client the WebView holds takes the bridge's own wvjbscheme:// URLs before the app's client sees a URL.
 package com.gzsll.jsbridge;
 
 import android.content.Context;
@@ -9,8 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.graphics.Bitmap;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,23 +90,45 @@ public class WVJBWebView extends WebView {
         evaluateJavascript(BRIDGE_JS, null);
     }
 
-    // The classic page setup loads wvjbscheme://__BRIDGE_LOADED__ in an iframe; it never navigates.
     @Override
-    public void loadUrl(String url) {
-        if (url != null && url.startsWith(SCHEME)) {
-            injectBridge();
-            return;
-        }
-        super.loadUrl(url);
+    public void setWebViewClient(WebViewClient client) {
+        super.setWebViewClient(new BridgeClient(client));
     }
 
-    @Override
-    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        if (url != null && url.startsWith(SCHEME)) {
-            injectBridge();
-            return;
+    // The classic page setup loads wvjbscheme://__BRIDGE_LOADED__ in an iframe; it never navigates.
+    private boolean takeBridgeUrl(String url) {
+        if (url == null || !url.startsWith(SCHEME)) return false;
+        injectBridge();
+        return true;
+    }
+
+    /** The client the WebView holds: the bridge's own URLs stop here, everything else goes to the given client. */
+    private final class BridgeClient extends WebViewClient {
+        private final WebViewClient client;
+
+        BridgeClient(WebViewClient client) {
+            this.client = client;
         }
-        super.loadUrl(url, additionalHttpHeaders);
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return takeBridgeUrl(request.getUrl().toString()) || client.shouldOverrideUrlLoading(view, request);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return takeBridgeUrl(url) || client.shouldOverrideUrlLoading(view, url);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            client.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            client.onPageFinished(view, url);
+        }
     }
 
     /** Runs one page message {handlerName, data, callbackId} on the main thread. */

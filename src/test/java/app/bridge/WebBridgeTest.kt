@@ -25,6 +25,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,13 +138,16 @@ function call(name, data) {
     }
 
     @Test
-    fun pageStartInjectsTheBridgeAndTheFragmentsUrlHandlingKeepsIt() {
+    fun pageStartInjectsTheBridgeAndTheBridgeTakesItsOwnScheme() {
+        // the client the WebView calls
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, pageUrl, null)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("window.WebViewJavascriptBridge="))
-        // the classic page setup also loads the bridge's own scheme: the page stays and the bridge still answers
+        // the classic page setup also loads the bridge's own scheme: the page stays, no other app gets it,
+        // and the bridge still answers
         client.shouldOverrideUrlLoading(webView, "wvjbscheme://__BRIDGE_LOADED__")
         assertEquals(pageUrl, shadowOf(webView).lastLoadedUrl)
+        assertNull(shadowOf(activity).nextStartedActivity)
         val id = callHandler("network_type", JSONObject())
         assertNotNull(reply(id)!!.getString("network_type"))
     }
