@@ -6,12 +6,15 @@
 //    POST /v1/auth (answers the Session header, account, gacc_code), GET /v1/config, /v1/acc, /v1/fp/token,
 //    /v1/notice, /v1/redpoint, /v1/share, /v1/version, POST /v1/feedback[/tv] (multipart), and any other
 //    /v1 path as the JS-bridge pass-through (the "bridge" section of the data file).
+//  - the file server on the same port: POST /file/new/ (UploadThread) keeps the body when its Authorization
+//    is a token /v1/fp/token handed out and answers {"url": ...}; GET /file/<name> answers the kept bytes.
 //  - the event log over HTTPS (the app fixes https): POST /gybooster/log, with a certificate for 127.0.0.1
 //    made by the JDK's keytool at start and trusted by this JVM's HttpsURLConnection.
 // Start from a test: ApiServer.start().pointApp(); from a shell: main() (see the README).
 package server
 
 import app.bridge.AesKeys
+import app.bridge.UploadThread
 import app.config.AppConfig
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -34,6 +37,7 @@ import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
@@ -55,8 +59,13 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
     val apiBaseUrl: String get() = "http://127.0.0.1:${apiHttp.address.port}"
     val logServer: String get() = "127.0.0.1:${log.address.port}"
 
+    /** The upload tokens /v1/fp/token handed out, and the uploaded files by name. */
+    private val tokens = ConcurrentHashMap.newKeySet<String>()
+    private val files = ConcurrentHashMap<String, ByteArray>()
+
     init {
         apiHttp.createContext("/") { exchange -> try { handleApi(exchange) } finally { exchange.close() } }
+        apiHttp.createContext("/file/") { exchange -> try { handleFile(exchange) } finally { exchange.close() } }
         val ssl = localTls()
         log.httpsConfigurator = HttpsConfigurator(ssl)
         log.createContext("/gybooster/log") { exchange -> try { handleLog(exchange) } finally { exchange.close() } }
@@ -66,10 +75,11 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
         log.start()
     }
 
-    /** Points the app's API base URL and log server settings at this server. */
+    /** Points the app's API base URL, log server and upload URL settings at this server. */
     fun pointApp(): ApiServer {
         AppConfig.LOG_SERVER = logServer
         api.CollectionUtils.baseUrlSetting = apiBaseUrl
+        UploadThread.UPLOAD_URL = "$apiBaseUrl/file/new/"
         return this
     }
 
@@ -95,6 +105,23 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
             addProperty("message", if (accepted) "ok" else "not an event")
         }
         reply(exchange, 200, answer.toString().toByteArray())
+    }
+
+    private fun handleFile(exchange: HttpExchange) {
+        val name = exchange.requestURI.path.removePrefix("/file/")
+        if (exchange.requestMethod == "POST" && name == "new/") {
+            val token = exchange.requestHeaders.getFirst("Authorization")
+            if (token == null || token !in tokens) {
+                reply(exchange, 401, "bad token".toByteArray())
+                return
+            }
+            val kept = UUID.randomUUID().toString()
+            files[kept] = exchange.requestBody.readBytes()
+            reply(exchange, 200, JsonObject().apply { addProperty("url", "$apiBaseUrl/file/$kept") }.toString().toByteArray())
+            return
+        }
+        val bytes = files[name]
+        if (exchange.requestMethod == "GET" && bytes != null) reply(exchange, 200, bytes) else reply(exchange, 404, "no file".toByteArray())
     }
 
     private fun handleApi(exchange: HttpExchange) {
@@ -139,7 +166,7 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
             method == "GET" && path == "/v1/version" -> ok(data.get("version"))
             method == "GET" && path == "/v1/share" -> ok(data.get("share"))
             method == "GET" && path == "/v1/fp/token" ->
-                ok(JsonObject().apply { addProperty("token", UUID.randomUUID().toString()) })
+                ok(JsonObject().apply { addProperty("token", UUID.randomUUID().toString().also { tokens.add(it) }) })
             method == "GET" && path == "/v1/notice" -> {
                 val count = param("count")?.toIntOrNull() ?: Int.MAX_VALUE
                 val timeline = JsonArray()

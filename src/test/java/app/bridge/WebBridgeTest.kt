@@ -19,7 +19,6 @@ import com.gzsll.jsbridge.WVJBWebView
 import com.ps.share.ShareProActivity
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.ui.WebViewActivity
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -40,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import server.ApiServer
 import java.io.File
-import java.net.InetSocketAddress
+import java.net.URL
 
 /**
  * The in-app web page and its JavaScript bridge. Robolectric's WebView runs no JavaScript, so each
@@ -74,7 +73,6 @@ function call(name, data) {
     private lateinit var webView: WVJBWebView
     private lateinit var pageUrl: String
     private var callbackIds = 0
-    private var fileServer: HttpServer? = null
     private var apiServer: ApiServer? = null
 
     @Before
@@ -93,7 +91,6 @@ function call(name, data) {
 
     @After
     fun tearDown() {
-        fileServer?.stop(0)
         apiServer?.stop()
     }
 
@@ -261,19 +258,6 @@ function call(name, data) {
     fun pickedImageIsUploadedAndItsUrlReturned() {
         apiServer = ApiServer.start().pointApp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        var uploaded = ByteArray(0)
-        var authorization: String? = null
-        server.createContext("/file/new/") { exchange ->
-            authorization = exchange.requestHeaders.getFirst("Authorization")
-            uploaded = exchange.requestBody.readBytes()
-            val body = """{"url":"https://files.example/f/1.png"}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        fileServer = server
-        UploadThread.UPLOAD_URL = "http://127.0.0.1:${server.address.port}/file/new/"
         val image = File(activity.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
 
         val id = callHandler("pick_image_url", JSONObject())
@@ -281,9 +265,9 @@ function call(name, data) {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
 
-        assertEquals("https://files.example/f/1.png", awaitReply(id).getString("url"))
-        assertNotNull(authorization)
-        assertEquals(listOf<Byte>(1, 2, 3, 4, 13, 10), uploaded.toList())
+        // the file server took the upload with its token and keeps the bytes (and UploadThread's closing CRLF) at the URL
+        val url = awaitReply(id).getString("url")
+        assertEquals(listOf<Byte>(1, 2, 3, 4, 13, 10), URL(url).readBytes().toList())
     }
 
     @Test
