@@ -7,7 +7,8 @@
 //    /v1/notice, /v1/redpoint, /v1/share, /v1/version, POST /v1/feedback[/tv] (multipart), and any other
 //    /v1 path as the JS-bridge pass-through (the "bridge" section of the data file).
 //  - the file server on the same port: POST /file/new/ (UploadThread) keeps the body when its Authorization
-//    is a token /v1/fp/token handed out and answers {"url": ...}; GET /file/<name> answers the kept bytes.
+//    is a token /v1/fp/token handed out and answers {"url": ...}; GET /file/<name> answers the kept bytes, or
+//    the file of that name beside the default data file (share.png: /v1/share names its images by path here).
 //  - the event log over HTTPS (the app fixes https): POST /gybooster/log, with a certificate for 127.0.0.1
 //    made by the JDK's keytool at start and trusted by this JVM's HttpsURLConnection.
 // Start from a test: ApiServer.start().pointApp(); from a shell: main() (see the README).
@@ -120,7 +121,7 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
             reply(exchange, 200, JsonObject().apply { addProperty("url", "$apiBaseUrl/file/$kept") }.toString().toByteArray())
             return
         }
-        val bytes = files[name]
+        val bytes = files[name] ?: File(defaultDataFile().parentFile, name).takeIf { it.isFile }?.readBytes()
         if (exchange.requestMethod == "GET" && bytes != null) reply(exchange, 200, bytes) else reply(exchange, 404, "no file".toByteArray())
     }
 
@@ -164,7 +165,10 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
             method == "GET" && path == "/v1/config" -> ok(data.get("config"))
             method == "GET" && path == "/v1/acc" -> ok(data.get("acc"))
             method == "GET" && path == "/v1/version" -> ok(data.get("version"))
-            method == "GET" && path == "/v1/share" -> ok(data.get("share"))
+            method == "GET" && path == "/v1/share" -> ok(data.getAsJsonObject("share").deepCopy().apply {
+                // the data names the share images by their path on this server
+                listOf("thumbnail_url", "share_image_url").forEach { addProperty(it, apiBaseUrl + get(it).asString) }
+            })
             method == "GET" && path == "/v1/fp/token" ->
                 ok(JsonObject().apply { addProperty("token", UUID.randomUUID().toString().also { tokens.add(it) }) })
             method == "GET" && path == "/v1/notice" -> {

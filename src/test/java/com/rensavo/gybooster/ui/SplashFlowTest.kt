@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
@@ -15,6 +16,7 @@ import app.config.AppConfig
 import app.state.DownloadState
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ps.share.ShareProActivity
 import com.rensavo.gybooster.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,6 +121,12 @@ class SplashFlowTest {
         val main = activity.q().findFragmentById(R.id.main) as MainFragment
         assertTrue(main.binding.shareReminder.isShown)
         assertEquals("Share with friends", main.binding.shareReminderText.text.toString())
+        // the share button's sheet shows the share image the server serves (48 px wide, the bundled one is 720)
+        main.binding.share.performClick()
+        val sheet = Robolectric.buildActivity(ShareProActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().also { controllers.add(it) }.get()
+        waitFor("share image") { true.takeIf { sheet.imageMode } }
+        assertEquals(48, (sheet.previewImage.drawable as BitmapDrawable).bitmap.width)
     }
 
     @Test
