@@ -4,7 +4,7 @@ package app.config
 object AppConfig {
     @JvmField var APPLICATION_ID: String = "com.rensavo.gybooster"
     @JvmField var VERSION_NAME: String = "2.6.1.1228"
-    @JvmField var VERSION_CODE: Int = 2611228
+    @JvmField var VERSION_CODE: Int = 37
     @JvmField var CHANNEL: String = "googleplay"
     @JvmField var BUILD_TYPE: String = "release"
 
