@@ -98,10 +98,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return cancelable;
     }
 
-    public boolean getShowsDialog() {
-        return showsDialog;
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireContext(), getTheme());
     }

@@ -16,7 +16,6 @@ public class LottieAnimationView extends AppCompatImageView {
     private static final long FRAME_DURATION_MS = 1000L / 60L;
 
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-    private float speed = 1f;
     private int frame;
 
     public LottieAnimationView(Context context) {
@@ -79,16 +78,11 @@ public class LottieAnimationView extends AppCompatImageView {
     }
 
     public void setSpeed(float value) {
-        speed = value;
         long duration = (long) (MAX_FRAME * FRAME_DURATION_MS / Math.abs(value == 0f ? 1f : value));
         float fraction = animator.getAnimatedFraction();
         boolean running = animator.isRunning();
         animator.setDuration(duration);
         if (running) animator.setCurrentFraction(fraction);
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public void addAnimatorListener(Animator.AnimatorListener listener) {
@@ -97,10 +91,6 @@ public class LottieAnimationView extends AppCompatImageView {
 
     public void removeAnimatorListener(Animator.AnimatorListener listener) {
         animator.removeListener(listener);
-    }
-
-    public void removeAllAnimatorListeners() {
-        animator.removeAllListeners();
     }
 
     private boolean wasAnimatingWhenDetached;
