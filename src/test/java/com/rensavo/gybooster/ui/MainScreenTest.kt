@@ -175,44 +175,34 @@ class MainScreenTest {
         return Robolectric.buildService(BoostService::class.java, start).create().startCommand(0, 1)
     }
 
-    @Test
-    fun toggleStartsTheBoostAndStopsIt() {
-        val node = NodeStandIn("127.0.0.1", 18443, 9999)
-        try {
-            val service = tapToStart()
-            waitFor { fragment.binding.boostToggle.state.takeIf { it == ToggleState.CONNECTED } }
-            assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
-
-            tap(fragment.binding.boostToggle)
-            val stop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-            assertTrue(stop.getBooleanExtra("stop", false))
-            assertFalse(fragment.binding.boostToggle.views.touch.isEnabled)
-            service.get().onStartCommand(stop, 0, 2)
-            waitFor { shadowOf(service.get()).isStoppedBySelf.takeIf { it } }
-            service.destroy()
-            idle()
-            assertEquals(ToggleState.DISCONNECT, fragment.binding.boostToggle.state)
-            assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
-        } finally {
-            node.close()
-        }
+    /** The service stops itself and is torn down: the toggle is unlocked and offers to connect again. */
+    private fun serviceEndsAndTheToggleUnlocks(service: ServiceController<BoostService>) {
+        waitFor { shadowOf(service.get()).isStoppedBySelf.takeIf { it } }
+        service.destroy()
+        idle()
+        assertEquals(ToggleState.DISCONNECT, fragment.binding.boostToggle.state)
+        assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
     }
 
     @Test
-    fun nodeThatAcceptsNoConnectionIsReportedAndUnlocksTheToggle() {
-        // the speed test answers, but nothing listens on the node's mainlink port
-        val node = NodeStandIn("127.0.0.1", 0, 9999)
-        try {
-            val service = tapToStart()
-            waitFor { shadowOf(service.get()).isStoppedBySelf.takeIf { it } }
-            service.destroy()
-            idle()
-            assertEquals("Could not log in to the node", ShadowToast.getTextOfLatestToast())
-            assertEquals(ToggleState.DISCONNECT, fragment.binding.boostToggle.state)
-            assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
-        } finally {
-            node.close()
-        }
+    fun toggleStartsTheBoostAndStopsIt() = NodeStandIn("127.0.0.1", 18443, 9999).use {
+        val service = tapToStart()
+        waitFor { fragment.binding.boostToggle.state.takeIf { it == ToggleState.CONNECTED } }
+        assertTrue(fragment.binding.boostToggle.views.touch.isEnabled)
+
+        tap(fragment.binding.boostToggle)
+        val stop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertTrue(stop.getBooleanExtra("stop", false))
+        assertFalse(fragment.binding.boostToggle.views.touch.isEnabled)
+        service.get().onStartCommand(stop, 0, 2)
+        serviceEndsAndTheToggleUnlocks(service)
+    }
+
+    /** The speed test answers, but nothing listens on the node's mainlink port. */
+    @Test
+    fun nodeThatAcceptsNoConnectionIsReportedAndUnlocksTheToggle() = NodeStandIn("127.0.0.1", 0, 9999).use {
+        serviceEndsAndTheToggleUnlocks(tapToStart())
+        assertEquals("Could not log in to the node", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
