@@ -166,8 +166,10 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
             method == "GET" && path == "/v1/acc" -> ok(data.get("acc"))
             method == "GET" && path == "/v1/version" -> ok(data.get("version"))
             method == "GET" && path == "/v1/share" -> ok(data.getAsJsonObject("share").deepCopy().apply {
-                // the data names the share images by their path on this server
-                listOf("thumbnail_url", "share_image_url").forEach { addProperty(it, apiBaseUrl + get(it).asString) }
+                // a share image the data names by its path ("/...") is on this server; any other value goes on as given
+                listOf("thumbnail_url", "share_image_url").forEach { key ->
+                    get(key)?.takeIf { it.isJsonPrimitive && it.asString.startsWith("/") }?.let { addProperty(key, apiBaseUrl + it.asString) }
+                }
             })
             method == "GET" && path == "/v1/fp/token" ->
                 ok(JsonObject().apply { addProperty("token", UUID.randomUUID().toString().also { tokens.add(it) }) })
