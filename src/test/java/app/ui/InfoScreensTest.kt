@@ -8,13 +8,11 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.bridge.ConfigHolder
 import app.config.AppConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.ViewImagesParam
 import com.rensavo.gybooster.ui.MainActivity
@@ -32,8 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import support.startApiServer
+import support.tapLink
+import support.waitFor
 import support.AgreementUrls
-import java.io.File
 import java.time.Duration
 
 /**
@@ -54,26 +54,7 @@ class InfoScreensTest {
         buildType?.let { setBuildType(it) }
     }
 
-    private fun startServer(edit: (JsonObject) -> Unit = {}): ApiServer {
-        val data = JsonParser.parseString(File("stubs/server/gybooster-api.json").readText()).asJsonObject
-        // this build is the latest version unless a test says otherwise
-        data.getAsJsonObject("version").addProperty("latest_version", AppConfig.VERSION_CODE)
-        data.getAsJsonObject("version").addProperty("min_support_version", AppConfig.VERSION_CODE)
-        edit(data)
-        val file = File.createTempFile("gybooster-api", ".json")
-        file.deleteOnExit()
-        file.writeText(data.toString())
-        return ApiServer.start(0, 0, file).pointApp().also { servers.add(it) }
-    }
-
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what in time")
-    }
+    private fun startServer(edit: (JsonObject) -> Unit = {}) = startApiServer(edit).also { servers.add(it) }
 
     /** MainActivity past its splash (agreement accepted, auth and config from the stand-in server). */
     private fun mainScreen(edit: (JsonObject) -> Unit = {}): MainActivity {
@@ -91,12 +72,6 @@ class InfoScreensTest {
         transaction.h(R.id.container, fragment, null, 1)
         transaction.c()
         transaction.f()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A tap on a link: the text's movement method hands the link's URL to its handler. */
-    private fun tapLink(text: TextView, span: URLSpan) {
-        (text.movementMethod as app.bridge.TextLinkMovementMethod).binder.bind(text, span.url)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -15,7 +15,6 @@ import app.bridge.ConfigHolder
 import app.config.AppConfig
 import app.state.DownloadState
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ps.share.ShareProActivity
 import com.rensavo.gybooster.R
 import org.junit.After
@@ -30,7 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
-import java.io.File
+import support.startApiServer
+import support.tapLink
+import support.waitFor
 import java.time.Duration
 
 /**
@@ -49,31 +50,10 @@ class SplashFlowTest {
         servers.forEach { it.stop() }
     }
 
-    /** The stand-in server with its data file, changed by [edit]. */
-    private fun startServer(edit: (JsonObject) -> Unit = {}): ApiServer {
-        val data = JsonParser.parseString(File("stubs/server/gybooster-api.json").readText()).asJsonObject
-        // this build is the latest version unless a test says otherwise
-        data.getAsJsonObject("version").addProperty("latest_version", AppConfig.VERSION_CODE)
-        data.getAsJsonObject("version").addProperty("min_support_version", AppConfig.VERSION_CODE)
-        edit(data)
-        val file = File.createTempFile("gybooster-api", ".json")
-        file.deleteOnExit()
-        file.writeText(data.toString())
-        return ApiServer.start(0, 0, file).pointApp().also { servers.add(it) }
-    }
+    private fun startServer(edit: (JsonObject) -> Unit = {}) = startApiServer(edit).also { servers.add(it) }
 
     private fun acceptAgreement() {
         ConfigHolder.prefs().edit().putBoolean("user_agreement_grant", true).commit()
-    }
-
-    /** Runs the main looper (and its clock) while requests and loader threads answer. */
-    private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what in time")
     }
 
     private fun launch(intent: Intent? = null): MainActivity =
@@ -89,12 +69,6 @@ class SplashFlowTest {
     /** The showing dialog holding a view with [id]. */
     private fun dialogWith(id: Int): Dialog? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(id) != null }
-
-    /** A tap on a link: the text's movement method hands the link's URL to its handler. */
-    private fun tapLink(text: TextView, span: URLSpan) {
-        (text.movementMethod as app.bridge.TextLinkMovementMethod).binder.bind(text, span.url)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun launchWithAgreementAcceptedReachesMainThroughAuthAndConfig() {
