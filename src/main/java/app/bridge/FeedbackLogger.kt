@@ -11,6 +11,7 @@ import app.config.AppConfig
 import com.rensavo.gybooster.utils.androidId
 import com.rensavo.gybooster.utils.getNativeAPI
 import com.gzsll.jsbridge.WVJBWebView
+import org.json.JSONObject
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter
@@ -155,9 +156,8 @@ object FeedbackLogger {
                                 // connection stream and again after, so text and binary reach the
                                 // body in order.
                                 flush()
-                                val input = FileInputStream(file)
                                 val output = connection.outputStream
-                                input.copyTo(output)
+                                FileInputStream(file).use { input -> input.copyTo(output) }
                                 flush()
                                 append("\r\n")
                             }
@@ -170,8 +170,8 @@ object FeedbackLogger {
                             closeQuietly(this)
                         }
 
-                        // A non-200 status is thrown as IOException and caught below. No
-                        // DeferredAction is posted, and the gz copies are still deleted.
+                        // A non-200 status is thrown as IOException and caught below, which
+                        // answers the page with an error; the gz copies are still deleted.
                         if (connection.responseCode != 200) {
                             connection.disconnect()
                             throw IOException("Server returned non-OK status: ${connection.responseCode}")
@@ -193,6 +193,7 @@ object FeedbackLogger {
                         Dispatcher.post(DeferredAction(upload, response))
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Dispatcher.post(DeferredAction(upload, JSONObject().put("status", "error").put("message", e.toString()).toString()))
                     } finally {
                         files.forEach { it.delete() }
                     }

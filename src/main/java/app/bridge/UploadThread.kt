@@ -3,6 +3,7 @@ package app.bridge
 import app.config.AppConfig
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -58,12 +59,12 @@ class UploadThread(
 
             val responseCode = connection.responseCode
             if (responseCode == 200) {
-                val builder = StringBuilder()
+                val builder = ByteArrayOutputStream()
                 responseStream = connection.inputStream
                 while (true) {
                     read = responseStream.read(bytes)
                     if (read <= 0) break
-                    builder.append(String(bytes, 0, read))
+                    builder.write(bytes, 0, read)
                 }
                 // The reply must be a JSON object with a string "url"; anything else goes to
                 // JsonErrorRunnable.

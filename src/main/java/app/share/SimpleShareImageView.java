@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.rensavo.gybooster.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import model.SimpleShareData;
 
@@ -30,8 +31,8 @@ public final class SimpleShareImageView extends BaseShareImageView<SimpleShareDa
         // Data must be bound first, or this throws NullPointerException.
         Bitmap loadLocalBitmap = loadLocalBitmap(((SimpleShareData) this.data).imageUrl);
         if (loadLocalBitmap == null && this.assetName != null) {
-            try {
-                loadLocalBitmap = BitmapFactory.decodeStream(this.context.getAssets().open(this.assetName));
+            try (InputStream asset = this.context.getAssets().open(this.assetName)) {
+                loadLocalBitmap = BitmapFactory.decodeStream(asset);
             } catch (IOException e) {
                 // On IOException the result stays null.
                 e.printStackTrace();

@@ -58,9 +58,9 @@ class ShareCallback(
             }
         }
 
-        // Without an image URL the response is logged at once. Otherwise it is logged after the
+        // Without an image URL (or with an empty one) the response is logged at once. Otherwise it is logged after the
         // image load ends.
-        response.data.shareImageUrl?.let { shareImage ->
+        response.data.shareImageUrl?.takeIf { it.isNotEmpty() }?.let { shareImage ->
             da.d.c().d(shareImage, null, null, ShareImageCallback(response))
         } ?: ConfigHolder.debugLog("$response")
     }

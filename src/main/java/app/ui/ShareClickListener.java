@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import app.bridge.ConfigHolder;
@@ -54,9 +55,9 @@ public final class ShareClickListener implements View.OnClickListener {
                         GsonHelper gsonHelper = GsonHelper.INSTANCE;
                         ShareResponse shareResponse = (ShareResponse) GsonHelper.fromJson(string, ShareResponse.class);
                         if (shareResponse != null && fragment.l() != null) {
-                            // With a share image URL, shareWithImage is used. Without one,
+                            // With a non-empty share image URL, shareWithImage is used. Without one,
                             // ShareProActivity.startShare runs with no image.
-                            if (shareResponse.getData().getShareImageUrl() != null) {
+                            if (!TextUtils.isEmpty(shareResponse.getData().getShareImageUrl())) {
                                 Context context = fragment.l();
                                 Intrinsics.checkNotNull(context);
                                 ResultReporter resultReporter = ResultReporter.INSTANCE;

@@ -57,9 +57,8 @@ public final class ShareImageTask extends AsyncTask<Void, Void, Boolean> {
             }
             // The name is fixed, so each image share overwrites the previous file.
             String name = "image.png";
-            // An IOException is only logged, and the URI is still built for the file at this path.
-            try {
-                FileOutputStream out = new FileOutputStream(path + "/" + name);
+            // An IOException or a failed compress fails the share.
+            try (FileOutputStream out = new FileOutputStream(path + "/" + name)) {
                 BaseShareImageView<?> container = ShareProActivity.currentSource(activity);
                 if (container == null) {
                     return false;
@@ -68,10 +67,12 @@ public final class ShareImageTask extends AsyncTask<Void, Void, Boolean> {
                 if (screenView == null) {
                     return false;
                 }
-                screenView.compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.close();
+                if (!screenView.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    return false;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
             File file = new File(dir, name);
             // The authority must match a FileProvider declared as the package name plus
@@ -90,8 +91,8 @@ public final class ShareImageTask extends AsyncTask<Void, Void, Boolean> {
         // Start share action.
         try {
             // The chooser slides in from the bottom. If starting with these options throws
-            // IllegalArgumentException, it is started again without options after setting the same
-            // transition.
+            // IllegalArgumentException, it is started again without options and the same
+            // transition is set after that start.
             ActivityOptions options =
                     ActivityOptions.makeCustomAnimation(activity,
                             R.anim.share_library_enter_from_bottom, 0);
@@ -99,10 +100,10 @@ public final class ShareImageTask extends AsyncTask<Void, Void, Boolean> {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             // Start share action with common animation.
-            activity.overridePendingTransition(R.anim.share_library_enter_from_bottom, 0);
             activity.startActivity(chooser);
+            activity.overridePendingTransition(R.anim.share_library_enter_from_bottom, 0);
         }
-        // True is returned once the chooser has started, even when the write above threw.
+        // True is returned once the chooser has started.
         return true;
     }
 

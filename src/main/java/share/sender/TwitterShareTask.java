@@ -97,9 +97,8 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                 if (!imageDir.exists() && !imageDir.mkdirs()) {
                     return Boolean.FALSE;
                 }
-                try {
-                    // Every image share overwrites the same image.png.
-                    FileOutputStream stream = new FileOutputStream(imageDir + "/image.png");
+                // Every image share overwrites the same image.png.
+                try (FileOutputStream stream = new FileOutputStream(imageDir + "/image.png")) {
                     BaseShareImageView view = imageView;
                     if (view == null) {
                         return Boolean.FALSE;
@@ -109,12 +108,13 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                         return Boolean.FALSE;
                     }
                     // PNG is lossless, so the quality value of 100 is ignored.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.close();
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                        return Boolean.FALSE;
+                    }
                 } catch (IOException e) {
-                    // Write errors are only logged, and the URI is still built for whatever file
-                    // exists.
+                    // A write error reports failure.
                     e.printStackTrace();
+                    return Boolean.FALSE;
                 }
                 // The authority is the package name plus ".share.provider". A null URI reports
                 // failure.
@@ -139,7 +139,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
             if (imageUri != null) {
                 sendIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 // When an image is attached, its type replaces text/plain; the text extra is kept.
-                sendIntent.setType("image/jpeg");
+                sendIntent.setType("image/png");
             }
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
             List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(sendIntent, 65536);

@@ -221,6 +221,13 @@ function call(name, data) {
     }
 
     @Test
+    fun feedbackThatCannotReachTheServerRepliesWithAnError() {
+        ApiServer.start().pointApp().stop()
+        val id = callHandler("api_bridge_request", JSONObject("{path:'/v1/feedback',method:'POST',params:{content:'slow'}}"))
+        assertEquals("error", awaitReply(id).getString("status"))
+    }
+
+    @Test
     fun viewImagesOpensTheViewer() {
         callHandler("view_images", JSONObject("{index:1,images:['https://a.example/1.png','https://a.example/2.png']}"))
         val shown = activity.supportFragmentManager.H(R.id.container)

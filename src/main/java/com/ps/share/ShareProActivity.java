@@ -495,9 +495,10 @@ public class ShareProActivity extends h_2 {
             if (uri != null) {
                 try {
                     try {
-                        // An IOException deletes the row and falls through to a failure result.
+                        // An IOException, or a compress that writes nothing, deletes the row and falls
+                        // through to a failure result.
                         try (OutputStream openOutputStream = contentResolver.openOutputStream(uri)) {
-                        bm.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream); }
+                        if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) throw new IOException("compress failed"); }
                         break write;
                     } catch (IOException e) {
                         contentResolver.delete(uri, null, null);

@@ -63,7 +63,8 @@ data class MultipleShareParam(
     val sourceId: String
 ) {
     /**
-     * The platform and function lists are passed on as they are, with no copy made here.
+     * The platform list is passed on as it is; the function list is copied, since "MORE" may be
+     * added to it.
      */
     fun toShareProContent(): ShareContent {
         return ShareContent().apply {
@@ -78,7 +79,7 @@ data class MultipleShareParam(
             thumbnailData = null
             thumbnailPath = null
             platforms = this@MultipleShareParam.sharePlatforms
-            actions = this@MultipleShareParam.otherFunctions
+            actions = this@MultipleShareParam.otherFunctions.toMutableList()
             extraInfo = this@MultipleShareParam.source
             extraData = this@MultipleShareParam.sourceId
             imageUrl = this@MultipleShareParam.image

@@ -33,9 +33,8 @@ data class SimpleShareContent(
         return ShareContent().also { shareProContent ->
             shareProContent.shareId = this.id
             shareProContent.actions = arrayListOf<String>().also {
-                // The template is chosen by null alone, while isVerified treats an empty image URL
-                // as missing.
-                if (null != shareImageUrl) {
+                // An empty image URL counts as missing, as in isVerified.
+                if (!shareImageUrl.isNullOrEmpty()) {
                     shareProContent.type = "multi_platform_share_image_normal"
                     it.add("SAVE_ALBUM")
                 } else {
@@ -58,7 +57,7 @@ data class SimpleShareContent(
             ).also {
                 // "MORE" is a platform only for image shares; link shares carry it as an action
                 // instead.
-                if (null != this.shareImageUrl) {
+                if (!this.shareImageUrl.isNullOrEmpty()) {
                     it.add("MORE")
                 }
             }

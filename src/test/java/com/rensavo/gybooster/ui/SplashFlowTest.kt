@@ -104,6 +104,20 @@ class SplashFlowTest {
     }
 
     @Test
+    fun emptyShareImageGivesTheLinkSheet() {
+        startServer { it.getAsJsonObject("share").addProperty("share_image_url", "") }
+        acceptAgreement()
+        val activity = launch()
+        waitForMain(activity)
+        waitFor("share content") { ConfigHolder.prefs().getString("share_response", null) }
+        (activity.q().findFragmentById(R.id.main) as MainFragment).binding.share.performClick()
+        val sheet = Robolectric.buildActivity(ShareProActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().also { controllers.add(it) }.get()
+        assertEquals("multi_platform_share_url", sheet.shareContent.type)
+        assertFalse(sheet.imageMode)
+    }
+
+    @Test
     fun firstLaunchShowsTheAgreementAndAgreeLeadsOn() {
         startServer()
         val activity = launch()
