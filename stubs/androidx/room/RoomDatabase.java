@@ -52,7 +52,7 @@ public abstract class RoomDatabase {
         public T build() {
             try {
                 T database = (T) Class.forName(klass.getName() + "_Impl").getDeclaredConstructor().newInstance();
-                database.init(new j1.j_2(context.getApplicationContext() != null ? context.getApplicationContext() : context, name));
+                database.init(new j1.j_2(context.getApplicationContext() != null ? context.getApplicationContext() : context, name, migrations));
                 return database;
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot create " + klass.getName() + "_Impl", e);

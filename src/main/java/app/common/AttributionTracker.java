@@ -238,7 +238,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
             return treeMap;
         }
         for (String part : str.split("&")) {
-            String[] keyValue = part.split("=");
+            String[] keyValue = part.split("=", 2);
             if (keyValue.length == 2) {
                 if (decode) {
                     treeMap.put(decodeValue(keyValue[0]), decodeValue(keyValue[1]));

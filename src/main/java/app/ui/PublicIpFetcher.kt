@@ -23,8 +23,7 @@ object PublicIpFetcher : () -> Unit {
         // right after the prefix.
         val ip: String = try {
             val url = URL(urlStrings[randomIndex])
-            val reader = BufferedReader(InputStreamReader(url.openStream()))
-            reader.readLine()
+            BufferedReader(InputStreamReader(url.openStream())).use { it.readLine() }
         } catch (e: IOException) {
             e.printStackTrace()
             ""

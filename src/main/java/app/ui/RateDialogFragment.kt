@@ -90,14 +90,15 @@ class RateDialogFragment : DialogFragment() {
         // 对话框展示日志
         BaseLog.log(RatingShowEvent())
 
-        // With no config or no rating, the layout's own texts stay and no button gets a listener.
+        // Close always works; with no config or no rating, the layout's own texts stay and the
+        // other buttons get no listener.
+        binding.close.setOnClickListener(CloseClickListener(this, 0))
         ConfigHolder.config()?.rating?.let { rating ->
             binding.title.text = rating.title
             binding.message.text = rating.message
 
             binding.makeSuggestion.setOnClickListener(MultiActionClickListener(this, 1))
             binding.givePraise.setOnClickListener(RateClickListener(this, rating))
-            binding.close.setOnClickListener(CloseClickListener(this, 0))
         }
     }
 }

@@ -1,6 +1,10 @@
 package app.log
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import androidx.room.Room
+import androidx.room.migration.Migration
+import app.entity.LogFile
 import app.bridge.ConfigHolder
 import com.google.gson.JsonParser
 import com.rensavo.gybooster.CoreApplication
@@ -66,5 +70,21 @@ class EventLogPipelineTest {
 
         waitUntil { dao.getAll().isEmpty() }
         assertEquals(listOf("click"), server.receivedEvents.map { action(it) })
+    }
+
+    @Test
+    fun aVersionOneDatabaseGetsTheLogTableOnOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        // the file an earlier release left: version 1, with no table for unsent logs
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old_gy").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE `Marquee` (`id` TEXT NOT NULL, `jump_url` TEXT, `title_html` TEXT, `loop` INTEGER NOT NULL, " +
+                "`times` INTEGER NOT NULL, `count` INTEGER NOT NULL, `valid` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            it.version = 1
+        }
+        // built as GYDatabase.db is, on that file
+        val migration = GYDatabase::class.java.getDeclaredField("migration_1_2").apply { isAccessible = true }.get(null) as Migration
+        val dao = Room.databaseBuilder(app, GYDatabase::class.java, "old_gy").addMigrations(migration).build().notUploadedLogDao()
+        dao.insert(LogFile(null, "{}"))
+        assertEquals(1, dao.getAll().size)
     }
 }

@@ -67,8 +67,9 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Nothing is shown without an alert, outside [beginTime, endTime), after participation, or
-     * once count reaches displayMaximumLimit, e.g. limit 3 with count 3.
+     * Nothing is shown without an alert, outside [beginTime, endTime), or, for the alert id on
+     * record, after participation or once count reaches displayMaximumLimit, e.g. limit 3 with
+     * count 3.
      */
     fun showActivityAlert() {
         val config = ConfigHolder.getConfig() ?: return
@@ -77,7 +78,7 @@ class MainActivity : BaseActivity() {
         if (System.currentTimeMillis() >= config.activityAlert!!.endTime) return
         val s = ConfigHolder.getAlertRecord()
         val alert = s?.let { GsonHelper.fromJson(s, SimpleActivityAlert::class.java) }
-        if (alert != null) {
+        if (alert != null && alert.id == config.activityAlert!!.id) {
             if (alert.participated) return
             if (alert.count >= config.activityAlert!!.displayMaximumLimit) return
         }

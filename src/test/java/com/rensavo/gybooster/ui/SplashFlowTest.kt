@@ -210,6 +210,8 @@ class SplashFlowTest {
             })
         }
         acceptAgreement()
+        // an earlier promotion the user already joined does not hold back the new one
+        ConfigHolder.saveAlertRecord("{\"id\":\"promo-0\",\"count\":1,\"participated\":true}")
         val activity = launch()
         waitForMain(activity)
         val alert = waitFor("promotion alert") { dialogWith(R.id.participate_now) }

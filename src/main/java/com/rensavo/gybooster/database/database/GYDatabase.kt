@@ -9,7 +9,7 @@ import app.bridge.AppContext
 import app.entity.LogFile
 import dao.LogDao
 
-@Database(entities = [LogFile::class], version = 1)
+@Database(entities = [LogFile::class], version = 2)
 abstract class GYDatabase : RoomDatabase() {
     abstract fun notUploadedLogDao(): LogDao
 

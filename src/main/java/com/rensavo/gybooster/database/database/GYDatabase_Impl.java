@@ -43,7 +43,7 @@ public final class GYDatabase_Impl extends GYDatabase {
 
     @Override
     public final n1.c_2 d(j_2 config) {
-        z_2 roomOpenHelper = new z_2(config, new z_2.a_2() {
+        z_2 roomOpenHelper = new z_2(config, new z_2.a_2(2) {
             @Override
             public void a(n1.b_2 _db) {
                 o1.a_2 database = (o1.a_2) _db;
