@@ -208,10 +208,10 @@ object DnsUtils {
         // below.
         var flags = 32768 or ((message.opCode.code.toInt() and 255) shl 11)
         if (message.isTruncated) {
-            flags = flags or 1024
+            flags = flags or 512
         }
         if (message.isAuthoritative) {
-            flags = flags or 512
+            flags = flags or 1024
         }
         if (message.isRecursionAvailable) {
             flags = flags or 128
@@ -247,7 +247,11 @@ object DnsUtils {
                 encoder.writeQuestion(record, buf)
             } else if (record is DnsHostRecord) {
                 encoder.writeRecordHeader(record, buf)
+                // RDLENGTH is filled in once the name is written.
+                val lengthIndex = buf.writerIndex()
+                buf.writeShort(0)
                 WebNavigator.writeName(record.hostname(), buf)
+                buf.setShort(lengthIndex, buf.writerIndex() - lengthIndex - 2)
             } else if (record is DnsEcsRecord) {
                 encoder.writeRecordHeader(record, buf)
                 val sourcePrefixLength = record.sourcePrefixLength()

@@ -3,6 +3,7 @@ package app.vpn.network
 import dns.DnsEcsRecord
 import dns.DnsMessage
 import dns.DnsOpcode
+import dns.DnsPtrRecord
 import dns.DnsQuestionRecord
 import dns.DnsRecordType
 import dns.DnsRequest
@@ -31,6 +32,28 @@ class DnsUtilsTest {
         assertEquals(0x8180, buf.readUnsignedShort())
         assertEquals(1, buf.readUnsignedShort())
         assertEquals(0, buf.readUnsignedShort())
+
+        // TC is bit 9 and AA bit 10
+        message.truncated = true
+        DnsUtils.encodeHeader(message, buf.clear())
+        assertEquals(0x8380, buf.getUnsignedShort(2))
+        message.truncated = false
+        message.authoritativeAnswer = true
+        DnsUtils.encodeHeader(message, buf.clear())
+        assertEquals(0x8580, buf.getUnsignedShort(2))
+    }
+
+    @Test
+    fun ptrAnswerCarriesItsLengthAndDecodesBack() {
+        val message = DnsMessage(1, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
+        message.addRecord(DnsSection.ANSWER, DnsPtrRecord("7.113.0.203.in-addr.arpa.", 1, 60, "video.example.com."))
+        message.addRecord(DnsSection.ANSWER, DnsPtrRecord("8.113.0.203.in-addr.arpa.", 1, 60, "tunnel.example.com."))
+        val buf = Unpooled.buffer()
+        DnsUtils.encodeRecords(message, DnsSection.ANSWER, buf)
+        val decoded = DnsMessage(1, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
+        DnsUtils.decodeRecords(decoded, DnsSection.ANSWER, buf, 2)
+        assertEquals("tunnel.example.com.", (decoded.getRecord(DnsSection.ANSWER, 1) as DnsPtrRecord).hostname())
+        assertEquals(0, buf.readableBytes())
     }
 
     @Test

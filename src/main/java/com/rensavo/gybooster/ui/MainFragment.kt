@@ -207,6 +207,7 @@ class MainFragment : BaseFragment() {
                         startActivityForResult(intent, SequentialIds.ID_FIRST)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
+                        state.j(false)
                         Logger.showToast(R.string.does_not_support_vpn)
                     }
                 } else {

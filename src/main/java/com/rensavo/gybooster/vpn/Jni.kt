@@ -218,7 +218,7 @@ fun protect(fd: Int): Boolean = BoostControl.boostService?.protect(fd) ?: false
 @Keep
 private fun isSproxyAddress(ip: String, port: Int): Boolean =
     BoostControl.boostService?.run {
-        currentNode.ip.hostAddress == ip || currentNode.port == port
+        currentNode.ip.hostAddress == ip && currentNode.port == port
     } ?: false
 
 @Keep
@@ -921,7 +921,7 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
                 }
                 // 忽略内网地址，本地域名dns服务器除外
                 if (destAddress.isPrivateAddress() &&
-                    (!isSniTarget(finalDestIP) || boost.config.routeDomainDns == destAddress)
+                    !isSniTarget(finalDestIP) && boost.config.routeDomainDns != destAddress
                 ) {
                     return@let null
                 }

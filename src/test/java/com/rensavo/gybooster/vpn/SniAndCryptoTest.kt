@@ -1,6 +1,9 @@
 package com.rensavo.gybooster.vpn
 
 import app.bridge.AesKeys
+import com.google.protobuf.ByteString
+import com.google.protobuf.CodedOutputStream
+import com.sybetro.vpn.`DSL$ProxyResult`
 import com.rensavo.geoip2.DatabaseReader
 import com.rensavo.geoip2.exception.AddressNotFoundException
 import app.vpn.network.BoostControl
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.EOFException
 import java.net.InetAddress
 import java.nio.ByteBuffer
@@ -72,6 +76,33 @@ class SniAndCryptoTest {
         assertEquals("203.0.113.7", findSniAddress("video.example.com"))
         assertEquals("", findSniAddress("other.example.com"))
         assertFalse(isSniTarget("192.0.2.10"))
+    }
+
+    @Test
+    fun onlyTheNodesAddressAndPortAreItsOwnTrafficAndAPrivateRouteDomainDnsIsProxied() {
+        val service = serviceWithHosts()
+        service.statusMessage = "7"
+        val jni = Class.forName("com.rensavo.gybooster.vpn.JniKt")
+        val isSproxyAddress = jni.getDeclaredMethod("isSproxyAddress", String::class.java, Int::class.java).apply { isAccessible = true }
+        assertEquals(true, isSproxyAddress.invoke(null, "192.0.2.10", 443))
+        assertEquals(false, isSproxyAddress.invoke(null, "203.0.113.7", 443))
+
+        // the route BoostService adds for the route-domain DNS server 10.9.9.9, and a UDP query to it
+        service.boost!!.routes.add(Boost.Route(address("10.9.9.9"), broadcastAddress, true))
+        val param = ByteArrayOutputStream().also { bytes ->
+            CodedOutputStream.newInstance(bytes).apply {
+                writeInt32(1, 17)
+                writeBytes(2, ByteString.copyFrom(address("26.26.26.1").address))
+                writeInt32(3, 5353)
+                writeBytes(4, ByteString.copyFrom(address("10.9.9.9").address))
+                writeInt32(5, 53)
+                flush()
+            }
+        }.toByteArray()
+        val getProxyInfo = jni.getDeclaredMethod("getProxyInfo", ByteArray::class.java).apply { isAccessible = true }
+        val result = `DSL$ProxyResult`.parseFrom(getProxyInfo.invoke(null, param) as ByteArray)
+        assertEquals(`DSL$ProxyResult`.ProxyResultType.SPROXY, result.type)
+        assertEquals("192.0.2.10", result.ip)
     }
 
     @Test
