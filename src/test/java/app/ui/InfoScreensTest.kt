@@ -117,7 +117,9 @@ class InfoScreensTest {
     @Test
     fun messageListShowsTheServersNotices() {
         val activity = mainScreen()
-        push(activity, MessageListFragment())
+        // the main screen's message button, with the agreement accepted
+        (activity.q().findFragmentById(R.id.main) as MainFragment).binding.message.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val list = top(activity) as MessageListFragment
         val adapter = waitFor("notices") { list.binding.recyclerView.adapter }
         assertEquals(2, adapter.itemCount)
