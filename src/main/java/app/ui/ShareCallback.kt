@@ -58,8 +58,8 @@ class ShareCallback(
             }
         }
 
-        // Without an image URL (or with an empty one) the response is logged at once. Otherwise it is logged after the
-        // image load ends.
+        // Without an image URL (or with an empty one) the response is logged at once. Otherwise it
+        // is logged after the image load ends.
         response.data.shareImageUrl?.takeIf { it.isNotEmpty() }?.let { shareImage ->
             da.d.c().d(shareImage, null, null, ShareImageCallback(response))
         } ?: ConfigHolder.debugLog("$response")

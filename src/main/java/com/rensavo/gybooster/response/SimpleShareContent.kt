@@ -34,7 +34,7 @@ data class SimpleShareContent(
             shareProContent.shareId = this.id
             shareProContent.actions = arrayListOf<String>().also {
                 // An empty image URL counts as missing, as in isVerified.
-                if (!shareImageUrl.isNullOrEmpty()) {
+                if (verify(shareImageUrl)) {
                     shareProContent.type = "multi_platform_share_image_normal"
                     it.add("SAVE_ALBUM")
                 } else {
@@ -57,7 +57,7 @@ data class SimpleShareContent(
             ).also {
                 // "MORE" is a platform only for image shares; link shares carry it as an action
                 // instead.
-                if (!this.shareImageUrl.isNullOrEmpty()) {
+                if (verify(this.shareImageUrl)) {
                     it.add("MORE")
                 }
             }
