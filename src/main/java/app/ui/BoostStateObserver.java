@@ -8,12 +8,12 @@ import com.rensavo.gybooster.response.Boost;
 import com.rensavo.gybooster.response.Config;
 import com.rensavo.gybooster.ui.MainFragment;
 import com.rensavo.gybooster.widget.BoostToggleView;
+import com.rensavo.gybooster.widget.ToggleState;
 
 import app.log.AccModeEntranceShowEvent;
 import app.log.BaseLog;
 import app.logging.Logger;
 import app.vpn.network.AccState;
-import r3.ToggleState;
 
 import java.util.ArrayList;
 import java.util.Arrays;

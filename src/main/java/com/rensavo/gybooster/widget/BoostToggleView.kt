@@ -7,15 +7,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import b7.AppUtils
-import b7.DefaultFrameSource
+import app.util.findChildViewById
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.rensavo.gybooster.R
-import g3.ToggleViews
-import r3.ToggleRunnable
-import r3.ToggleState
-import r3.ToggleTouchListener
 
 /**
  * 应用加速开关按钮
@@ -46,25 +41,25 @@ class BoostToggleView(
         var missingId = 0
         val bound: ToggleViews? = run {
             missingId = R.id.boost_duration
-            val durationText = AppUtils.findChildViewById(this, R.id.boost_duration) as TextView?
+            val durationText = findChildViewById<TextView>(this, R.id.boost_duration)
                 ?: return@run null
             missingId = R.id.boost_duration_title
-            val durationTitle = AppUtils.findChildViewById(this, R.id.boost_duration_title) as TextView?
+            val durationTitle = findChildViewById<TextView>(this, R.id.boost_duration_title)
                 ?: return@run null
             missingId = R.id.four_dot_animation
-            val fourDotAnimation = AppUtils.findChildViewById(this, R.id.four_dot_animation) as FrameAnimationView?
+            val fourDotAnimation = findChildViewById<FrameAnimationView>(this, R.id.four_dot_animation)
                 ?: return@run null
             missingId = R.id.toggle_icon
-            val toggleIcon = AppUtils.findChildViewById(this, R.id.toggle_icon) as LottieAnimationView?
+            val toggleIcon = findChildViewById<LottieAnimationView>(this, R.id.toggle_icon)
                 ?: return@run null
             missingId = R.id.toggle_text
-            val toggleText = AppUtils.findChildViewById(this, R.id.toggle_text) as TextView?
+            val toggleText = findChildViewById<TextView>(this, R.id.toggle_text)
                 ?: return@run null
             missingId = R.id.touch
-            val touch: View = AppUtils.findChildViewById(this, R.id.touch)
+            val touch: View = findChildViewById(this, R.id.touch)
                 ?: return@run null
             missingId = R.id.wave
-            val wave = AppUtils.findChildViewById(this, R.id.wave) as LottieAnimationView?
+            val wave = findChildViewById<LottieAnimationView>(this, R.id.wave)
                 ?: return@run null
             ToggleViews(durationText, durationTitle, fourDotAnimation, toggleIcon, toggleText, touch, wave)
         }

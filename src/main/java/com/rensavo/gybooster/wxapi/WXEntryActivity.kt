@@ -3,8 +3,10 @@ package com.rensavo.gybooster.wxapi
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import b7.AppUtils
 import app.ui.BaseActivity
+import app.util.AppUtils
+import app.util.WebNavigator
+import app.util.logDebug
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -14,8 +16,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import g4.logDebug
-import g8.WebNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import share.action.ShareConstants
@@ -49,7 +49,7 @@ class WXEntryActivity : BaseActivity() {
                             if (AppUtils.isDeepLink(uri)) {
                                 AppUtils.openDeepLink(this@WXEntryActivity, uri)
                             } else {
-                                WebNavigator.open(this@WXEntryActivity, webPage)
+                                WebNavigator.openUrl(this@WXEntryActivity, webPage)
                             }
                         }
                     } catch (e: JSONException) {

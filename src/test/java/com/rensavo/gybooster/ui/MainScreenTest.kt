@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
-import r3.ToggleState
+import com.rensavo.gybooster.widget.ToggleState
 import server.ApiServer
 import java.net.InetAddress
 

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import r3.ToggleState
 import java.time.Duration
 
 /** The boost toggle's three states: icon and wave, the four-dot connecting animation, the running-time ticker. */

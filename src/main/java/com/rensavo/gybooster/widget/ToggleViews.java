@@ -1,10 +1,9 @@
-package g3;
+package com.rensavo.gybooster.widget;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.rensavo.gybooster.widget.FrameAnimationView;
 
 /** View binding of layout_boost_toggle (a merge layout bound into BoostToggleView). */
 public final class ToggleViews {

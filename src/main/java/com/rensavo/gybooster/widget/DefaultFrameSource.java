@@ -1,9 +1,8 @@
-package b7;
+package com.rensavo.gybooster.widget;
 
 import android.content.Context;
 
 import com.rensavo.gybooster.R;
-import com.rensavo.gybooster.widget.FrameAnimationView;
 
 /**
  * Frames of the toggle's "four dot" connecting animation. FrameAnimationView asks for frames 0..50;

@@ -1,8 +1,8 @@
-package g4
+package app.util
 
 import android.util.Log
 
 /** A debug line (logcat only). */
 fun String.logDebug() {
-    Log.d(app.util.Logger.TAG, this)
+    Log.d(Logger.TAG, this)
 }

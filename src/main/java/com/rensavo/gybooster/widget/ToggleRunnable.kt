@@ -1,7 +1,6 @@
-package r3
+package com.rensavo.gybooster.widget
 
 import app.vpn.network.BoostControl
-import com.rensavo.gybooster.widget.BoostToggleView
 import java.util.Locale
 
 /**

@@ -1,9 +1,7 @@
-package r3;
+package com.rensavo.gybooster.widget;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.rensavo.gybooster.widget.BoostToggleView;
 
 /**
  * Press feedback of the boost toggle's touch overlay: the toggle shrinks a little while pressed.

@@ -1,4 +1,4 @@
-package r3;
+package com.rensavo.gybooster.widget;
 
 /** The three states of the boost toggle (BoostToggleView). */
 public enum ToggleState {
