@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.web.WebNavigator
+import app.util.WebNavigator
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.Message
 

@@ -54,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ConfigHolder.setLastRateTime(System.currentTimeMillis());
                 Context context = view.getContext();
                 ba.b_2.m(context, "it.context");
-                WebNavigator.navigate(context, AgreementUrls.FEEDBACK_URL);
+                WebNavigator.openUrl(context, AgreementUrls.FEEDBACK_URL);
                 BaseLog.log(new RatingClickEvent(1));
                 return;
             case 2:

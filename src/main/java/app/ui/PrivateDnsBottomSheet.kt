@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.common.AttributionTracker
 import app.common.CollectionUtils
-import app.common.WebNavigator
+import app.util.WebNavigator
 import app.databinding.PrivateDnsBinding
 import app.log.BaseLog
 import app.log.SettingsBeforeAccShowEvent

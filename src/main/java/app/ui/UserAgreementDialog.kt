@@ -20,7 +20,7 @@ import app.bridge.TextLinkMovementMethod
 import app.databinding.UserAgreementBinding
 import app.helper.ViewFinder
 import app.util.Logger
-import app.web.WebNavigator
+import app.util.WebNavigator
 import com.rensavo.gybooster.R
 import support.AgreementUrls
 

@@ -13,10 +13,4 @@ object WebNavigator {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
-
-    @JvmStatic
-    fun navigate(context: Context, url: String?) = openUrl(context, url)
-
-    @JvmStatic
-    fun open(context: Context, url: String?) = openUrl(context, url)
 }
