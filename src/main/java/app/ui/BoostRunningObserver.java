@@ -19,25 +19,25 @@ import io.sentry.SentryTracer;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * This class plays three roles, depending on what $fragment holds. It is a LiveData observer over
+ * This class plays three roles, depending on what target holds. It is a LiveData observer over
  * a MainFragment, an n8.a_2 over an l8.a_2, and a Sentry ScopeCallback over an AtomicReference. A
  * wrong pairing throws ClassCastException.
  */
 public final class BoostRunningObserver implements androidx.lifecycle.Observer, n8.a_2, ScopeCallback {
-    public final Object $fragment;
+    public final Object target;
 
     public BoostRunningObserver(Object obj) {
-        this.$fragment = obj;
+        this.target = obj;
     }
 
     @Override // n8.a_2
     public final void a(Bundle bundle) {
-        ((l8.a_2) this.$fragment).a.a(bundle);
+        ((l8.a_2) this.target).a.a(bundle);
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MainFragment mainFragment = (MainFragment) this.$fragment;
+        MainFragment mainFragment = (MainFragment) this.target;
         int i2 = MainFragment.DEFAULT_VALUE;
         ba.b_2.n(mainFragment, "this$0");
         ba.b_2.m((Boolean) obj, "running");
@@ -115,6 +115,6 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
 
     @Override // io.sentry.ScopeCallback
     public final void run(Scope scope) {
-        SentryTracer.a((AtomicReference) this.$fragment, scope);
+        SentryTracer.a((AtomicReference) this.target, scope);
     }
 }

@@ -19,21 +19,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * This class plays two roles. As a LiveData observer, $fragment must be a MainFragment. As a
- * provider callback, it must be an l8.a_2. Each method casts $fragment to its own type, so pairing
+ * This class plays two roles. As a LiveData observer, target must be a MainFragment. As a
+ * provider callback, it must be an l8.a_2. Each method casts target to its own type, so pairing
  * it with the wrong object throws ClassCastException.
  */
 public final class BoostStateObserver implements androidx.lifecycle.Observer, i9.a_2.a_3 {
-    public final Object $fragment;
+    public final Object target;
 
     public BoostStateObserver(Object obj) {
-        this.$fragment = obj;
+        this.target = obj;
     }
 
     // Registers the Crashlytics analytics listener once the connector is available.
     @Override // i9.a_2.a_3
     public final void c(i9.b_2 provider) {
-        l8.a_2 proxy = (l8.a_2) this.$fragment;
+        l8.a_2 proxy = (l8.a_2) this.target;
         b7.b0_2 logger = b7.b0_2.h;
         logger.f("AnalyticsConnector now available.");
         i8.a_2 connector = (i8.a_2) provider.get();
@@ -76,7 +76,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MainFragment mainFragment = (MainFragment) this.$fragment;
+        MainFragment mainFragment = (MainFragment) this.target;
         int i2 = MainFragment.DEFAULT_VALUE;
         ba.b_2.n(mainFragment, "this$0");
         mainFragment.getBinding().boostToggle.setEnabled(!((Boolean) obj).booleanValue());

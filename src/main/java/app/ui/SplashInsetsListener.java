@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 import com.rensavo.gybooster.ui.SplashFragment;
 
 public final class SplashInsetsListener implements View.OnApplyWindowInsetsListener {
-    public final SplashFragment $fragment;
+    public final SplashFragment fragment;
 
     public SplashInsetsListener(SplashFragment splashFragment) {
-        this.$fragment = splashFragment;
+        this.fragment = splashFragment;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        SplashFragment splashFragment = this.$fragment;
+        SplashFragment splashFragment = this.fragment;
         int flag = SplashFragment.NO_UPGRADE_FLAG;
         ba.b_2.n(splashFragment, "this$0");
         ba.b_2.n(view, "<anonymous parameter 0>");

@@ -9,18 +9,18 @@ import com.rensavo.gybooster.R;
 import com.gzsll.jsbridge.WVJBWebView;
 
 public final class WebDownloadListener implements DownloadListener {
-    public final WVJBWebView $webView;
-    public final WebViewFragment $fragment;
+    public final WVJBWebView webView;
+    public final WebViewFragment fragment;
 
-    public WebDownloadListener(WVJBWebView wVJBWebView, WebViewFragment webViewFragment) {
-        this.$webView = wVJBWebView;
-        this.$fragment = webViewFragment;
+    public WebDownloadListener(WVJBWebView webView, WebViewFragment webViewFragment) {
+        this.webView = webView;
+        this.fragment = webViewFragment;
     }
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        View view = this.$webView;
-        WebViewFragment webViewFragment = this.$fragment;
+        View view = this.webView;
+        WebViewFragment webViewFragment = this.fragment;
         int i2 = WebViewFragment.PLACEHOLDER_CODE;
         ba.b_2.n(view, "$this_apply");
         ba.b_2.n(webViewFragment, "this$0");

@@ -10,15 +10,15 @@ import app.databinding.FragmentDebugBinding;
  * Sizes the debug screen's status bar spacer to the top system inset.
  */
 public final class WindowInsetsTopListener implements View.OnApplyWindowInsetsListener {
-    public final DebugFragment $fragment;
+    public final DebugFragment fragment;
 
     public WindowInsetsTopListener(DebugFragment debugFragment) {
-        this.$fragment = debugFragment;
+        this.fragment = debugFragment;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        DebugFragment debugFragment = this.$fragment;
+        DebugFragment debugFragment = this.fragment;
         int i2 = DebugFragment.DEFAULT_FLAG;
         ba.b_2.n(debugFragment, "this$0");
         ba.b_2.n(view, "<anonymous parameter 0>");

@@ -19,8 +19,6 @@ import logging.logw
 
 import dispatch.EventBusRegistry
 
-import j1.p_2
-
 import app.request.AuthRequest
 import app.request.ConfigRequest
 import app.request.ResponseCallback
@@ -62,7 +60,7 @@ class SplashFragment : BaseFragment() {
         val cb = BoostRunningObserver(this)
         // BoostRunningObserver runs on a new background thread on every onCreate, so it never
         // blocks the main thread.
-        val thread = Thread(p_2(cb, 1))
+        val thread = Thread(AgreementCheckRunnable(cb, 1))
         thread.start()
     }
 
