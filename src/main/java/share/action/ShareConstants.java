@@ -5,8 +5,8 @@ package share.action;
  * Weibo app key and Weibo redirect URL.
  */
 public final class ShareConstants {
-    public static String TITLE_LINK = "WECHAT_APP_ID_PLACEHOLDER";
-    public static String TITLE_IMAGE = "QQ_APP_ID_PLACEHOLDER";
-    public static String TAG_SHARE = "WEIBO_APP_KEY_PLACEHOLDER";
-    public static String TAG_COPY = "https://api.weibo.com/oauth2/default.html";
+    public static String WECHAT_APP_ID = "WECHAT_APP_ID_PLACEHOLDER";
+    public static String QQ_APP_ID = "QQ_APP_ID_PLACEHOLDER";
+    public static String WEIBO_APP_KEY = "WEIBO_APP_KEY_PLACEHOLDER";
+    public static String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
 }

@@ -538,7 +538,7 @@ public class ShareProActivity extends h_2 {
 
     @SuppressLint("StaticFieldLeak")
     public final void shareToQQ(final ShareContent content, final String platform) {
-        String appId = ShareConstants.TITLE_IMAGE;
+        String appId = ShareConstants.QQ_APP_ID;
         Context applicationContext = getApplicationContext();
         // Same authority string that the WeChat path uses for its content URI.
         String authorities = getPackageName() + ".share.provider";
@@ -920,8 +920,8 @@ public class ShareProActivity extends h_2 {
     public final void shareToWeChat(final ShareContent content, final String platform) {
         boolean z;
         // The third argument true asks the SDK to check the app signature.
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), ShareConstants.TITLE_LINK, true);
-        createWXAPI.registerApp(ShareConstants.TITLE_LINK);
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), ShareConstants.WECHAT_APP_ID, true);
+        createWXAPI.registerApp(ShareConstants.WECHAT_APP_ID);
         // When WeChat is not installed, report at once with the fourth flag false and start no
         // task.
         if (!createWXAPI.isWXAppInstalled()) {
@@ -1059,7 +1059,7 @@ public class ShareProActivity extends h_2 {
         if (this.weiboApi == null) {
             this.weiboApi = new e2.h_2(this);
         }
-        xa.a_2 authInfo = new xa.a_2(this, ShareConstants.TAG_SHARE, ShareConstants.TAG_COPY);
+        xa.a_2 authInfo = new xa.a_2(this, ShareConstants.WEIBO_APP_KEY, ShareConstants.WEIBO_REDIRECT_URL);
         getApplicationContext();
         // The auth info is stored only on the first Weibo share in the process; later calls keep
         // the first object.

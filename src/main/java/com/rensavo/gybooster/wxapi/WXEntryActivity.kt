@@ -26,8 +26,8 @@ class WXEntryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(applicationContext, ShareConstants.TITLE_LINK, true)
-        api.registerApp(ShareConstants.TITLE_LINK)
+        api = WXAPIFactory.createWXAPI(applicationContext, ShareConstants.WECHAT_APP_ID, true)
+        api.registerApp(ShareConstants.WECHAT_APP_ID)
         api.handleIntent(intent, eventHandler)
     }
 

@@ -30,7 +30,7 @@ public class WXEntryActivityTest {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         // What WeChat adds to every answer: its token and a checksum the SDK verifies.
-        String content = "weixin://sendresp?appid=" + share.action.ShareConstants.TITLE_LINK;
+        String content = "weixin://sendresp?appid=" + share.action.ShareConstants.WECHAT_APP_ID;
         int sdkVersion = 0x28000000;
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         intent.putExtra("_mmessage_content", content);
