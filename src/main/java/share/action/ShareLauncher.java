@@ -9,14 +9,14 @@ import model.ShareContent;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Starts a share of shareData to one platform; ImageShareClick calls this, ImageShareAltClick
- * calls startShareFallback with the same arguments.
+ * Starts a share of shareData to Twitter or Facebook; TwitterShareClick calls shareToTwitter,
+ * FacebookShareClick calls shareToFacebook with the same arguments.
  */
 public interface ShareLauncher {
-    void startShare(ShareProActivity activity, ShareContent shareData, String platform, boolean imageMode,
+    void shareToTwitter(ShareProActivity activity, ShareContent shareData, String platform, boolean imageMode,
                     BaseShareImageView<?> sourceImageView, ExecutorService executor);
 
-    void startShareFallback(ShareProActivity activity, ShareContent shareData, String platform, boolean imageMode,
+    void shareToFacebook(ShareProActivity activity, ShareContent shareData, String platform, boolean imageMode,
                             BaseShareImageView<?> sourceImageView, ExecutorService executor);
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);

@@ -46,7 +46,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public final void startShare(ShareProActivity activity, ShareContent info, String tag, boolean useImage,
+    public final void shareToTwitter(ShareProActivity activity, ShareContent info, String tag, boolean useImage,
             BaseShareImageView<?> imageView, ExecutorService service) {
         // A null activity is rejected before any shared state or task is created.
         if (activity == null) {
@@ -90,7 +90,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public final void startShareFallback(final ShareProActivity activity, final ShareContent info, final String tag,
+    public final void shareToFacebook(final ShareProActivity activity, final ShareContent info, final String tag,
             final boolean useImage, final BaseShareImageView<?> imageView, ExecutorService service) {
         // Each call replaces the client and the callback manager, so only the latest call's
         // callback can be reached.

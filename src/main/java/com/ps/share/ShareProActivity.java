@@ -73,18 +73,18 @@ import org.json.JSONObject;
 
 
 import share.action.CopyLinkClick;
-import share.action.FinishAndSaveClick;
-import share.action.FinishShareClick;
-import share.action.ImageShareAltClick;
-import share.action.ImageShareClick;
+import share.action.MoreActionClick;
+import share.action.MoreShareClick;
+import share.action.FacebookShareClick;
+import share.action.TwitterShareClick;
 import share.action.ImageShareTaskClick;
-import share.action.LinkShareClick;
+import share.action.QqZoneShareClick;
 import share.action.RefreshClick;
 import share.action.ShareConstants;
 import share.action.ShareLauncher;
-import share.action.ShareOptionAltClick;
-import share.action.ShareOptionClick;
-import share.action.QqShareClick;
+import share.action.WeChatTimelineShareClick;
+import share.action.WeChatFriendsShareClick;
+import share.action.QqFriendsShareClick;
 import share.action.WeiboShareClick;
 import share.action.ShareResultReceiver;
 import share.action.StatusColorUpdater;
@@ -264,34 +264,34 @@ public class ShareProActivity extends h_2 {
             View view = null;
             switch (platform) {
                 case "WECHAT_TIMELINE":
-                    view = createPlatformItem(R.string.share_library_wechat_timeline, R.drawable.share_library_ic_share_moments, new ShareOptionAltClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_wechat_timeline, R.drawable.share_library_ic_share_moments, new WeChatTimelineShareClick(this, platform));
                     break;
                 case "QQ_FRIENDS":
-                    view = createPlatformItem(R.string.share_library_qq, R.drawable.share_library_ic_share_qq, new QqShareClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_qq, R.drawable.share_library_ic_share_qq, new QqFriendsShareClick(this, platform));
                     break;
                 case "TWITTER":
                     // TWITTER and FACEBOOK need platformHandler; without it they are dropped
                     // without notice.
                     if (this.platformHandler != null) {
-                        view = createPlatformItem(R.string.share_library_twitter, R.drawable.share_library_ic_share_twitter, new ImageShareClick(this, platform));
+                        view = createPlatformItem(R.string.share_library_twitter, R.drawable.share_library_ic_share_twitter, new TwitterShareClick(this, platform));
                     }
                     break;
                 case "MORE":
-                    view = createPlatformItem(R.string.share_library_more, R.drawable.share_library_ic_share_more, new FinishShareClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_more, R.drawable.share_library_ic_share_more, new MoreShareClick(this, platform));
                     break;
                 case "WECHAT_FRIENDS":
-                    view = createPlatformItem(R.string.share_library_wechat, R.drawable.share_library_ic_share_wechat, new ShareOptionClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_wechat, R.drawable.share_library_ic_share_wechat, new WeChatFriendsShareClick(this, platform));
                     break;
                 case "SINA_WEIBO":
                     view = createPlatformItem(R.string.share_library_weibo, R.drawable.share_library_ic_share_weibo, new WeiboShareClick(this, platform));
                     break;
                 case "FACEBOOK":
                     if (this.platformHandler != null) {
-                        view = createPlatformItem(R.string.share_library_facebook, R.drawable.share_library_ic_share_facebook, new ImageShareAltClick(this, platform));
+                        view = createPlatformItem(R.string.share_library_facebook, R.drawable.share_library_ic_share_facebook, new FacebookShareClick(this, platform));
                     }
                     break;
                 case "QQ_ZONE":
-                    view = createPlatformItem(R.string.share_library_qq_zone, R.drawable.share_library_ic_share_qqzone, new LinkShareClick(this, platform));
+                    view = createPlatformItem(R.string.share_library_qq_zone, R.drawable.share_library_ic_share_qqzone, new QqZoneShareClick(this, platform));
                     break;
                 default:
                     break;
@@ -314,7 +314,7 @@ public class ShareProActivity extends h_2 {
                 View view2;
                 switch (action) {
                     case "MORE":
-                        view2 = createPlatformItem(R.string.share_library_more, R.drawable.share_library_ic_share_more, new FinishAndSaveClick(this, action));
+                        view2 = createPlatformItem(R.string.share_library_more, R.drawable.share_library_ic_share_more, new MoreActionClick(this, action));
                         break;
                     case "COPY_LINK":
                         view2 = createPlatformItem(R.string.share_library_copy_link, R.drawable.share_library_ic_share_link, new CopyLinkClick(this, action));

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class ImageShareAltClick extends BaseClickListener {
+public final class WeChatTimelineShareClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public ImageShareAltClick(ShareProActivity activity, String platform) {
+    public WeChatTimelineShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -18,13 +18,11 @@ public final class ImageShareAltClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
-        // Same flow as ImageShareClick, but goes through startShareFallback. The current source
-        // view can be null at click time.
+        // Same flow as WeChatFriendsShareClick. The receiver forwards WeChat results to the
+        // callback only when the app is not installed.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.platformHandler.startShareFallback(activity, activity.shareContent, platform, activity.imageMode,
-                ShareProActivity.currentSource(activity), ShareProActivity.shareExecutor);
+        activity.shareToWeChat(activity.shareContent, platform);
         activity.reportShareEvent(activity.shareContent, platform);
     }
-
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class ShareOptionAltClick extends BaseClickListener {
+public final class QqZoneShareClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public ShareOptionAltClick(ShareProActivity activity, String platform) {
+    public QqZoneShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -18,11 +18,11 @@ public final class ShareOptionAltClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
-        // Same flow as ShareOptionClick. The receiver forwards WeChat results to the callback only
-        // when the app is not installed.
+        // Order is append platform param, share, then report, all on the same shareContent,
+        // matching QqFriendsShareClick.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.shareToWeChat(activity.shareContent, platform);
+        activity.shareToQQ(activity.shareContent, platform);
         activity.reportShareEvent(activity.shareContent, platform);
     }
 }

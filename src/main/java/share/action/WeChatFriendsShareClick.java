@@ -5,11 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class LinkShareClick extends BaseClickListener {
+public final class WeChatFriendsShareClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public LinkShareClick(ShareProActivity activity, String platform) {
+    public WeChatFriendsShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -18,11 +18,10 @@ public final class LinkShareClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
-        // Order is append platform param, share, then report, all on the same shareContent,
-        // matching QqShareClick.
+        // Order is append platform param, share to WeChat, then report.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.shareToQQ(activity.shareContent, platform);
+        activity.shareToWeChat(activity.shareContent, platform);
         activity.reportShareEvent(activity.shareContent, platform);
     }
 }

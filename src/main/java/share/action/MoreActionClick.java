@@ -5,12 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class ImageShareClick extends BaseClickListener {
-
+public final class MoreActionClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public ImageShareClick(ShareProActivity activity, String platform) {
+    public MoreActionClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -19,13 +18,13 @@ public final class ImageShareClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
-        // The current source view is read at click time and can be null; the share runs through
-        // platformHandler on the shared executor.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
-        // Start share.
-        activity.platformHandler.startShare(activity, activity.shareContent, platform, activity.imageMode,
-                ShareProActivity.currentSource(activity), ShareProActivity.shareExecutor);
+        // finish() only schedules teardown, so the task started after it can still use the
+        // activity for its dialog, cache dir and chooser.
         activity.reportShareEvent(activity.shareContent, platform);
+        // Finish ShareProActivity.
+        activity.finish();
+        // Start share action with native intent.
+        new ShareImageTask(activity, activity.shareContent).executeOnExecutor(ShareProActivity.shareExecutor);
     }
-
 }

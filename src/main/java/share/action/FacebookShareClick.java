@@ -5,11 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class QqShareClick extends BaseClickListener {
+public final class FacebookShareClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public QqShareClick(ShareProActivity activity, String platform) {
+    public FacebookShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -18,10 +18,13 @@ public final class QqShareClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
-        // Order is append platform param, share to QQ, then report.
+        // Same flow as TwitterShareClick, but goes through shareToFacebook. The current source
+        // view can be null at click time.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.shareToQQ(activity.shareContent, platform);
+        activity.platformHandler.shareToFacebook(activity, activity.shareContent, platform, activity.imageMode,
+                ShareProActivity.currentSource(activity), ShareProActivity.shareExecutor);
         activity.reportShareEvent(activity.shareContent, platform);
     }
+
 }

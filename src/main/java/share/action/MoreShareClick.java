@@ -5,11 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class FinishShareClick extends BaseClickListener {
+public final class MoreShareClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public FinishShareClick(ShareProActivity activity, String platform) {
+    public MoreShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 

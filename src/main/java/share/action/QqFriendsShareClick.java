@@ -5,11 +5,11 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class ShareOptionClick extends BaseClickListener {
+public final class QqFriendsShareClick extends BaseClickListener {
     public final ShareProActivity activity;
     public final String platform;
 
-    public ShareOptionClick(ShareProActivity activity, String platform) {
+    public QqFriendsShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -18,10 +18,10 @@ public final class ShareOptionClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
-        // Order is append platform param, share to WeChat, then report.
+        // Order is append platform param, share to QQ, then report.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.
-        activity.shareToWeChat(activity.shareContent, platform);
+        activity.shareToQQ(activity.shareContent, platform);
         activity.reportShareEvent(activity.shareContent, platform);
     }
 }

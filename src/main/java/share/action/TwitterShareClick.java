@@ -5,11 +5,12 @@ import android.view.View;
 import com.ps.share.ShareProActivity;
 import com.ps.share.view.BaseClickListener;
 
-public final class FinishAndSaveClick extends BaseClickListener {
+public final class TwitterShareClick extends BaseClickListener {
+
     public final ShareProActivity activity;
     public final String platform;
 
-    public FinishAndSaveClick(ShareProActivity activity, String platform) {
+    public TwitterShareClick(ShareProActivity activity, String platform) {
         this.activity = activity;
         this.platform = platform;
 
@@ -18,13 +19,13 @@ public final class FinishAndSaveClick extends BaseClickListener {
     @Override
     public final void onSingleClick(View view) {
         ShareProActivity activity = this.activity;
+        // The current source view is read at click time and can be null; the share runs through
+        // platformHandler on the shared executor.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
-        // finish() only schedules teardown, so the task started after it can still use the
-        // activity for its dialog, cache dir and chooser.
+        // Start share.
+        activity.platformHandler.shareToTwitter(activity, activity.shareContent, platform, activity.imageMode,
+                ShareProActivity.currentSource(activity), ShareProActivity.shareExecutor);
         activity.reportShareEvent(activity.shareContent, platform);
-        // Finish ShareProActivity.
-        activity.finish();
-        // Start share action with native intent.
-        new ShareImageTask(activity, activity.shareContent).executeOnExecutor(ShareProActivity.shareExecutor);
     }
+
 }
