@@ -87,8 +87,7 @@ import share.action.WeChatFriendsShareClick;
 import share.action.QqFriendsShareClick;
 import share.action.WeiboShareClick;
 import share.action.ShareResultReceiver;
-import share.action.StatusColorUpdater;
-import share.action.ToolbarColorUpdater;
+import share.action.BackgroundColorUpdater;
 
 import tracking.ShareTracker;
 
@@ -367,7 +366,7 @@ public class ShareProActivity extends h_2 {
                 ValueAnimator ofObject = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(shareProActivity, R.color.share_library_transparent), h0.a_2.b(shareProActivity, shareProActivity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
                 ofObject.setDuration(300L);
                 ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
-                ofObject.addUpdateListener(new ToolbarColorUpdater(shareProActivity));
+                ofObject.addUpdateListener(new BackgroundColorUpdater(shareProActivity));
                 ofObject.start();
                 // Starts one sheet height below its final place and slides up to 0.
                 shareProActivity.bottomContainer.setTranslationY(shareProActivity.bottomContainer.getHeight());
@@ -1263,7 +1262,7 @@ public class ShareProActivity extends h_2 {
     public final void exitWithAnimation(final BaseShareImageView<?> originalSource) {
         ValueAnimator ofObject = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), h0.a_2.b(this, R.color.share_library_transparent));
         ofObject.setDuration(500L);
-        ofObject.addUpdateListener(new StatusColorUpdater(this));
+        ofObject.addUpdateListener(new BackgroundColorUpdater(this));
         ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
         ofObject.addListener(new AnimatorListenerAdapter() {
             @Override

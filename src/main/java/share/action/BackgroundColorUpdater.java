@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 
 import com.ps.share.ShareProActivity;
 
-public final class StatusColorUpdater implements ValueAnimator.AnimatorUpdateListener {
+public final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ShareProActivity activity;
 
-    public StatusColorUpdater(ShareProActivity activity) {
+    public BackgroundColorUpdater(ShareProActivity activity) {
         this.activity = activity;
 
     }

@@ -7,9 +7,10 @@ import com.gzsll.jsbridge.WVJBWebView;
 import org.json.JSONObject;
 
 /**
- * Sends {"index": n} to the page. The index is fixed at construction and which is ignored.
+ * Sends {"index": n} to the page. The index is fixed at construction and the dialog's which
+ * argument is ignored.
  */
-public final class ThirdButtonClickListener implements DialogInterface.OnClickListener {
+public final class ButtonIndexClickListener implements DialogInterface.OnClickListener {
     public final WVJBWebView.c_2 callback;
     public final int index;
 
@@ -20,12 +21,13 @@ public final class ThirdButtonClickListener implements DialogInterface.OnClickLi
             object.put("index", index);
             callback.a(object);
         } catch (Throwable thrown) {
-            // JSONObject.put declares JSONException; it is rethrown unchecked.
+            // JSONObject.put declares JSONException; it is rethrown unchecked rather than
+            // swallowed.
             throw sneakyThrow(thrown);
         }
     }
 
-    public ThirdButtonClickListener(WVJBWebView.c_2 callback, int index) {
+    public ButtonIndexClickListener(WVJBWebView.c_2 callback, int index) {
         this.callback = callback;
         this.index = index;
     }
