@@ -236,7 +236,7 @@ object FeedbackLogger {
         val dir = getFeedbackDir()
         if (!dir.exists()) return emptyList()
         val files = dir.listFiles(FileOnlyFilter.INSTANCE) ?: return emptyList()
-        files.sortWith(FileComparator.BY_LAST_MODIFIED)
+        files.sortWith(DescendingComparator.BY_LAST_MODIFIED)
         return when {
             files.size > 2 -> files.take(2)
             files.isEmpty() -> emptyList()

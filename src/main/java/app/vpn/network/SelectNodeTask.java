@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.bridge.ConfigHolder;
-import app.bridge.FileComparator;
+import app.bridge.DescendingComparator;
 import app.log.Logger;
 import app.runtime.Scoring;
 import app.util.AppLogger;
@@ -76,7 +76,7 @@ public final class SelectNodeTask implements Runnable {
                     nodeResult.score = finalScore;
                 }
                 SelectCallback callback = adapter.listener;
-                Collections.sort($nodes, FileComparator.BY_VALUE_DESC);
+                Collections.sort($nodes, DescendingComparator.BY_SCORE);
                 ArrayList arrayList = new ArrayList();
                 HashMap hashMap = new HashMap();
                 for (Object next : $nodes) {

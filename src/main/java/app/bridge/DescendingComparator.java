@@ -5,12 +5,12 @@ import app.vpn.network.SpeedTestBase;
 import java.io.File;
 import java.util.Comparator;
 
-public final class FileComparator implements Comparator {
+public final class DescendingComparator implements Comparator {
     /**
      * Type 0 compares files. Any other type compares node speed-test results.
      */
-    public static final FileComparator BY_LAST_MODIFIED = new FileComparator(0);
-    public static final FileComparator BY_VALUE_DESC = new FileComparator(1);
+    public static final DescendingComparator BY_LAST_MODIFIED = new DescendingComparator(0);
+    public static final DescendingComparator BY_SCORE = new DescendingComparator(1);
     public final int type;
 
     @Override
@@ -36,7 +36,7 @@ public final class FileComparator implements Comparator {
         }
     }
 
-    public FileComparator(int type) {
+    public DescendingComparator(int type) {
         this.type = type;
     }
 }
