@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -23,6 +24,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -186,13 +188,11 @@ public class ShareProActivity extends h_2 {
      */
     public static void startShare(Context context, ShareContent content, BaseShareImageView<?> imageView, ShareCallback callback, ShareEventListener listener, ShareTracker dataTracker) {
         Intent intent = new Intent(context, ShareProActivity.class);
-        // FLAG_ACTIVITY_NO_ANIMATION. The sheet runs its own slide-in, so no window transition
-        // plays.
-        intent.addFlags(65536);
-        // FLAG_ACTIVITY_CLEAR_TOP, followed by FLAG_ACTIVITY_NEW_TASK, which is needed when
-        // context is not an Activity.
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        // The sheet runs its own slide-in, so no window transition plays.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // NEW_TASK is needed when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("share_content", content);
         // Queued before startActivity so the new instance finds its collaborators at the tail.
         imageSources.add(imageView);
@@ -244,8 +244,8 @@ public class ShareProActivity extends h_2 {
      * it when it ends.
      */
     public final void dismissLoadingDialog() {
-        ShareLoadingDialog shareLoadingDialog = this.loadingDialog;
-        if (shareLoadingDialog != null && shareLoadingDialog.isShowing()) {
+        ShareLoadingDialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
     }
@@ -255,9 +255,9 @@ public class ShareProActivity extends h_2 {
      * its final value.
      */
     public final void addPlatformButtons() {
-        // VISIBLE. The container has to take part in layout so the pre-draw pass below can read
-        // its height.
-        this.bottomContainer.setVisibility(0);
+        // The container has to take part in layout so the pre-draw pass below can read its
+        // height.
+        this.bottomContainer.setVisibility(View.VISIBLE);
         // Buttons follow the order of shareContent.platforms; names not handled here add nothing.
         for (String platform : this.shareContent.platforms) {
             View view = null;
@@ -296,8 +296,8 @@ public class ShareProActivity extends h_2 {
                     break;
             }
             if (view != null) {
-                // WRAP_CONTENT in both directions, with an 8 dp gap to the right of each item.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                // An 8 dp gap to the right of each item.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.rightMargin = Logger.dpToPx(this, 8.0f);
                 this.platformRow.addView(view, layoutParams);
             }
@@ -307,29 +307,29 @@ public class ShareProActivity extends h_2 {
         if (this.shareContent.type.equals("multi_platform_share_image_url") || this.shareContent.type.equals("multi_platform_share_url")) {
             // One params object is shared by every action item, so changing it later would change
             // all of them.
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            layoutParams2.rightMargin = Logger.dpToPx(this, 8.0f);
+            LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            actionParams.rightMargin = Logger.dpToPx(this, 8.0f);
             for (String action : this.shareContent.actions) {
-                View view2;
+                View actionView;
                 switch (action) {
                     case "MORE":
-                        view2 = createPlatformItem(R.string.share_library_more, R.drawable.share_library_ic_share_more, new MoreActionClick(this, action));
+                        actionView = createPlatformItem(R.string.share_library_more, R.drawable.share_library_ic_share_more, new MoreActionClick(this, action));
                         break;
                     case "COPY_LINK":
-                        view2 = createPlatformItem(R.string.share_library_copy_link, R.drawable.share_library_ic_share_link, new CopyLinkClick(this, action));
+                        actionView = createPlatformItem(R.string.share_library_copy_link, R.drawable.share_library_ic_share_link, new CopyLinkClick(this, action));
                         break;
                     case "IMAGE_SHARE":
-                        view2 = createPlatformItem(R.string.share_library_share_pic, R.drawable.share_library_ic_share_icon_generatepicture, new ImageShareTaskClick(this, action));
+                        actionView = createPlatformItem(R.string.share_library_share_pic, R.drawable.share_library_ic_share_icon_generatepicture, new ImageShareTaskClick(this, action));
                         break;
                     case "REFRESH":
-                        view2 = createPlatformItem(R.string.share_library_refresh, R.drawable.share_library_ic_share_web_refresh, new RefreshClick(this, action));
+                        actionView = createPlatformItem(R.string.share_library_refresh, R.drawable.share_library_ic_share_web_refresh, new RefreshClick(this, action));
                         break;
                     default:
-                        view2 = null;
+                        actionView = null;
                         break;
                 }
-                if (view2 != null) {
-                    this.moreRow.addView(view2, layoutParams2);
+                if (actionView != null) {
+                    this.moreRow.addView(actionView, actionParams);
                 }
             }
         }
@@ -342,45 +342,45 @@ public class ShareProActivity extends h_2 {
                 // set below cause further draws.
                 ShareProActivity.this.bottomContainer.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!ShareProActivity.this.imageMode) {
-                    ShareProActivity.this.imageContainer.setVisibility(8);
+                    ShareProActivity.this.imageContainer.setVisibility(View.GONE);
                 } else {
                     // Space above the sheet. When the preview is shorter, the gap is split between
                     // the two spacers to centre it. For example, a root of 1920, a sheet of 600
                     // and an image of 1000 give 160 px each. A taller image leaves the spacers
                     // untouched.
-                    int height = ShareProActivity.this.rootView.getHeight() - ShareProActivity.this.bottomContainer.getHeight();
-                    int height2 = ShareProActivity.this.previewImage.getHeight();
-                    if (height2 < height) {
-                        ViewGroup.LayoutParams layoutParams = ShareProActivity.this.imageTopSpacer.getLayoutParams();
-                        int i = (height - height2) / 2;
-                        layoutParams.height = i;
-                        ShareProActivity.this.imageTopSpacer.setLayoutParams(layoutParams);
-                        ViewGroup.LayoutParams layoutParams2 = ShareProActivity.this.imageBottomSpacer.getLayoutParams();
-                        layoutParams2.height = i;
-                        ShareProActivity.this.imageBottomSpacer.setLayoutParams(layoutParams2);
+                    int freeHeight = ShareProActivity.this.rootView.getHeight() - ShareProActivity.this.bottomContainer.getHeight();
+                    int imageHeight = ShareProActivity.this.previewImage.getHeight();
+                    if (imageHeight < freeHeight) {
+                        ViewGroup.LayoutParams topParams = ShareProActivity.this.imageTopSpacer.getLayoutParams();
+                        int spacerHeight = (freeHeight - imageHeight) / 2;
+                        topParams.height = spacerHeight;
+                        ShareProActivity.this.imageTopSpacer.setLayoutParams(topParams);
+                        ViewGroup.LayoutParams bottomParams = ShareProActivity.this.imageBottomSpacer.getLayoutParams();
+                        bottomParams.height = spacerHeight;
+                        ShareProActivity.this.imageBottomSpacer.setLayoutParams(bottomParams);
                     }
                 }
-                ShareProActivity shareProActivity = ShareProActivity.this;
+                ShareProActivity activity = ShareProActivity.this;
                 // The background fades from transparent to the dark (image) or light colour over
                 // 300 ms, in step with the slide-ins.
-                ValueAnimator ofObject = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(shareProActivity, R.color.share_library_transparent), h0.a_2.b(shareProActivity, shareProActivity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
-                ofObject.setDuration(300L);
-                ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
-                ofObject.addUpdateListener(new BackgroundColorUpdater(shareProActivity));
-                ofObject.start();
+                ValueAnimator fadeIn = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(activity, R.color.share_library_transparent), h0.a_2.b(activity, activity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
+                fadeIn.setDuration(300L);
+                fadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
+                fadeIn.addUpdateListener(new BackgroundColorUpdater(activity));
+                fadeIn.start();
                 // Starts one sheet height below its final place and slides up to 0.
-                shareProActivity.bottomContainer.setTranslationY(shareProActivity.bottomContainer.getHeight());
-                shareProActivity.bottomContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
-                if (shareProActivity.previewImage.getVisibility() == 0) {
+                activity.bottomContainer.setTranslationY(activity.bottomContainer.getHeight());
+                activity.bottomContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
+                if (activity.previewImage.getVisibility() == View.VISIBLE) {
                     // The offset equals the distance from its top to the bottom of the root, so it
                     // begins just off screen.
-                    shareProActivity.imageContainer.setTranslationY(shareProActivity.rootView.getHeight() - shareProActivity.imageContainer.getTop());
-                    shareProActivity.imageContainer.setTranslationX(0.0f);
-                    shareProActivity.imageContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
+                    activity.imageContainer.setTranslationY(activity.rootView.getHeight() - activity.imageContainer.getTop());
+                    activity.imageContainer.setTranslationX(0.0f);
+                    activity.imageContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
                 }
-                if (shareProActivity.gradientOverlay.getVisibility() == 0) {
-                    shareProActivity.gradientOverlay.setTranslationY(shareProActivity.gradientOverlay.getHeight() + shareProActivity.bottomContainer.getHeight());
-                    shareProActivity.gradientOverlay.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
+                if (activity.gradientOverlay.getVisibility() == View.VISIBLE) {
+                    activity.gradientOverlay.setTranslationY(activity.gradientOverlay.getHeight() + activity.bottomContainer.getHeight());
+                    activity.gradientOverlay.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
                 }
                 // Returning false cancels this frame. The first frame drawn therefore already has
                 // the off-screen offsets, and nothing flashes in its final place.
@@ -398,9 +398,9 @@ public class ShareProActivity extends h_2 {
         if (!this.shareContent.type.equals("multi_platform_share_image_normal") && !this.shareContent.type.equals("multi_platform_share_image_screenshots")) {
             // The cancel row and dividers belong only to the non-image layout; the image layout
             // uses the close button.
-            this.cancelButton.setVisibility(0);
-            this.dividerLine1.setVisibility(0);
-            this.dividerLine2.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
+            this.dividerLine1.setVisibility(View.VISIBLE);
+            this.dividerLine2.setVisibility(View.VISIBLE);
             addPlatformButtons();
             return;
         }
@@ -431,10 +431,10 @@ public class ShareProActivity extends h_2 {
                 ShareProActivity.this.imageMode = true;
                 // The save button appears only when SAVE_ALBUM survived the action filtering in
                 // onCreate.
-                ShareProActivity.this.savePicButton.setVisibility(ShareProActivity.this.shareContent.actions.contains("SAVE_ALBUM") ? 0 : 8);
-                ShareProActivity.this.closeButton.setVisibility(0);
-                ShareProActivity.this.gradientOverlay.setVisibility(0);
-                ShareProActivity.this.previewImage.setVisibility(0);
+                ShareProActivity.this.savePicButton.setVisibility(ShareProActivity.this.shareContent.actions.contains("SAVE_ALBUM") ? View.VISIBLE : View.GONE);
+                ShareProActivity.this.closeButton.setVisibility(View.VISIBLE);
+                ShareProActivity.this.gradientOverlay.setVisibility(View.VISIBLE);
+                ShareProActivity.this.previewImage.setVisibility(View.VISIBLE);
                 ShareProActivity.this.previewImage.setImageBitmap(result);
                 // The lambda keeps this bitmap, so saving writes exactly the image on screen.
                 ShareProActivity.this.savePicButton.setOnClickListener(view -> ShareProActivity.this.saveImageToAlbum(ShareProActivity.this, result));
@@ -446,16 +446,16 @@ public class ShareProActivity extends h_2 {
     public final View createPlatformItem(int textRes, int iconRes, OnSingleClickListener listener) {
         // Inflated against platformRow without attaching, so its LayoutParams suit a LinearLayout.
         // The caller adds it to either row.
-        LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.share_library_item_share_platform, this.platformRow, false);
-        inflate.setOnClickListener(listener);
-        TextView textView = (TextView) inflate.findViewById(R.id.text);
+        LinearLayout item = (LinearLayout) getLayoutInflater().inflate(R.layout.share_library_item_share_platform, this.platformRow, false);
+        item.setOnClickListener(listener);
+        TextView textView = (TextView) item.findViewById(R.id.text);
         textView.setText(textRes);
-        // Unit 2 is COMPLEX_UNIT_SP, so 12 sp follows the user's font scale.
-        textView.setTextSize(2, 12.0f);
+        // 12 sp follows the user's font scale.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setTextColor(getResources().getColor(R.color.share_library_item_share_text));
-        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(iconRes);
-        inflate.setBackgroundColor(h0.a_2.b(this, R.color.share_library_transparent));
-        return inflate;
+        ((ImageView) item.findViewById(R.id.icon)).setImageResource(iconRes);
+        item.setBackgroundColor(h0.a_2.b(this, R.color.share_library_transparent));
+        return item;
     }
 
     public final void reportShareEvent(ShareContent content, String platform) {
@@ -469,7 +469,7 @@ public class ShareProActivity extends h_2 {
      * Reports SAVE_ALBUM, inserts a MediaStore row, writes the bitmap as JPEG at quality 100, and
      * reports the outcome through sendResult.
      */
-    public final void saveImageToAlbum(Context context, Bitmap bm) {
+    public final void saveImageToAlbum(Context context, Bitmap bitmap) {
         reportShareEvent(this.shareContent, "SAVE_ALBUM");
         String displayName = String.valueOf(System.currentTimeMillis());
         ContentResolver contentResolver = context.getContentResolver();
@@ -496,20 +496,20 @@ public class ShareProActivity extends h_2 {
                     try {
                         // An IOException, or a compress that writes nothing, deletes the row and falls
                         // through to a failure result.
-                        try (OutputStream openOutputStream = contentResolver.openOutputStream(uri)) {
-                        if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) throw new IOException("compress failed"); }
+                        try (OutputStream out = contentResolver.openOutputStream(uri)) {
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IOException("compress failed"); }
                         break write;
                     } catch (IOException e) {
                         contentResolver.delete(uri, null, null);
                     }
-                } catch (Throwable th) {
+                } catch (Throwable thrown) {
                     // Any other throwable still clears is_pending and writes the values back
                     // before it propagates.
                     if (Build.VERSION.SDK_INT >= 29) {
                         contentValues.put("is_pending", Integer.valueOf(0));
                     }
                     contentResolver.update(uri, contentValues, null, null);
-                    throw th;
+                    throw thrown;
                 }
                 // Failure path after the row was deleted.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -917,47 +917,47 @@ public class ShareProActivity extends h_2 {
 
     @SuppressLint("StaticFieldLeak")
     public final void shareToWeChat(final ShareContent content, final String platform) {
-        boolean z;
+        boolean shareByUri;
         // The third argument true asks the SDK to check the app signature.
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), ShareConstants.WECHAT_APP_ID, true);
-        createWXAPI.registerApp(ShareConstants.WECHAT_APP_ID);
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), ShareConstants.WECHAT_APP_ID, true);
+        wxApi.registerApp(ShareConstants.WECHAT_APP_ID);
         // When WeChat is not installed, report at once with the fourth flag false and start no
         // task.
-        if (!createWXAPI.isWXAppInstalled()) {
+        if (!wxApi.isWXAppInstalled()) {
             sendResult(this, false, false, false, platform, getString(R.string.share_library_wechat_not_installed));
             return;
         }
         // From API 24, apps are expected to share files by content URI rather than file path, so
         // image shares there swap the path for a URI.
         if (!this.imageMode || Build.VERSION.SDK_INT < 24) {
-            z = false;
+            shareByUri = false;
         } else {
-            z = true;
+            shareByUri = true;
         }
         // Content-URI image shares need a client whose supported API value is at least 654314752.
         // Older clients get a version-too-low result and no task runs.
-        if (z && createWXAPI.getWXAppSupportAPI() < 654314752) {
+        if (shareByUri && wxApi.getWXAppSupportAPI() < 654314752) {
             sendResult(this, false, false, true, platform, getString(R.string.share_library_wechat_version_too_low));
             return;
         }
-        final boolean useFileProvider = z;
+        final boolean useFileProvider = shareByUri;
         new AsyncTask<Void, Void, Integer>() {
             @Override
             public final Integer doInBackground(Void... voids) {
                 String imagePath;
-                WXMediaMessage wXMediaMessage = new WXMediaMessage();
+                WXMediaMessage message = new WXMediaMessage();
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The transaction id is the send time in milliseconds plus the platform, for
                 // example "<millis>_WECHAT_TIMELINE".
                 req.transaction = System.currentTimeMillis() + "_" + platform;
-                req.message = wXMediaMessage;
+                req.message = message;
                 if (!ShareProActivity.this.imageMode) {
-                    wXMediaMessage.mediaObject = new WXWebpageObject(content.url);
-                    wXMediaMessage.title = content.title;
+                    message.mediaObject = new WXWebpageObject(content.url);
+                    message.title = content.title;
                     if (content.suffixPlatforms.contains(platform)) {
-                        wXMediaMessage.description = content.description + content.descriptionSuffix;
+                        message.description = content.description + content.descriptionSuffix;
                     } else {
-                        wXMediaMessage.description = content.description;
+                        message.description = content.description;
                     }
                     // Link mode needs a 150x150 thumbnail; if it cannot be loaded, the share
                     // aborts with -1.
@@ -965,19 +965,19 @@ public class ShareProActivity extends h_2 {
                     if (bitmap == null) {
                         return -1;
                     }
-                    wXMediaMessage.thumbData = ShareFileUtils.toByteArray(bitmap);
+                    message.thumbData = ShareFileUtils.toByteArray(bitmap);
                 } else {
-                    WXImageObject wXImageObject = new WXImageObject();
+                    WXImageObject imageObject = new WXImageObject();
                     if (content.type.equals("multi_platform_share_image_screenshots")) {
                         imagePath = ShareFileUtils.copyUriToFile(ShareProActivity.this, content.screenshotUri);
                     } else if (currentSource(ShareProActivity.this) == null) {
                         return -1;
                     } else {
-                        Bitmap renderQrCode = currentSource(ShareProActivity.this).renderQrCode(platform);
-                        if (renderQrCode == null) {
+                        Bitmap rendered = currentSource(ShareProActivity.this).renderQrCode(platform);
+                        if (rendered == null) {
                             return -1;
                         }
-                        imagePath = ShareFileUtils.saveBitmapToFile(ShareProActivity.this, renderQrCode, currentSource(ShareProActivity.this).isSaveable());
+                        imagePath = ShareFileUtils.saveBitmapToFile(ShareProActivity.this, rendered, currentSource(ShareProActivity.this).isSaveable());
                     }
                     if (isFileMissing(ShareProActivity.this, imagePath)) {
                         return -1;
@@ -999,16 +999,15 @@ public class ShareProActivity extends h_2 {
                         if (!file.exists()) {
                             return -1;
                         }
-                        // Content URI under the app's own authority. Flag 1
-                        // (FLAG_GRANT_READ_URI_PERMISSION) gives WeChat read access, and the URI
-                        // string replaces the file path.
+                        // Content URI under the app's own authority. The read grant gives WeChat
+                        // read access, and the URI string replaces the file path.
                         Uri uri = h0.b_2.b(ShareProActivity.this, ShareProActivity.this.getPackageName() + ".share.provider", file);
-                        ShareProActivity.this.grantUriPermission("com.tencent.mm", uri, 1);
+                        ShareProActivity.this.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         imagePath = uri.toString();
                     }
-                    wXImageObject.setImagePath(imagePath);
-                    wXMediaMessage.mediaObject = wXImageObject;
-                    wXMediaMessage.thumbData = ShareFileUtils.toByteArray(thumb);
+                    imageObject.setImagePath(imagePath);
+                    message.mediaObject = imageObject;
+                    message.thumbData = ShareFileUtils.toByteArray(thumb);
                 }
                 // Scene 0 sends to a chat and 1 to moments. Any other platform keeps the scene as
                 // constructed.
@@ -1021,7 +1020,7 @@ public class ShareProActivity extends h_2 {
                 // failure (-1).
                 if (ShareUtils.isContextValid(ShareProActivity.this)) {
                     // 0 when sendReq accepted the request, 1 when it refused.
-                    return Integer.valueOf(createWXAPI.sendReq(req) ? 0 : 1);
+                    return Integer.valueOf(wxApi.sendReq(req) ? 0 : 1);
                 }
                 return -1;
             }
@@ -1127,22 +1126,22 @@ public class ShareProActivity extends h_2 {
                             }
                         }
                         options.inSampleSize = sampleSize;
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
                         // Re-encoded losslessly to PNG so it can be decoded again with
                         // inSampleSize. The original is recycled only after its bytes are in the
                         // stream.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
                         bitmap.recycle();
-                        bitmap = BitmapFactory.decodeByteArray(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size(), options);
+                        bitmap = BitmapFactory.decodeByteArray(pngStream.toByteArray(), 0, pngStream.size(), options);
                     }
                     wa.a_2 imageObject = multiMessage.i = new wa.a_2();
                     try {
-                        ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
+                        ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
                         // JPEG at quality 85 for the image payload. If this throws, the image
                         // bytes stay unset and the share continues.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream2);
-                        imageObject.m = byteArrayOutputStream2.toByteArray();
-                        byteArrayOutputStream2.close();
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, jpegStream);
+                        imageObject.m = jpegStream.toByteArray();
+                        jpegStream.close();
                     } catch (Exception e) {
                         e.getMessage();
                     }
@@ -1158,21 +1157,20 @@ public class ShareProActivity extends h_2 {
                 }
                 webpageObject.g = content.url;
                 multiMessage.g = webpageObject;
-                ShareProActivity shareProActivity = ShareProActivity.this;
-                ab.f_2 shareHelper = (ab.f_2) shareProActivity.weiboApi.c;
-                m4.a_2.a(shareProActivity);
+                ab.f_2 shareHelper = (ab.f_2) activity.weiboApi.c;
+                m4.a_2.a(activity);
                 long now = System.currentTimeMillis();
                 // A second share within 5 seconds of the previous one sends nothing, yet still
                 // returns TRUE, so no failure is shown.
                 if (now - shareHelper.a >= 5000L) {
                     shareHelper.a = now;
-                    ya.a_2.a_3 appInfo = ya.a_2.a(shareProActivity);
-                    if (m4.a_2.a(shareProActivity) && appInfo != null) {
-                        ya.a_2.a_3 currentAppInfo = ya.a_2.a(shareProActivity);
+                    ya.a_2.a_3 appInfo = ya.a_2.a(activity);
+                    if (m4.a_2.a(activity) && appInfo != null) {
+                        ya.a_2.a_3 currentAppInfo = ya.a_2.a(activity);
                         // A client reporting a value above 10000 gets the message directly;
                         // otherwise the web flow below is used.
                         if (currentAppInfo != null && currentAppInfo.b > 10000) {
-                            ab.f_2.a(shareProActivity, multiMessage);
+                            ab.f_2.a(activity, multiMessage);
                             return Boolean.TRUE;
                         }
                     }
@@ -1186,8 +1184,8 @@ public class ShareProActivity extends h_2 {
                         String token = null;
                         bb.a_2 webParam = new bb.a_2(sdkAuthInfo);
                         String transaction = "" + System.currentTimeMillis();
-                        String packageName = shareProActivity.getPackageName();
-                        SharedPreferences sharedPreferences = shareProActivity.getSharedPreferences("com_weibo_sdk_android", 0);
+                        String packageName = activity.getPackageName();
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE);
                         sharedPreferences.getString("uid", "");
                         sharedPreferences.getString("userName", "");
                         // An empty stored token is sent as null.
@@ -1211,13 +1209,13 @@ public class ShareProActivity extends h_2 {
                         multiMessage.b(bundle);
                         bundle.putString("token", token);
                         bundle.putString("packageName", packageName);
-                        Intent intent = new Intent(shareProActivity, ShareTransActivity.class);
+                        Intent intent = new Intent(activity, ShareTransActivity.class);
                         intent.putExtra("start_flag", 1001);
                         intent.putExtra("start_web_activity", "com.sina.weibo.sdk.web.WebActivity");
                         intent.putExtras(bundle);
                         // Request code 10001. onActivityResult reads _weibo_resp_errcode from the
                         // returned extras.
-                        shareProActivity.startActivityForResult(intent, 10001);
+                        activity.startActivityForResult(intent, 10001);
                     }
                 }
                 return Boolean.TRUE;
@@ -1260,32 +1258,32 @@ public class ShareProActivity extends h_2 {
      * longer colour fade ends.
      */
     public final void exitWithAnimation(final BaseShareImageView<?> originalSource) {
-        ValueAnimator ofObject = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), h0.a_2.b(this, R.color.share_library_transparent));
-        ofObject.setDuration(500L);
-        ofObject.addUpdateListener(new BackgroundColorUpdater(this));
-        ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofObject.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator fadeOut = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), h0.a_2.b(this, R.color.share_library_transparent));
+        fadeOut.setDuration(500L);
+        fadeOut.addUpdateListener(new BackgroundColorUpdater(this));
+        fadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
+        fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 ShareProActivity.this.finish();
-                ShareProActivity shareProActivity = ShareProActivity.this;
+                ShareProActivity activity = ShareProActivity.this;
                 // The current* accessors still return this launch's entries here, because
                 // onDestroy has not run yet. The relaunch appends new entries, and this instance's
                 // onDestroy later removes the oldest, which leaves the new ones at the tail.
-                if (shareProActivity.restartPending) {
-                    startShare(shareProActivity, shareProActivity.shareContent, originalSource, shareProActivity.currentCallback(), shareProActivity.currentListener(), currentTracker(shareProActivity));
+                if (activity.restartPending) {
+                    startShare(activity, activity.shareContent, originalSource, activity.currentCallback(), activity.currentListener(), currentTracker(activity));
                 }
             }
         });
-        ofObject.start();
+        fadeOut.start();
         this.bottomContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(this.bottomContainer.getHeight()).setDuration(300L).start();
-        if (this.previewImage.getVisibility() == 0) {
+        if (this.previewImage.getVisibility() == View.VISIBLE) {
             this.imageContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(this.rootView.getHeight() - this.imageContainer.getTop()).setDuration(300L).start();
         }
-        if (this.closeButton.getVisibility() == 0) {
+        if (this.closeButton.getVisibility() == View.VISIBLE) {
             this.closeButton.animate().setInterpolator(new AccelerateDecelerateInterpolator()).alpha(0.0f).setDuration(300L).start();
         }
-        if (this.gradientOverlay.getVisibility() == 0) {
+        if (this.gradientOverlay.getVisibility() == View.VISIBLE) {
             this.gradientOverlay.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(this.gradientOverlay.getHeight() + this.bottomContainer.getHeight()).setDuration(300L).start();
         }
     }
@@ -1351,8 +1349,8 @@ public class ShareProActivity extends h_2 {
             } else {
                 listener = registeredListener;
             }
-            // -1 is RESULT_OK. Any other code, including the user backing out, goes to a().
-            if (resultCode == -1) {
+            // Any code other than RESULT_OK, including the user backing out, goes to a().
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     listener.c(new pb.c_2(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 } else {
@@ -1534,9 +1532,8 @@ public class ShareProActivity extends h_2 {
                     case "multi_platform_share_image_screenshots":
                     case "multi_platform_share_image_normal":
                         prepareShareImage();
-                        // Colour 0 is transparent; only the two image sheet types change the
-                        // status bar.
-                        getWindow().setStatusBarColor(0);
+                        // Only the two image sheet types change the status bar.
+                        getWindow().setStatusBarColor(Color.TRANSPARENT);
                         return;
                     case "multi_platform_share_url":
                     case "multi_platform_share_image_url":
@@ -1594,12 +1591,12 @@ public class ShareProActivity extends h_2 {
     @Override
     public final void onResume() {
         super.onResume();
-        int i = this.pendingResult;
+        int pending = this.pendingResult;
         // Non-zero only after a WeChat send; the other flows close by other paths.
-        if (i != 0) {
-            if (i == 1) {
+        if (pending != 0) {
+            if (pending == 1) {
                 this.resultMessage = getString(R.string.share_library_share_success);
-            } else if (i == 2) {
+            } else if (pending == 2) {
                 this.resultMessage = getString(R.string.share_library_share_info_generation_failed);
             }
             // The callback runs only when resultPending is set. pendingResult is reset before
