@@ -18,7 +18,6 @@ public final class ApiHandler implements WVJBWebView.b_2 {
 
     @Override
     public final void a(Object o, WVJBWebView.c_2 callback) {
-        ShareController controller = this.controller;
         ApiBridgeParam param = (ApiBridgeParam) GsonHelper.fromJson(o.toString(), ApiBridgeParam.class);
         if (param != null) {
             // Feedback posts are queued locally; every other call goes through the request pipeline

@@ -11,8 +11,6 @@ public final class ChooseImageHandler implements WVJBWebView.b_2 {
 
     @Override
     public final void a(Object o, WVJBWebView.c_2 callback) {
-        ShareController controller = this.controller;
-        WVJBWebView webView = this.webView;
         // Stored before the check so the picker result, or a cancel, can answer the page later.
         controller.imageCallback = callback;
         // A result of 0 opens the picker at once. Any other result shows an explanation with OK

@@ -147,9 +147,9 @@ object FeedbackLogger {
                             }
 
                             files.forEachIndexed { index, file ->
-                                val a = if (index == 0) "" else index.toString()
+                                val suffix = if (index == 0) "" else index.toString()
                                 append("--$boundary\r\n")
-                                    .append("Content-Disposition: form-data; name=\"file$a\"; filename=\"op.gz\"\r\n")
+                                    .append("Content-Disposition: form-data; name=\"file$suffix\"; filename=\"op.gz\"\r\n")
                                     .append("Content-Transfer-Encoding: binary\r\n")
                                     .append("\r\n")
                                 // The writer is flushed before raw bytes go straight to the

@@ -14,9 +14,9 @@ public final class ResultReporter implements ShareCallback {
 
     @Override
     public final void onShareResult(int code, UpgradeDialogBinding info, String message) {
-        // A toast appears only for a non-empty message. Toast duration 1 is the long length.
+        // A toast appears only for a non-empty message.
         if (message != null && message.length() != 0) {
-            Toast.makeText(AppContext.get(), message, 1).show();
+            Toast.makeText(AppContext.get(), message, Toast.LENGTH_LONG).show();
         }
         int type;
         String result;

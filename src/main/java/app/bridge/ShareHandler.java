@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.content.Context;
+import android.view.View;
 
 import app.ui.ActionClickListener3;
 import app.ui.WebViewFragment;
@@ -17,8 +18,6 @@ public final class ShareHandler implements WVJBWebView.b_2 {
 
     @Override
     public final void a(Object o, WVJBWebView.c_2 callback) {
-        ShareController controller = this.controller;
-        WVJBWebView webView = this.webView;
         MultipleShareParam param = (MultipleShareParam) GsonHelper.fromJson(o.toString(), MultipleShareParam.class);
         if (param != null) {
             if (param.getDirect()) {
@@ -29,8 +28,7 @@ public final class ShareHandler implements WVJBWebView.b_2 {
                 // Sharing starts only once the user taps the share button
                 WebViewFragment fragment = controller.fragment;
                 ShareAction shareAction = new ShareAction(controller, webView, param, callback);
-                // Visibility 0 shows the button.
-                fragment.binding.share.setVisibility(0);
+                fragment.binding.share.setVisibility(View.VISIBLE);
                 // A later non-direct request replaces this listener, so only the newest parameters
                 // and callback are kept.
                 fragment.binding.share.setOnClickListener(new ActionClickListener3(shareAction, 3));

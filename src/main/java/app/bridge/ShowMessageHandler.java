@@ -15,7 +15,6 @@ public final class ShowMessageHandler implements WVJBWebView.b_2 {
 
     @Override
     public final void a(Object o, WVJBWebView.c_2 callback) {
-        WVJBWebView webView = this.webView;
         ShowMessageParam param = (ShowMessageParam) GsonHelper.fromJson(o.toString(), ShowMessageParam.class);
         if (param != null) {
             String style = param.getStyle();

@@ -26,7 +26,6 @@ class UploadThread(
         var output: OutputStream? = null
         try {
             val url = URL(UPLOAD_URL)
-            val authorization = authorization
             val connection = url.openConnection() as HttpURLConnection
             connection.apply {
                 useCaches = false
@@ -86,8 +85,8 @@ class UploadThread(
                 input?.close()
                 output?.close()
                 responseStream?.close()
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }

@@ -21,7 +21,6 @@ public final class ViewImagesHandler implements WVJBWebView.b_2 {
 
     @Override
     public final void a(Object o, WVJBWebView.c_2 callback) {
-        ShareController controller = this.controller;
         ViewImagesParam param = (ViewImagesParam) GsonHelper.fromJson(o.toString(), ViewImagesParam.class);
         if (param != null) {
             FragmentManager fragmentManager = controller.fragment.q();

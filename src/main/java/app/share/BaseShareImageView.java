@@ -2,6 +2,7 @@ package app.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -47,7 +48,7 @@ public abstract class BaseShareImageView<T extends ShareData> {
 
     public abstract void refreshViews();
 
-    public abstract Bitmap renderQrCode(String str);
+    public abstract Bitmap renderQrCode(String platform);
 
     public BaseShareImageView(Context context) {
         // Keeps the application context rather than the caller's context.
@@ -77,15 +78,15 @@ public abstract class BaseShareImageView<T extends ShareData> {
     public final boolean updateBillboardVisibility() {
         View billboard = findView(R.id.billboard);
         boolean visible = false;
-        // 0 is View.VISIBLE and 8 is View.GONE. Once hidden, the billboard stays hidden, and every
-        // later call returns false. Data must be bound while the billboard is visible.
-        if (billboard != null && billboard.getVisibility() == 0) {
+        // Once hidden, the billboard stays hidden, and every later call returns false. Data must be
+        // bound while the billboard is visible.
+        if (billboard != null && billboard.getVisibility() == View.VISIBLE) {
             T current = this.data;
             if (current.shareUrl != null && current.slogan != null) {
                 visible = true;
             }
             if (!visible) {
-                billboard.setVisibility(8);
+                billboard.setVisibility(View.GONE);
             }
         }
         return visible;
@@ -118,12 +119,12 @@ public abstract class BaseShareImageView<T extends ShareData> {
         int qrHeight = Logger.dpToPx(this.context, 54.0f);
         QrCodeWriter qrCodeWriter = new QrCodeWriter();
         if (url.length() != 0) {
-            EnumMap enumMap = new EnumMap(EncodeHintType.class);
-            enumMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            enumMap.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
+            EnumMap hints = new EnumMap(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
             BitMatrix matrix;
             try {
-                matrix = MatrixConverter.toBitMatrix(qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, enumMap));
+                matrix = MatrixConverter.toBitMatrix(qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints));
             } catch (Exception unused) {
                 return null;
             }
@@ -134,13 +135,12 @@ public abstract class BaseShareImageView<T extends ShareData> {
             for (int y = 0; y < height; y++) {
                 int rowOffset = y * width;
                 for (int x = 0; x < width; x++) {
-                    // -16777216 is 0xFF000000, opaque black; -1 is opaque white.
-                    pixels[rowOffset + x] = matrix.isSet(x, y) ? -16777216 : -1;
+                    pixels[rowOffset + x] = matrix.isSet(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
-            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            createBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            return createBitmap;
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return bitmap;
         } else {
             throw new IllegalArgumentException("Illegal encode content");
         }

@@ -37,7 +37,7 @@ public final class NormalShareImageView extends BaseShareImageView {
         this.data = (BillboardShareData) shareData;
         updateBillboardVisibility();
         if (!updateBillboardVisibility()) {
-            this.billboardView.setVisibility(8);
+            this.billboardView.setVisibility(View.GONE);
         }
     }
 
@@ -60,30 +60,30 @@ public final class NormalShareImageView extends BaseShareImageView {
         View view = this.rootView;
         Context context = view.getContext();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-        // Width is exactly the screen width (1073741824 is EXACTLY). Height is AT_MOST 536870911,
-        // the largest size a MeasureSpec holds, so it wraps its content.
-        view.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, 1073741824), View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        // Width is exactly the screen width. Height is AT_MOST 536870911, the largest size a
+        // MeasureSpec holds, so it wraps its content.
+        view.measure(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
         // Layout must come before getWidth and draw. A zero width or height makes createBitmap
         // throw.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(createBitmap));
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Override
     public final void refreshViews() {
         BillboardShareData billboardShareData = (BillboardShareData) this.data;
-        HashMap hashMap = this.bitmapCache;
+        HashMap cache = this.bitmapCache;
         // Reads only from the cache that canSaveAlbum fills; without that call, every view gets
         // null.
-        this.imageView.setImageBitmap((Bitmap) hashMap.get(billboardShareData.imageUrl));
+        this.imageView.setImageBitmap((Bitmap) cache.get(billboardShareData.imageUrl));
         if (updateBillboardVisibility()) {
-            this.appIconView.setImageBitmap((Bitmap) hashMap.get(billboardShareData.appIconUrl));
+            this.appIconView.setImageBitmap((Bitmap) cache.get(billboardShareData.appIconUrl));
             // The QR code is cached under the plain shareUrl, not the URL tagged with the
             // platform.
-            this.qrCodeView.setImageBitmap((Bitmap) hashMap.get(billboardShareData.shareUrl));
+            this.qrCodeView.setImageBitmap((Bitmap) cache.get(billboardShareData.shareUrl));
             this.sloganView.setText(billboardShareData.slogan);
         }
     }
@@ -93,21 +93,21 @@ public final class NormalShareImageView extends BaseShareImageView {
     public final boolean canSaveAlbum() {
         BillboardShareData billboardShareData = (BillboardShareData) this.data;
         String imageUrl = billboardShareData.imageUrl;
-        boolean cacheBitmap = cacheBitmap(imageUrl, loadLocalBitmap(imageUrl));
+        boolean cached = cacheBitmap(imageUrl, loadLocalBitmap(imageUrl));
         // Icon and QR code are needed only while the billboard shows. Each step runs only if the
         // previous one succeeded. The QR code is tagged with platform "SAVE_ALBUM".
         if (updateBillboardVisibility()) {
-            if (!cacheBitmap) {
-                cacheBitmap = false;
+            if (!cached) {
+                cached = false;
             } else if (!cacheBitmap(billboardShareData.appIconUrl, loadLocalBitmap(billboardShareData.appIconUrl))) {
-                cacheBitmap = false;
+                cached = false;
             }
-            if (cacheBitmap) {
+            if (cached) {
                 String shareUrl = billboardShareData.shareUrl;
-                cacheBitmap = cacheBitmap(shareUrl, createQrCode(shareUrl, "SAVE_ALBUM"));
+                cached = cacheBitmap(shareUrl, createQrCode(shareUrl, "SAVE_ALBUM"));
             }
         }
-        return cacheBitmap;
+        return cached;
     }
 
     @Override

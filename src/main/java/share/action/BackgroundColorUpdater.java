@@ -18,7 +18,6 @@ public final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdat
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        ShareProActivity activity = this.activity;
         // Update layout background color.
         int color = (Integer) animation.getAnimatedValue();
         activity.rootView.setBackgroundColor(color);

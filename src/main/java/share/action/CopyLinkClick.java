@@ -22,7 +22,6 @@ public final class CopyLinkClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Copy link.
         ShareContent shareContent = activity.shareContent;

@@ -17,7 +17,6 @@ public final class FacebookShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // Same flow as TwitterShareClick, but goes through shareToFacebook. The current source
         // view can be null at click time.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);

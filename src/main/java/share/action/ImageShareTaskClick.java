@@ -22,7 +22,6 @@ public final class ImageShareTaskClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         activity.reportShareEvent(activity.shareContent, platform);
         // Switch to normal template.
         activity.shareContent.type = "multi_platform_share_image_normal";

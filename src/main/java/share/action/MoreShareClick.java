@@ -17,7 +17,6 @@ public final class MoreShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // finish() only schedules teardown, so the task started after it can still use the
         // activity for its dialog, cache dir and chooser.

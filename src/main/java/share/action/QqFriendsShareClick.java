@@ -17,7 +17,6 @@ public final class QqFriendsShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // Order is append platform param, share to QQ, then report.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.

@@ -17,7 +17,6 @@ public final class QqZoneShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // Order is append platform param, share, then report, all on the same shareContent,
         // matching QqFriendsShareClick.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);

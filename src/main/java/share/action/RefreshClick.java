@@ -18,7 +18,6 @@ public final class RefreshClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // Unlike the other clicks, no platform param is appended; a success result under
         // this.platform carries the refresh hint.
         activity.reportShareEvent(activity.shareContent, platform);

@@ -52,7 +52,6 @@ public final class ShareProgressListener implements ShareTracker {
             ShareProActivity.currentTracker(activity).onRequestDenied(cause);
         }
         // Report the denial for these causes.
-        ShareProActivity activity = this.activity;
         // Only causes 2, 5 and 6 send a denial broadcast; other causes reach only the tracker.
         // finishOnResume is also the broadcast trigger, so for causes 2 and 5 the receiver skips
         // the callback and exits with animation.

@@ -19,7 +19,6 @@ public final class ShareResultCallback implements ImageGenerator.Callback {
     public final void onSuccess(BaseShareImageView<?> imageView) {
         // The cast throws if the generator returns any other BaseShareImageView subclass.
         NormalShareImageView normalView = (NormalShareImageView) imageView;
-        ShareProActivity activity = this.activity;
         // restartPending is set before the animated exit starts.
         activity.restartPending = true;
         activity.exitWithAnimation(normalView);
@@ -28,7 +27,6 @@ public final class ShareResultCallback implements ImageGenerator.Callback {
     @Override
     public final void onFailure() {
         // Notify share failed.
-        ShareProActivity activity = this.activity;
         // Failure is reported with code 1 only when a callback is registered; the exit runs either
         // way, with no view.
         if (activity.currentCallback() != null) {

@@ -85,31 +85,28 @@ public abstract class ShareResultReceiver extends BroadcastReceiver {
         }
         // resultInfo is replaced on every broadcast. Without shareContent it stays as obtained,
         // with no fields filled, not even the platform.
-        listener.activity.resultData = UpgradeDialogBinding.obtain();
-        ShareProActivity resultActivity = listener.activity;
-        ShareContent shareContent = resultActivity.shareContent;
+        activity.resultData = UpgradeDialogBinding.obtain();
+        ShareContent shareContent = activity.shareContent;
         if (shareContent != null) {
-            UpgradeDialogBinding resultInfo = resultActivity.resultData;
+            UpgradeDialogBinding resultInfo = activity.resultData;
             resultInfo.shareId = shareContent.shareId;
             resultInfo.platform = platform;
             resultInfo.extraInfo = shareContent.extraInfo;
             resultInfo.extraData = shareContent.extraData;
         }
         // WeChat results are only reported here when the app is not installed.
-        if (trigger && resultActivity.currentCallback() != null
-                && (listener.activity.resultCode == 3 || !platform.equals("WECHAT_FRIENDS") && !platform.equals("WECHAT_TIMELINE"))) {
-            ShareProActivity callbackActivity = listener.activity;
-            callbackActivity.currentCallback().onShareResult(callbackActivity.resultCode, callbackActivity.resultData,
-                    callbackActivity.resultMessage);
+        if (trigger && activity.currentCallback() != null
+                && (activity.resultCode == 3 || !platform.equals("WECHAT_FRIENDS") && !platform.equals("WECHAT_TIMELINE"))) {
+            activity.currentCallback().onShareResult(activity.resultCode, activity.resultData,
+                    activity.resultMessage);
         }
-        ShareProActivity finishingActivity = listener.activity;
-        // A result closes the activity only while shareState is 0: it finishes directly if
+        // A result closes the activity only while pendingResult is 0: it finishes directly if
         // finishOnResume is set, otherwise it exits with animation.
-        if (finishingActivity.pendingResult == 0) {
-            if (finishingActivity.finishOnResume) {
-                finishingActivity.finish();
+        if (activity.pendingResult == 0) {
+            if (activity.finishOnResume) {
+                activity.finish();
             } else {
-                finishingActivity.exitWithAnimation(null);
+                activity.exitWithAnimation(null);
             }
         }
     }

@@ -18,7 +18,6 @@ public final class TwitterShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // The current source view is read at click time and can be null; the share runs through
         // platformHandler on the shared executor.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);

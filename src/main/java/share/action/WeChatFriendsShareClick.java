@@ -17,7 +17,6 @@ public final class WeChatFriendsShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // Order is append platform param, share to WeChat, then report.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);
         // Start share.

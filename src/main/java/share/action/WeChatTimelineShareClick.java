@@ -17,7 +17,6 @@ public final class WeChatTimelineShareClick extends BaseClickListener {
 
     @Override
     public final void onSingleClick(View view) {
-        ShareProActivity activity = this.activity;
         // Same flow as WeChatFriendsShareClick. The receiver forwards WeChat results to the
         // callback only when the app is not installed.
         ShareProActivity.appendPlatformParam(activity, activity.shareContent, platform);

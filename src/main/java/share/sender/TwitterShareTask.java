@@ -3,6 +3,7 @@ package share.sender;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -141,8 +142,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                 // When an image is attached, its type replaces text/plain; the text extra is kept.
                 sendIntent.setType("image/png");
             }
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(sendIntent, 65536);
+            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY);
             Intent shareIntent = null;
             // Prefer the Twitter app's composer; otherwise fall back to the web intent
             for (ResolveInfo resolveInfo : activities) {
@@ -168,11 +168,10 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public final void onPostExecute(Boolean result) {
-        Boolean success = result;
-        super.onPostExecute(success);
+        super.onPostExecute(result);
         // False maps to the generation-failed message. The loading dialog is dismissed in every
         // case.
-        if (!success.booleanValue()) {
+        if (!result.booleanValue()) {
             ShareResultReceiver.sendResult(activity, false, false, true, tag, activity.getString(R.string.share_library_share_info_generation_failed));
         }
         activity.dismissLoadingDialog();
