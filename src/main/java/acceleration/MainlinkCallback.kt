@@ -19,7 +19,7 @@ class MainlinkCallback(val service: BoostService) : TunnelClient.ConnectionListe
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onLogin(sessionId: Long) {
-        service.statusMessage = sessionId.toString()
+        service.proxyPassword = sessionId.toString()
         mainHandler.post {
             val boost = service.boost
             // A login that arrives after a stop or a relogin on a running tunnel starts nothing.
@@ -59,12 +59,11 @@ class MainlinkCallback(val service: BoostService) : TunnelClient.ConnectionListe
 
     /**
      * A connection lost after a login is retried until the service stops. With no session yet
-     * ([numRetries] is the session id LoginTask hands in) the node can't be reached: that is
-     * reported as a failed login.
+     * ([sessionId] is null) the node can't be reached: that is reported as a failed login.
      */
-    override fun shouldRetry(e: Exception, numRetries: Long?): Boolean {
+    override fun shouldRetry(e: Exception, sessionId: Long?): Boolean {
         if (service.stopping) return false
-        if (numRetries == null) onError(TunnelClient.ErrorCode.UNKNOWN_ERROR)
-        return numRetries != null
+        if (sessionId == null) onError(TunnelClient.ErrorCode.UNKNOWN_ERROR)
+        return sessionId != null
     }
 }

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 object Commands {
     val CMD_LOGIN: ByteArray = ByteBuffer.allocate(4).putInt(1).array()
 
-    @JvmField val commandTwo: ByteArray = ByteBuffer.allocate(4).putInt(2).array()
+    @JvmField val CMD_LOGIN_RESPONSE: ByteArray = ByteBuffer.allocate(4).putInt(2).array()
 
     val CMD_LOGOUT: ByteArray = ByteBuffer.allocate(4).putInt(3).array()
 

@@ -87,7 +87,7 @@ public final class LoginTask implements Runnable {
             if (2 == response || 1 == response) {
                 byte[] data = new byte[4];
                 client.readCompleteData(in, data);
-                if (!Arrays.equals(data, Commands.commandTwo)) {
+                if (!Arrays.equals(data, Commands.CMD_LOGIN_RESPONSE)) {
                     logMsg = "login response command not match " + ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt();
                     Logger.log(logMsg, null, 6);
                     listener.onError(unknownError);
@@ -174,25 +174,25 @@ public final class LoginTask implements Runnable {
             Logger.log(logMsg, null, 6);
             listener.onError(unknownError);
         } catch (InterruptedException interrupted) {
-            Socket serverSocket2 = client.socket;
-            if (null != serverSocket2) {
+            Socket socket = client.socket;
+            if (null != socket) {
                 try {
                     byte[] logoutCmd = client.logout(account, hostname);
-                    serverSocket2.getOutputStream().write(logoutCmd);
+                    socket.getOutputStream().write(logoutCmd);
                     Logger.log("logout sent", null, 6);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    AppLogger.closeQuietly(serverSocket2);
+                    AppLogger.closeQuietly(socket);
                 }
             }
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
-            String stackTrace = Log.getStackTraceString(iOException);
+        } catch (IOException e) {
+            e.printStackTrace();
+            String stackTrace = Log.getStackTraceString(e);
             Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTraceString(e)");
             Logger.log(stackTrace, null, 6);
             AppLogger.closeQuietly(client.socket);
-            if (listener.shouldRetry(iOException, client.sessionId)) {
+            if (listener.shouldRetry(e, client.sessionId)) {
                 MainHandler.postDelayed(new ReloginTask(client, gid, ip, port, heartbeatInterval, listener), 1000L);
             }
         }

@@ -6,9 +6,9 @@ public final class NotifyErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        SpeedTest this_run = owner;
+        SpeedTest test = owner;
         Throwable error = this.error;
-        SpeedTestBase.ResultListener listener = this_run.listener;
+        SpeedTestBase.ResultListener listener = test.listener;
         if (null != listener) {
             SelectCallback cb = ((CallbackAdapter) listener).listener;
             cb.onError(error);

@@ -13,9 +13,9 @@ public final class NotifyReadyTask implements Runnable {
         }
     }
 
-    public NotifyReadyTask(SpeedTest this_run, int state) {
+    public NotifyReadyTask(SpeedTest speedTest, int state) {
         super();
-        this.owner = this_run;
+        this.owner = speedTest;
         this.state = state;
     }
 }

@@ -30,16 +30,16 @@ public final class SelectNodeTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                SpeedTest this_selectNode = (SpeedTest) this.owner;
-                List $nodes = (List) this.argument;
-                CallbackAdapter adapter = (CallbackAdapter) this_selectNode.listener;
+                SpeedTest test = (SpeedTest) this.owner;
+                List nodes = (List) this.argument;
+                CallbackAdapter adapter = (CallbackAdapter) test.listener;
                 Objects.requireNonNull(adapter);
                 Config config = ConfigHolder.getConfig();
                 if (config == null) {
                     return;
                 }
-                for (Object obj1 : $nodes) {
-                    SpeedTestBase.NodeResult nodeResult = (SpeedTestBase.NodeResult) obj1;
+                for (Object item : nodes) {
+                    SpeedTestBase.NodeResult nodeResult = (SpeedTestBase.NodeResult) item;
                     int finalScore, ispWeightScoring;
                     Config.Speedometer speedometer = config.getSpeedometer();
                     finalScore = 0;
@@ -76,51 +76,51 @@ public final class SelectNodeTask implements Runnable {
                     nodeResult.score = finalScore;
                 }
                 SelectCallback callback = adapter.listener;
-                Collections.sort($nodes, DescendingComparator.BY_SCORE);
-                ArrayList arrayList = new ArrayList();
-                HashMap hashMap = new HashMap();
-                for (Object next : $nodes) {
-                    SpeedTestBase.NodeResult r = (SpeedTestBase.NodeResult) next;
-                    int score = r.score;
-                    List list = (List) hashMap.get(score);
+                Collections.sort(nodes, DescendingComparator.BY_SCORE);
+                ArrayList ranked = new ArrayList();
+                HashMap byScore = new HashMap();
+                for (Object next : nodes) {
+                    SpeedTestBase.NodeResult result = (SpeedTestBase.NodeResult) next;
+                    int score = result.score;
+                    List list = (List) byScore.get(score);
                     if (list == null) {
                         list = new ArrayList();
-                        hashMap.put(score, list);
+                        byScore.put(score, list);
                     }
-                    list.add(r);
+                    list.add(result);
                 }
-                for (Object group : hashMap.values()) {
+                for (Object group : byScore.values()) {
                     Collections.shuffle((List) group);
                 }
-                ArrayList scores = new ArrayList(hashMap.keySet());
+                ArrayList scores = new ArrayList(byScore.keySet());
                 Collections.sort(scores, DescendingIntComparator.INSTANCE);
                 for (Object key : scores) {
-                    List group = (List) hashMap.get(((Integer) key).intValue());
+                    List group = (List) byScore.get(((Integer) key).intValue());
                     if (group != null) {
-                        arrayList.addAll(group);
+                        ranked.addAll(group);
                     }
                 }
                 Boost.Node bestNode;
                 if (ConfigHolder.getConfig() == null) {
                     bestNode = null;
                 } else {
-                    for (Object next : arrayList) {
-                        SpeedTestBase.NodeResult nodeResult2 = (SpeedTestBase.NodeResult) next;
-                        Boost.Node resultNode = nodeResult2.endpoint.node;
+                    for (Object next : ranked) {
+                        SpeedTestBase.NodeResult result = (SpeedTestBase.NodeResult) next;
+                        Boost.Node resultNode = result.endpoint.node;
                         if (resultNode != null) {
                             StringBuilder sb = new StringBuilder("测速结果(节点: ");
                             sb.append(resultNode);
                             sb.append(", 总延迟: ");
-                            sb.append(nodeResult2.latency);
+                            sb.append(result.latency);
                             sb.append(", 丢包率: ");
-                            sb.append(nodeResult2.lossRate);
+                            sb.append(result.lossRate);
                             sb.append(", 最后得分: ");
-                            sb.append(nodeResult2.score);
+                            sb.append(result.score);
                             sb.append(")");
                             Logger.report(sb.toString(), "feedback", SentryLevel.INFO);
                         }
                     }
-                    bestNode = ((SpeedTestBase.NodeResult) arrayList.get(0)).endpoint.node;
+                    bestNode = ((SpeedTestBase.NodeResult) ranked.get(0)).endpoint.node;
                 }
                 callback.onNodeSelected(bestNode);
                 return;

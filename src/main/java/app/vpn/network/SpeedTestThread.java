@@ -26,7 +26,7 @@ public final class SpeedTestThread extends Thread {
     @TargetApi(22)
     public final void run() {
         super.run();
-        setPriority(10);
+        setPriority(Thread.MAX_PRIORITY);
         try {
             this.owner.sendTimes.clear();
             int timeout = this.owner.timeout;
@@ -47,25 +47,25 @@ public final class SpeedTestThread extends Thread {
                 Objects.requireNonNull(this.owner);
             }
             Set endpoints = this.owner.endpoints.keySet();
-            byte[] _sendData = new byte[4];
-            DatagramPacket packet = new DatagramPacket(_sendData, _sendData.length);
-            int burstSize = 0;
-            int i = 0;
-            while (i < this.owner.maxRounds && this.owner.running) {
+            byte[] sendData = new byte[4];
+            DatagramPacket packet = new DatagramPacket(sendData, sendData.length);
+            int sentInBurst = 0;
+            int round = 0;
+            while (round < this.owner.maxRounds && this.owner.running) {
                 for (SpeedTestBase.Endpoint endpoint : (Set<SpeedTestBase.Endpoint>) endpoints) {
                     if (!this.owner.running) {
                         break;
                     }
                     int seq = this.owner.sendTimes.size();
                     this.owner.sendTimes.put(seq, SystemClock.elapsedRealtime());
-                    _sendData[0] = (byte) (seq >> 24);
-                    _sendData[1] = (byte) (seq >> 16);
-                    _sendData[2] = (byte) (seq >> 8);
-                    _sendData[3] = (byte) seq;
+                    sendData[0] = (byte) (seq >> 24);
+                    sendData[1] = (byte) (seq >> 16);
+                    sendData[2] = (byte) (seq >> 8);
+                    sendData[3] = (byte) seq;
                     packet.setAddress(endpoint.address);
                     packet.setPort(endpoint.port);
-                    packet.setData(_sendData);
-                    packet.setLength(_sendData.length);
+                    packet.setData(sendData);
+                    packet.setLength(sendData.length);
                     if (!this.owner.receiverStarted && this.owner.running) {
                         this.owner.receiverStarted = true;
                         new ReceiverThread(this.owner).start();
@@ -75,18 +75,18 @@ public final class SpeedTestThread extends Thread {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    burstSize++;
-                    if (burstSize >= this.owner.burstSize) {
+                    sentInBurst++;
+                    if (sentInBurst >= this.owner.burstSize) {
                         try {
                             Thread.sleep(this.owner.burstDelay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             Sentry.captureException(e);
                         }
-                        burstSize = 0;
+                        sentInBurst = 0;
                     }
                 }
-                i++;
+                round++;
             }
             try {
                 Thread.sleep(this.owner.timeout);

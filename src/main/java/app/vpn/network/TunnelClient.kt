@@ -22,26 +22,26 @@ class TunnelClient {
     /**
      * create login request.
      */
-    fun login(gid: String, name: String, ver_name: String, packageName: String): ByteArray {
+    fun login(account: String, gaccCode: String, gid: String, key: String): ByteArray {
         // Sends whatever sessionId is currently set, which is null until one is assigned.
-        val loginRequest = LoginRequest(gid, name, sessionId, ver_name)
+        val loginRequest = LoginRequest(account, gaccCode, sessionId, gid)
         val json = GsonHelper.toJson(loginRequest)
-        return encrypt(json, packageName, Commands.CMD_LOGIN)
+        return encrypt(json, key, Commands.CMD_LOGIN)
     }
 
-    fun logout(session: String, salt: String): ByteArray {
-        val logoutRequest = LogoutRequest(session)
+    fun logout(account: String, key: String): ByteArray {
+        val logoutRequest = LogoutRequest(account)
         val json = GsonHelper.toJson(logoutRequest)
-        return encrypt(json, salt, Commands.CMD_LOGOUT)
+        return encrypt(json, key, Commands.CMD_LOGOUT)
     }
 
     /**
      * create heartbeat request.
      */
-    fun heartbeat(salt: String): ByteArray {
+    fun heartbeat(key: String): ByteArray {
         val heartRequest = HeartHeatRequest()
         val json = GsonHelper.toJson(heartRequest)
-        return encrypt(json, salt, Commands.CMD_HEARTBEAT)
+        return encrypt(json, key, Commands.CMD_HEARTBEAT)
     }
 
     /**
@@ -64,13 +64,13 @@ class TunnelClient {
      */
     fun connect(
         gid: String,
-        redir_id: InetAddress,
+        ip: InetAddress,
         port: Int,
         heartbeatInterval: Long,
         listener: ConnectionListener
     ) {
         if (worker?.stopped == true) return
-        worker = SessionThread(LoginTask(gid, redir_id, port, listener, this, heartbeatInterval))
+        worker = SessionThread(LoginTask(gid, ip, port, listener, this, heartbeatInterval))
         worker?.start()
     }
 
@@ -116,8 +116,8 @@ class TunnelClient {
             // requires when the same key is reused.
             val ivLength = 128 / Byte.SIZE_BITS
             val iv = ByteArray(ivLength)
-            val randomSecureRandom = SecureRandom()
-            randomSecureRandom.nextBytes(iv)
+            val random = SecureRandom()
+            random.nextBytes(iv)
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             // 128-bit tag, so the GCM output is the plaintext length + 16. A 20-byte JSON gives 36
             // bytes; with the 1-byte IV length and 16-byte IV, LEN is 53 and the whole request is
@@ -134,23 +134,23 @@ class TunnelClient {
             e.printStackTrace()
             null
         }
-        var flg: ByteArray = byteArrayOf(2)
+        var version: ByteArray = byteArrayOf(2)
         val encryptedData = if (encryptedGCM == null) {
-            flg = byteArrayOf(1)
+            version = byteArrayOf(1)
             AesKeys.encryptWithPassword(plainTextBytes,key)
         } else {
             encryptedGCM
         }
         // ByteBuffer defaults to big-endian, so LEN, like the command, is big-endian.
         val lenBytes = ByteBuffer.allocate(4).putInt(encryptedData.size).array()
-        val requestBytes = flg + command + lenBytes + encryptedData
+        val requestBytes = version + command + lenBytes + encryptedData
         return requestBytes
     }
 
     interface ConnectionListener {
         fun onLogin(sessionId: Long)
         fun onError(error: ErrorCode)
-        fun shouldRetry(e: Exception, numRetries: Long?): Boolean
+        fun shouldRetry(e: Exception, sessionId: Long?): Boolean
     }
 
     enum class ErrorCode(val code: Int) {

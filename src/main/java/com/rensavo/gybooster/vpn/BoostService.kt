@@ -91,7 +91,7 @@ class BoostService : VpnService(), LifecycleOwner {
     val networkRequest: NetworkRequest
 
     lateinit var connectivity: ConnectivityManager
-    var statusMessage: String? = null
+    var proxyPassword: String? = null
     var retryCount = 0
     /**
      * -1 means no start time was recorded. onDestroy then skips updating the accumulated boost
@@ -105,7 +105,7 @@ class BoostService : VpnService(), LifecycleOwner {
     var underlyingNetwork: Network? = null
     lateinit var notification: l_2
     var stopping = false
-    val connectionThread = TunnelClient()
+    val tunnelClient = TunnelClient()
 
     override fun getLifecycle(): Lifecycle {
         return lifecycleRegistry.a
@@ -214,11 +214,11 @@ class BoostService : VpnService(), LifecycleOwner {
         DnsUtils.clearDnsCache()
 
         // The stopped flag is set before the interrupt, so the worker sees it when it wakes.
-        connectionThread.worker?.stopped = true
-        connectionThread.worker?.interrupt()
+        tunnelClient.worker?.stopped = true
+        tunnelClient.worker?.interrupt()
 
         BoostControl.boostService = null
-        statusMessage = null
+        proxyPassword = null
         boost = null
 
         try {
@@ -232,8 +232,8 @@ class BoostService : VpnService(), LifecycleOwner {
         if (startTime != -1L) {
             val timeSpan = System.currentTimeMillis() - startTime
             BaseLog.log(AccStopEvent(timeSpan))
-            val timeDuration = ConfigHolder.prefs().getLong("accumulated_boost_time", 0L)
-            ConfigHolder.prefs().edit { putLong("accumulated_boost_time", timeDuration + timeSpan) }
+            val accumulated = ConfigHolder.prefs().getLong("accumulated_boost_time", 0L)
+            ConfigHolder.prefs().edit { putLong("accumulated_boost_time", accumulated + timeSpan) }
         }
 
         // The flags are reset to false however the service ended; connected first, so the
@@ -366,7 +366,7 @@ class BoostService : VpnService(), LifecycleOwner {
         val currentBoost = boost
         // Does nothing if the boost was already cleared, for example by onDestroy.
         if (currentBoost != null) {
-            connectionThread.connect(
+            tunnelClient.connect(
                 currentBoost.gid,
                 currentNode.ip,
                 currentNode.port,

@@ -762,7 +762,7 @@ private fun onStopVpnFinished() {
 }
 
 @Keep
-external fun startVPN(fd: Int, mtu: Int, address: Int, routeDns: Boolean)
+external fun startVPN(fd: Int, mtu: Int, sdkInt: Int, testBuild: Boolean)
 
 @Keep
 external fun stopVPN()
@@ -974,7 +974,7 @@ private fun getProxyInfo(data: ByteArray): ByteArray {
                     builder.accPort = service.currentNode.port
                     builder.mobileAccIp = service.currentNode.ip.hostAddress
                     builder.username = ConfigHolder.username()
-                    builder.password = service.statusMessage
+                    builder.password = service.proxyPassword
                     builder.encryptKey = ""
                     builder.dualChannel = false
                     builder.tcpIpOverUdp = false

@@ -116,7 +116,7 @@ class BoostServiceTest {
         assertTrue("speed test echoes", node.echoed.get() > 0)
         assertEquals(node.address, service.currentNode.ip)
         assertTrue(node.received.toString(), node.received.any { it.startsWith("login") && it.contains("\"account\":\"tester\"") })
-        assertNotNull(service.statusMessage)
+        assertNotNull(service.proxyPassword)
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals("Boosting", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(1, notification.actions.size)

@@ -81,7 +81,7 @@ class SniAndCryptoTest {
     @Test
     fun onlyTheNodesAddressAndPortAreItsOwnTrafficAndAPrivateRouteDomainDnsIsProxied() {
         val service = serviceWithHosts()
-        service.statusMessage = "7"
+        service.proxyPassword = "7"
         val jni = Class.forName("com.rensavo.gybooster.vpn.JniKt")
         val isSproxyAddress = jni.getDeclaredMethod("isSproxyAddress", String::class.java, Int::class.java).apply { isAccessible = true }
         assertEquals(true, isSproxyAddress.invoke(null, "192.0.2.10", 443))
