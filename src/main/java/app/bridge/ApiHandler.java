@@ -9,6 +9,8 @@ import com.rensavo.gybooster.network.GsonHelper;
 import com.rensavo.gybooster.response.ApiBridgeParam;
 import com.gzsll.jsbridge.WVJBWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes bridge API calls from the page. If parsing yields null, the call is dropped and the
  * callback is never answered.
@@ -21,7 +23,7 @@ public final class ApiHandler implements WVJBWebView.b_2 {
         ApiBridgeParam param = (ApiBridgeParam) GsonHelper.fromJson(o.toString(), ApiBridgeParam.class);
         if (param != null) {
             // Feedback posts are queued locally; every other call goes through the request pipeline
-            if (ba.b_2.h(param.getMethod(), "POST") && ba.b_2.h(param.getPath(), "/v1/feedback")) {
+            if (Intrinsics.areEqual(param.getMethod(), "POST") && Intrinsics.areEqual(param.getPath(), "/v1/feedback")) {
                 // String.valueOf turns null params into the text "null" rather than failing.
                 String params = String.valueOf(param.getParams());
                 Handler handler = FeedbackLogger.INSTANCE.getHandler();

@@ -7,6 +7,8 @@ import com.rensavo.gybooster.network.GsonHelper;
 import com.rensavo.gybooster.response.ShowMessageParam;
 import com.gzsll.jsbridge.WVJBWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a toast or dialog for the page. Unparsable parameters are ignored without reply.
  */
@@ -20,14 +22,14 @@ public final class ShowMessageHandler implements WVJBWebView.b_2 {
             String style = param.getStyle();
             // A style other than "toast" or "system" does nothing, and the callback is never
             // answered.
-            if (ba.b_2.h(style, "toast")) {
+            if (Intrinsics.areEqual(style, "toast")) {
                 String message = param.getMessage();
                 // A toast with no message shows nothing. The toast path never answers the
                 // callback.
                 if (message != null) {
                     Logger.showToast(message);
                 }
-            } else if (ba.b_2.h(style, "system")) {
+            } else if (Intrinsics.areEqual(style, "system")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
                 // Title and message are each optional; a missing one is left unset.
                 if (param.getTitle() != null) {

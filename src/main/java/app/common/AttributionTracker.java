@@ -33,7 +33,7 @@ import oc.r_2;
 import app.bridge.LocaleUtil;
 import app.bridge.ConfigHolder;
 
-import ba.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.images.DrawableWrapper;
 
@@ -55,22 +55,22 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         f_2[] pairs = new f_2[25];
         String applicationId = AppConfig.APPLICATION_ID;
         if (applicationId == null) {
-            b_2.A("APPLICATION_ID");
+            Intrinsics.throwUninitializedPropertyAccessException("APPLICATION_ID");
             throw null;
         }
         // Only this exact application id reports "android"; any other id reports "android_tv".
-        String systemType = b_2.h(applicationId, "com.rensavo.gybooster") ? "android" : "android_tv";
+        String systemType = Intrinsics.areEqual(applicationId, "com.rensavo.gybooster") ? "android" : "android_tv";
         pairs[0] = new f_2<>("SystemType", systemType);
         pairs[1] = new f_2<>("SystemVersion", String.valueOf(Build.VERSION.SDK_INT));
         String bundleId = AppConfig.APPLICATION_ID;
         if (bundleId == null) {
-            b_2.A("APPLICATION_ID");
+            Intrinsics.throwUninitializedPropertyAccessException("APPLICATION_ID");
             throw null;
         }
         pairs[2] = new f_2<>("BundleId", bundleId);
         String versionName = AppConfig.VERSION_NAME;
         if (versionName == null) {
-            b_2.A("VERSION_NAME");
+            Intrinsics.throwUninitializedPropertyAccessException("VERSION_NAME");
             throw null;
         }
         pairs[3] = new f_2<>("AppVersion", versionName);
@@ -79,7 +79,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device language, so 5.5
         // inches becomes "5.50".
         String screenSize = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(DeviceInfo.getScreenInches())}, 1));
-        b_2.m(screenSize, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(screenSize, "format(locale, format, *args)");
         pairs[6] = new f_2<>("ScreenSize", screenSize);
         pairs[7] = new f_2<>("Brand", Build.BRAND);
         pairs[8] = new f_2<>("Manufacturer", Build.MANUFACTURER);
@@ -94,17 +94,17 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         pairs[16] = new f_2<>("DeviceIDFA", "");
         // Stays "unknown" until onConversionDataSuccess has stored a media source.
         String mediaSource = ConfigHolder.preferences().getString("media_source", "unknown");
-        b_2.k(mediaSource);
+        Intrinsics.checkNotNull(mediaSource);
         pairs[17] = new f_2<>("MediaSource", mediaSource);
         String channel = AppConfig.CHANNEL;
         if (channel == null) {
-            b_2.A("CHANNEL");
+            Intrinsics.throwUninitializedPropertyAccessException("CHANNEL");
             throw null;
         }
         pairs[18] = new f_2<>("Channel", channel);
         pairs[19] = new f_2<>("Imei", DeviceUtilKt.getImei());
         String oaid = ConfigHolder.preferences().getString("oaid", "");
-        b_2.k(oaid);
+        Intrinsics.checkNotNull(oaid);
         pairs[20] = new f_2<>("Oaid", oaid);
         pairs[21] = includeIdentity ? new f_2<>("DeviceId", DeviceUtilKt.getAndroidId()) : null;
         pairs[22] = includeIdentity ? new f_2<>("Session", ConfigHolder.getSession()) : null;
@@ -185,16 +185,16 @@ public class AttributionTracker implements AppsFlyerConversionListener {
     public static final boolean isTestBuild() {
         String buildType = AppConfig.BUILD_TYPE;
         if (buildType == null) {
-            b_2.A("BUILD_TYPE");
+            Intrinsics.throwUninitializedPropertyAccessException("BUILD_TYPE");
             throw null;
         }
-        if (!b_2.h(buildType, "release")) {
+        if (!Intrinsics.areEqual(buildType, "release")) {
             String currentBuildType = AppConfig.BUILD_TYPE;
             if (currentBuildType == null) {
-                b_2.A("BUILD_TYPE");
+                Intrinsics.throwUninitializedPropertyAccessException("BUILD_TYPE");
                 throw null;
             }
-            if (!b_2.h(currentBuildType, "preRelease")) {
+            if (!Intrinsics.areEqual(currentBuildType, "preRelease")) {
                 return true;
             }
         }
@@ -204,16 +204,16 @@ public class AttributionTracker implements AppsFlyerConversionListener {
     public static final boolean isRelease() {
         String buildType = AppConfig.BUILD_TYPE;
         if (buildType == null) {
-            b_2.A("BUILD_TYPE");
+            Intrinsics.throwUninitializedPropertyAccessException("BUILD_TYPE");
             throw null;
         }
-        if (!b_2.h(buildType, "release")) {
+        if (!Intrinsics.areEqual(buildType, "release")) {
             String currentBuildType = AppConfig.BUILD_TYPE;
             if (currentBuildType == null) {
-                b_2.A("BUILD_TYPE");
+                Intrinsics.throwUninitializedPropertyAccessException("BUILD_TYPE");
                 throw null;
             }
-            if (!b_2.h(currentBuildType, "preRelease")) {
+            if (!Intrinsics.areEqual(currentBuildType, "preRelease")) {
                 return false;
             }
         }
@@ -221,7 +221,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
     }
 
     public static final void logThrowable(LogPrinter printer, String tag, Throwable throwable) {
-        b_2.n(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         if (printer.getLevel() <= 6) {
             printer.log();
         }
@@ -275,18 +275,18 @@ public class AttributionTracker implements AppsFlyerConversionListener {
 
     @Override
     public void onAppOpenAttribution(Map conversionData) {
-        b_2.n(conversionData, "conversionData");
+        Intrinsics.checkNotNullParameter(conversionData, "conversionData");
     }
 
     @Override
     public void onAttributionFailure(String errorMessage) {
-        b_2.n(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Logger.log("error onAttributionFailure: ".concat(errorMessage), null, 6);
     }
 
     @Override
     public void onConversionDataFail(String errorMessage) {
-        b_2.n(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         Logger.log("获取AppsFlyer安装来源失败: ".concat(errorMessage), null, 6);
     }
 
@@ -296,7 +296,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
      */
     @Override
     public void onConversionDataSuccess(Map conversionData) {
-        b_2.n(conversionData, "conversionData");
+        Intrinsics.checkNotNullParameter(conversionData, "conversionData");
         Object mediaSource = conversionData.get("media_source");
         if (mediaSource == null) {
             return;
@@ -304,7 +304,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         if (mediaSource instanceof String) {
             String str = (String) mediaSource;
             SharedPreferences.Editor edit = ConfigHolder.preferences().edit();
-            b_2.m(edit, "editor");
+            Intrinsics.checkNotNullExpressionValue(edit, "editor");
             edit.putString("media_source", str);
             // Unlike apply, commit writes synchronously on the calling thread.
             edit.commit();

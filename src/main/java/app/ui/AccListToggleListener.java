@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Switches between the two mode lists. Checked shows the game list and unchecked shows the av
  * list, both at the same position index.
@@ -29,7 +31,7 @@ public final class AccListToggleListener implements CompoundButton.OnCheckedChan
         int i = this.position;
         List list2 = this.gameList;
         int defaultIndex = AccModeDialog.DEFAULT_INDEX;
-        ba.b_2.n(accModeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(accModeDialog, "this$0");
         if (!z) {
             accModeDialog.populateModes(list, "av", i);
         } else {

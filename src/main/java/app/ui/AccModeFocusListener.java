@@ -8,6 +8,8 @@ import app.databinding.AccModeItemBinding;
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.response.Config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a mode item's description as plain text while focused and as HTML-formatted text when not.
  */
@@ -26,8 +28,8 @@ public final class AccModeFocusListener implements View.OnFocusChangeListener {
         AccModeItemBinding accModeItemBinding = this.binding;
         Config.AccMode accMode = this.accMode;
         int defaultIndex = AccModeDialog.DEFAULT_INDEX;
-        ba.b_2.n(accModeItemBinding, "$this_apply");
-        ba.b_2.n(accMode, "$am");
+        Intrinsics.checkNotNullParameter(accModeItemBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(accMode, "$am");
         if (z) {
             TextView textView = accModeItemBinding.desc;
             // Setting the text again as a plain String drops the spans from Html.fromHtml and

@@ -16,6 +16,8 @@ import com.rensavo.gybooster.ui.MainFragment;
 import com.rensavo.gybooster.vpn.BoostService;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles picking an acceleration mode. It remembers the choice, then either restarts or starts
  * acceleration with it.
@@ -40,33 +42,33 @@ public final class AccModeSelectListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         BottomSheetDialogFragment bottomSheetDialog = this.bottomSheet;
         int defaultIndex = AccModeDialog.DEFAULT_INDEX;
-        ba.b_2.n(str, "$accType");
-        ba.b_2.n(accMode, "$am");
-        ba.b_2.n(bottomSheetDialog, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$accType");
+        Intrinsics.checkNotNullParameter(accMode, "$am");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "this$0");
         AccState accState = AccState.INSTANCE;
         AccState.accType = str;
         SharedPreferences.Editor editor = ConfigHolder.getPrefs().edit();
-        ba.b_2.m(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("last_acc_type", str);
         // commit() writes synchronously, so the choice is stored before any stop or start below.
         editor.commit();
         AccState.accMode = accMode;
         SharedPreferences.Editor editor2 = ConfigHolder.getPrefs().edit();
-        ba.b_2.m(editor2, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor2, "editor");
         editor2.putString("last_acc_mode", accMode.toString());
         editor2.commit();
         Object running = AccState.runningState.d();
         Boolean trueValue = Boolean.TRUE;
         // When acceleration is already running, the old mode is stopped first, and the new start
         // is queued on the service as a BoostRequest instead of starting now.
-        boolean isRunning = ba.b_2.h(running, trueValue);
+        boolean isRunning = Intrinsics.areEqual(running, trueValue);
         String mode = null;
         if (isRunning) {
             Logger.log("停止旧的加速模式", null, 6);
             AccState.runningStateReal = true;
             AccState.stopRequested.j(trueValue);
             Context context = view.getContext();
-            ba.b_2.m(context, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
             BoostControl.sendStopIntent(context);
             BoostService boostService = BoostControl.boostService;
             // With no service instance, the stop is still sent, but no restart is queued.

@@ -10,6 +10,8 @@ import app.log.AccModeEntranceClickEvent;
 import app.log.BaseLog;
 import com.rensavo.gybooster.ui.MainFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves three screens, and action picks the host type: 0 is About, 1 is Main,
  * and anything else is the Share dialog. If host does not match that type, the cast throws
@@ -32,13 +34,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Fragment fragment = this.host;
                 AboutFragment aboutFragment = (AboutFragment) fragment;
                 int i = AboutFragment.DEFAULT_VALUE;
-                ba.b_2.n(aboutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 aboutFragment.q().V();
                 return;
             case 1:
                 MainFragment mainFragment = (MainFragment) this.host;
                 int defaultValue = MainFragment.DEFAULT_VALUE;
-                ba.b_2.n(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Until the user agreement is accepted, the agreement dialog is shown instead of
                 // the mode picker.
                 if (!ConfigHolder.isAgreementAccepted()) {
@@ -55,11 +57,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment = (ShareDialogFragment) this.host;
                 DialogFragment dialogFragment2 = dialogFragment;
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
-                ba.b_2.n(dialogFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment2, "this$0");
                 dialogFragment2.dismissInternal(false, false);
                 SharedPreferences prefs = ConfigHolder.getPrefs();
                 SharedPreferences.Editor edit = prefs.edit();
-                ba.b_2.m(edit, "editor");
+                Intrinsics.checkNotNullExpressionValue(edit, "editor");
                 SharedPreferences.Editor editor = edit;
                 // Stores false so the share alert is no longer allowed to show, written
                 // asynchronously with apply().

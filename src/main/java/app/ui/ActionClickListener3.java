@@ -13,6 +13,8 @@ import app.log.SettingsBeforeAccClickEvent;
 import app.logging.Logger;
 import app.util.WebFragmentFactory;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type picks the target: 0 a DebugFragment, 1 a MainFragment, 2 a PrivateDnsBottomSheet, and any
  * other value an xc.a_2. A mismatch throws ClassCastException.
@@ -32,7 +34,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 0:
                 DebugFragment debugFragment = (DebugFragment) this.target;
                 int i2 = DebugFragment.DEFAULT_FLAG;
-                ba.b_2.n(debugFragment, "this$0");
+                Intrinsics.checkNotNullParameter(debugFragment, "this$0");
                 androidx.fragment.app.c0_2 manager = debugFragment.q();
                 androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
                 transaction.h(R.id.container, WebFragmentFactory.createDefault(""), null, 1);
@@ -42,7 +44,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 MainFragment mainFragment = (MainFragment) this.target;
                 int i4 = MainFragment.DEFAULT_VALUE;
-                ba.b_2.n(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Without an accepted agreement, only the agreement dialog opens. No feedback page
                 // and no click event follow.
                 if (!ConfigHolder.isAgreementAccepted()) {
@@ -60,7 +62,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 2:
                 PrivateDnsBottomSheet privateDnsBottomSheet = (PrivateDnsBottomSheet) this.target;
                 int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
-                ba.b_2.n(privateDnsBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(privateDnsBottomSheet, "this$0");
                 BaseLog.log(new SettingsBeforeAccClickEvent(0));
                 androidx.fragment.app.m_2 m2Var = privateDnsBottomSheet.A;
                 if (m2Var instanceof MainFragment) {
@@ -77,7 +79,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default:
                 xc.a_2 share = (xc.a_2) this.target;
                 int i7 = WebViewFragment.PLACEHOLDER_CODE;
-                ba.b_2.n(share, "$share");
+                Intrinsics.checkNotNullParameter(share, "$share");
                 share.d();
                 return;
         }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.rensavo.gybooster.response.Config;
 import com.rensavo.gybooster.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind field selects the job. 0 shows the activity alert dialog on MainActivity, and anything
  * else adds a provider to a set.
@@ -26,10 +28,10 @@ public final class ActivityDispatchRunnable implements Runnable {
             case 0:
                 Config config = (Config) this.owner;
                 MainActivity mainActivity = (MainActivity) this.payload;
-                ba.b_2.n(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityAlertDialog.Companion companion = ActivityAlertDialog.companion;
                 Config.ActivityAlert activityAlert = config.getActivityAlert();
-                ba.b_2.k(activityAlert);
+                Intrinsics.checkNotNull(activityAlert);
                 ActivityAlertDialog activityAlertDialog = new ActivityAlertDialog();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("activity_alert", activityAlert);

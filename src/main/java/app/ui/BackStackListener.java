@@ -9,6 +9,8 @@ import com.rensavo.gybooster.ui.MainFragment;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reloads the main screen's red point status each time the back stack becomes empty.
  */
@@ -24,7 +26,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     public final void onBackStackChanged() {
         FragmentManager fragmentManager = this.fragmentManager;
         int defaultValue = MainActivity.DEFAULT_VALUE;
-        ba.b_2.n(fragmentManager, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragmentManager, "$this_apply");
         ArrayList<BackStackRecord> backStack = fragmentManager.d;
         int i = 0;
         // A null value counts as size 0.

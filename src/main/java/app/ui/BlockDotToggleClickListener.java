@@ -6,6 +6,8 @@ import android.view.View;
 import app.bridge.ConfigHolder;
 import app.logging.Logger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BlockDotToggleClickListener implements View.OnClickListener {
     public static final BlockDotToggleClickListener INSTANCE = new BlockDotToggleClickListener();
 
@@ -17,7 +19,7 @@ public final class BlockDotToggleClickListener implements View.OnClickListener {
         boolean z = !ConfigHolder.getPreferences().getBoolean("enable_block_dot", true);
         Logger.print("开启检测私人DNS：" + z);
         SharedPreferences.Editor editor = ConfigHolder.getPreferences().edit();
-        ba.b_2.m(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putBoolean("enable_block_dot", z);
         editor.commit();
     }

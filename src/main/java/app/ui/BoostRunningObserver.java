@@ -18,6 +18,8 @@ import io.sentry.SentryTracer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This class plays three roles, depending on what target holds. It is a LiveData observer over
  * a MainFragment, an n8.a_2 over an l8.a_2, and a Sentry ScopeCallback over an AtomicReference. A
@@ -39,8 +41,8 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
     public final void onChanged(Object obj) {
         MainFragment mainFragment = (MainFragment) this.target;
         int i2 = MainFragment.DEFAULT_VALUE;
-        ba.b_2.n(mainFragment, "this$0");
-        ba.b_2.m((Boolean) obj, "running");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(obj, "running");
         Logger.log(((Boolean) obj).booleanValue() ? "加速为运行状态" : "加速为非运行状态", null, 6);
         mainFragment.getBinding().boostDesc.setText(((Boolean) obj).booleanValue() ? R.string.boosted_desc : R.string.boost_desc);
         mainFragment.getBinding().speedAnimation.setSpeed(((Boolean) obj).booleanValue() ? 10.0f : 1.0f);
@@ -54,7 +56,7 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
                 if (allowShareAlert) {
                     successCount = ConfigHolder.getPreferences().getInt("number_of_boost_success", 0) + 1;
                     SharedPreferences.Editor editor = ConfigHolder.getPreferences().edit();
-                    ba.b_2.m(editor, "editor");
+                    Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.putInt("number_of_boost_success", successCount);
                     editor.apply();
                 } else {
@@ -67,7 +69,7 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
                 } else if (allowShareAlert) {
                     // The share alert is only shown at the configured success counts.
                     int[] intArray = mainFragment.v().getIntArray(R.array.when_to_show_share_alert);
-                    ba.b_2.m(intArray, "resources.getIntArray(R.…when_to_show_share_alert)");
+                    Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(R.…when_to_show_share_alert)");
                     int length = intArray.length;
                     int index = 0;
                     // Linear search that leaves index at -1 when nothing matches. For example,

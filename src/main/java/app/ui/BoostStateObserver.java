@@ -18,6 +18,8 @@ import app.vpn.network.AccState;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This class plays two roles. As a LiveData observer, target must be a MainFragment. As a
  * provider callback, it must be an l8.a_2. Each method casts target to its own type, so pairing
@@ -78,14 +80,14 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
     public final void onChanged(Object obj) {
         MainFragment mainFragment = (MainFragment) this.target;
         int i2 = MainFragment.DEFAULT_VALUE;
-        ba.b_2.n(mainFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         mainFragment.getBinding().boostToggle.setEnabled(!((Boolean) obj).booleanValue());
         boolean booleanValue = ((Boolean) obj).booleanValue();
         String str = null;
         if (booleanValue) {
             Logger.log("锁定加速按钮", null, 6);
             AccState accState = AccState.INSTANCE;
-            if (ba.b_2.h(AccState.connected.d(), Boolean.FALSE)) {
+            if (Intrinsics.areEqual(AccState.connected.d(), Boolean.FALSE)) {
                 mainFragment.getBinding().boostToggle.setState(ToggleState.CONNECTING);
                 TextView textView = mainFragment.getBinding().accModeHint;
                 BaseLog.log(new AccModeEntranceShowEvent());
@@ -96,9 +98,9 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 Config.AccMode accMode = AccState.accMode;
                 args[0] = accMode != null ? accMode.getTitle() : null;
                 String z2 = mainFragment.z(R.string.connecting_acc_mode, args);
-                ba.b_2.m(z2, "getString(\n             …                        )");
+                Intrinsics.checkNotNullExpressionValue(z2, "getString(\n             …                        )");
                 String format = String.format(z2, Arrays.copyOf(new Object[0], 0));
-                ba.b_2.m(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 textView.setText(format);
                 textView.setClickable(false);
             }
@@ -106,7 +108,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
             Logger.log("解锁加速按钮", null, 6);
             BoostToggleView boostToggleView = mainFragment.getBinding().boostToggle;
             AccState accState2 = AccState.INSTANCE;
-            boostToggleView.setState(ba.b_2.h(AccState.connected.d(), Boolean.TRUE) ? ToggleState.CONNECTED : ToggleState.DISCONNECT);
+            boostToggleView.setState(Intrinsics.areEqual(AccState.connected.d(), Boolean.TRUE) ? ToggleState.CONNECTED : ToggleState.DISCONNECT);
         }
         // The first emission only sets readyForVpn. From the second emission on, the follow-up
         // work below runs, and only for a false value.
@@ -137,18 +139,18 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
             // Shows the last-mode text when disconnected and not boosting, otherwise the
             // boosting-mode text. Both leave the hint clickable, while the locked state disables
             // clicks.
-            if (ba.b_2.h(AccState.connected.d(), Boolean.FALSE) && !AccState.boosting) {
+            if (Intrinsics.areEqual(AccState.connected.d(), Boolean.FALSE) && !AccState.boosting) {
                 TextView textView2 = mainFragment.getBinding().accModeHint;
                 textView2.setTextColor(h0.a_2.b(textView2.getContext(), R.color.acc_mode_hint_text_blue));
                 textView2.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
                 String y2 = mainFragment.y(R.string.last_acc_mode);
-                ba.b_2.m(y2, "getString(R.string.last_acc_mode)");
+                Intrinsics.checkNotNullExpressionValue(y2, "getString(R.string.last_acc_mode)");
                 Object[] args2 = new Object[1];
                 Config.AccMode accMode2 = AccState.accMode;
                 // A missing accMode passes null as the format argument instead of failing.
                 args2[0] = accMode2 != null ? accMode2.getTitle() : str;
                 String format2 = String.format(y2, Arrays.copyOf(args2, 1));
-                ba.b_2.m(format2, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                 textView2.setText(format2);
                 textView2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_blue, 0);
                 textView2.setClickable(true);
@@ -157,12 +159,12 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 textView3.setTextColor(h0.a_2.b(textView3.getContext(), R.color.acc_mode_hint_text_blue));
                 textView3.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
                 String y3 = mainFragment.y(R.string.boosting_acc_mode);
-                ba.b_2.m(y3, "getString(R.string.boosting_acc_mode)");
+                Intrinsics.checkNotNullExpressionValue(y3, "getString(R.string.boosting_acc_mode)");
                 Object[] args3 = new Object[1];
                 Config.AccMode accMode3 = AccState.accMode;
                 args3[0] = accMode3 != null ? accMode3.getTitle() : str;
                 String format3 = String.format(y3, Arrays.copyOf(args3, 1));
-                ba.b_2.m(format3, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                 textView3.setText(format3);
                 textView3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_blue, 0);
                 textView3.setClickable(true);

@@ -6,6 +6,8 @@ import android.view.WindowInsets;
 
 import app.databinding.ViewImagesBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sizes the image viewer's status bar spacer to the top system inset. Unlike the About screen, it
  * applies no bottom padding.
@@ -22,9 +24,9 @@ public final class BottomInsetsListener implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         ViewImagesFragment viewImagesFragment = this.owner;
         int initialState = ViewImagesFragment.initialState;
-        ba.b_2.n(viewImagesFragment, "this$0");
-        ba.b_2.n(view, "<anonymous parameter 0>");
-        ba.b_2.n(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(viewImagesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // A zero top inset hides the spacer (8 is View.GONE). Otherwise the spacer is shown (0 is
         // View.VISIBLE) and given the inset as its height, so a 24px inset makes it 24px tall.
         if (windowInsets.getSystemWindowInsetTop() == 0) {
@@ -34,7 +36,7 @@ public final class BottomInsetsListener implements View.OnApplyWindowInsetsListe
             } else {
                 // Reached only when binding is unset; the throw after it means this branch never
                 // returns normally.
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -42,7 +44,7 @@ public final class BottomInsetsListener implements View.OnApplyWindowInsetsListe
             if (viewImagesBinding2 != null) {
                 viewImagesBinding2.statusBar.setVisibility(0);
             } else {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewImagesBinding viewImagesBinding3 = viewImagesFragment.binding;
@@ -52,7 +54,7 @@ public final class BottomInsetsListener implements View.OnApplyWindowInsetsListe
                 layoutParams.height = windowInsets.getSystemWindowInsetTop();
                 statusBar.setLayoutParams(layoutParams);
             } else {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable that dismisses the user agreement dialog when it runs. It keeps the dialog referenced
  * until then.
@@ -16,7 +18,7 @@ public final class DismissRunnable implements Runnable {
     public final void run() {
         UserAgreementDialog userAgreementDialog = this.dialog;
         int defaultIndex = UserAgreementDialog.DEFAULT_INDEX;
-        ba.b_2.n(userAgreementDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userAgreementDialog, "this$0");
         userAgreementDialog.dismissInternal(false, false);
     }
 }

@@ -8,6 +8,8 @@ import com.rensavo.gybooster.response.Version;
 import com.rensavo.gybooster.response.VersionResponse;
 import com.rensavo.gybooster.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind field selects one of two unrelated jobs. 0 shows the upgrade prompt on MainActivity,
  * and anything else completes a provide step that may run only once.
@@ -29,10 +31,10 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 VersionResponse versionResponse = (VersionResponse) this.owner;
                 MainActivity mainActivity = (MainActivity) this.payload;
-                ba.b_2.n(versionResponse, "$response");
-                ba.b_2.n(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(versionResponse, "$response");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Version data = versionResponse.getData();
-                ba.b_2.n(data, "version");
+                Intrinsics.checkNotNullParameter(data, "version");
                 // Keyed by the version's string form, this counts how often the upgrade dialog was
                 // shown for that version; VersionShownListener increments it. A missing key reads
                 // 0.
@@ -47,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     if (z && data.upgradeNeeded()) {
                         Version data2 = versionResponse.getData();
-                        ba.b_2.n(data2, "version");
+                        Intrinsics.checkNotNullParameter(data2, "version");
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("version", data2);
                         UpgradeDialog upgradeDialog = new UpgradeDialog();

@@ -18,6 +18,8 @@ import app.logging.Logger;
 import app.util.WebFragmentFactory;
 import app.vpn.network.DnsUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type picks the fragment: 0 expects an ActivityAlertDialog, 1 a MainFragment, and any other value
  * a PrivateDnsBottomSheet. A mismatched pair throws ClassCastException on click.
@@ -37,7 +39,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 0:
                 ActivityAlertDialog activityAlertDialog = (ActivityAlertDialog) this.fragment;
                 ActivityAlertDialog.Companion companion = ActivityAlertDialog.companion;
-                ba.b_2.n(activityAlertDialog, "this$0");
+                Intrinsics.checkNotNullParameter(activityAlertDialog, "this$0");
                 activityAlertDialog.r0(false, false);
                 String alertJson = ConfigHolder.getActivityAlertJson();
                 // If no alert JSON is stored or it does not parse, the dialog is still closed
@@ -57,7 +59,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         // throw instead of navigating.
                         if (activityAlert != null) {
                             String directUrl = activityAlert.getDirectUrl();
-                            ba.b_2.n(directUrl, "url");
+                            Intrinsics.checkNotNullParameter(directUrl, "url");
                             transaction.h(R.id.container, WebFragmentFactory.create(directUrl, false, false, "activity"), null, 1);
                             transaction.c();
                             transaction.f();
@@ -65,11 +67,11 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                             if (activityAlert2 != null) {
                                 BaseLog.log(new ActivityAlertClickEvent(activityAlert2.getId(), 0));
                             } else {
-                                ba.b_2.A("activityAlert");
+                                Intrinsics.throwUninitializedPropertyAccessException("activityAlert");
                                 throw null;
                             }
                         } else {
-                            ba.b_2.A("activityAlert");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityAlert");
                             throw null;
                         }
                     }
@@ -78,7 +80,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             case 1:
                 MainFragment mainFragment = (MainFragment) this.fragment;
                 int i4 = MainFragment.DEFAULT_VALUE;
-                ba.b_2.n(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Without an accepted agreement, the agreement dialog opens instead of About and
                 // no click event is logged.
                 if (!ConfigHolder.isAgreementAccepted()) {
@@ -96,7 +98,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             default:
                 PrivateDnsBottomSheet privateDnsBottomSheet = (PrivateDnsBottomSheet) this.fragment;
                 int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
-                ba.b_2.n(privateDnsBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(privateDnsBottomSheet, "this$0");
                 BaseLog.log(new SettingsBeforeAccClickEvent(1));
                 androidx.fragment.app.m_2 parent = privateDnsBottomSheet.A;
                 // autoToggleOn is set only when the parent is a MainFragment. Private DNS settings
@@ -105,7 +107,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     ((MainFragment) parent).autoToggleOn = true;
                 }
                 Context context = view.getContext();
-                ba.b_2.m(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 DnsUtils.INSTANCE.openPrivateDnsSettings(context);
                 privateDnsBottomSheet.y0();
                 return;

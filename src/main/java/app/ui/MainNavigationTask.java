@@ -15,6 +15,8 @@ import app.request.ShareRequest;
 import app.request.VersionRequest;
 import app.util.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs once the main screen is shown. It handles the share request, any deep link in the launch
  * intent, and the version check.
@@ -30,7 +32,7 @@ public final class MainNavigationTask implements Runnable {
     public final void run() {
         SplashFragment splashFragment = this.fragment;
         int flag = SplashFragment.NO_UPGRADE_FLAG;
-        ba.b_2.n(splashFragment, "this$0");
+        Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         Logger.log("显示主界面", null, 6);
         // The share request is registered only when R.id.main already holds a MainFragment. Stored
         // share content is cleared before the request is made.

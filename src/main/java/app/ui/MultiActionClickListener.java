@@ -19,6 +19,8 @@ import com.twitter.sdk.android.tweetui.internal.VideoControlView;
 import com.twitter.sdk.android.tweetui.internal.VideoView;
 import support.AgreementUrls;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared click handler where kind selects the target type. 0 is the mode dialog, 1 is rating
  * feedback, 2 is the boost button on MainFragment, 3 is the share dialog, and anything else is a
@@ -40,27 +42,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 BottomSheetDialogFragment bottomSheetDialog = (AccModeDialog) this.target;
                 int defaultIndex = AccModeDialog.DEFAULT_INDEX;
-                ba.b_2.n(bottomSheetDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "this$0");
                 bottomSheetDialog.y0();
                 return;
             case 1:
                 RateDialogFragment dialogFragment = (RateDialogFragment) this.target;
                 RateDialogFragment dialogFragment2 = dialogFragment;
                 int defaultIndex2 = RateDialogFragment.DEFAULT_INDEX;
-                ba.b_2.n(dialogFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment2, "this$0");
                 dialogFragment2.dismissInternal(false, false);
                 // Stores the current time in epoch milliseconds as the last rate time before the
                 // feedback page opens.
                 ConfigHolder.setLastRateTime(System.currentTimeMillis());
                 Context context = view.getContext();
-                ba.b_2.m(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 WebNavigator.openUrl(context, AgreementUrls.FEEDBACK_URL);
                 BaseLog.log(new RatingClickEvent(1));
                 return;
             case 2:
                 MainFragment mainFragment = (MainFragment) this.target;
                 int defaultValue = MainFragment.DEFAULT_VALUE;
-                ba.b_2.n(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Without an accepted agreement, neither start nor stop happens; the agreement
                 // dialog is shown instead.
                 if (!ConfigHolder.isAgreementAccepted()) {
@@ -71,11 +73,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Boolean trueValue = Boolean.TRUE;
                     // The button toggles between stopping and starting based on the current
                     // running state.
-                    if (ba.b_2.h(running, trueValue)) {
+                    if (Intrinsics.areEqual(running, trueValue)) {
                         Logger.log("停止加速", null, 6);
                         AccState.stopRequested.j(trueValue);
                         Context stopContext = view.getContext();
-                        ba.b_2.m(stopContext, "it.context");
+                        Intrinsics.checkNotNullExpressionValue(stopContext, "it.context");
                         BoostControl.sendStopIntent(stopContext);
                     } else {
                         Logger.log("开始加速", null, 6);
@@ -90,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment3 = (ShareDialogFragment) this.target;
                 DialogFragment dialogFragment4 = dialogFragment3;
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
-                ba.b_2.n(dialogFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment4, "this$0");
                 dialogFragment4.dismissInternal(false, false);
                 // performClick fires whatever listener the share button has, as a user tap would.
                 Fragment parentFragment = dialogFragment4.A;

@@ -4,6 +4,8 @@ import app.util.Logger;
 import com.rensavo.gybooster.ui.MainFragment;
 import com.rensavo.gybooster.ui.SplashFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The kind field selects the job. 0 shows the private DNS sheet on MainFragment, and anything else
  * shows the network error dialog on SplashFragment. fragment must match the kind.
@@ -24,13 +26,13 @@ public final class NavigationRunnable implements Runnable {
             case 0:
                 MainFragment mainFragment = (MainFragment) this.fragment;
                 int defaultValue = MainFragment.DEFAULT_VALUE;
-                ba.b_2.n(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 new PrivateDnsBottomSheet().show(mainFragment.k(), (String) null);
                 return;
             default:
                 SplashFragment splashFragment = (SplashFragment) this.fragment;
                 int i = SplashFragment.NO_UPGRADE_FLAG;
-                ba.b_2.n(splashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 Logger.log("欢迎界面显示网络失败对话框", null, 6);
                 new SplashNetworkErrorDialog().show(splashFragment.k(), (String) null);
                 return;

@@ -12,6 +12,8 @@ import app.log.RatingClickEvent;
 import app.util.AppLogger;
 import com.rensavo.gybooster.response.Config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the rating dialog's rate action. It records that the user chose to rate and
  * opens the rating's channel when an intent resolves for it.
@@ -31,13 +33,13 @@ public final class RateClickListener implements View.OnClickListener {
         RateDialogFragment rateDialogFragment = this.owner;
         Config.Rating rating = this.rating;
         int defaultIndex = RateDialogFragment.DEFAULT_INDEX;
-        ba.b_2.n(rateDialogFragment, "this$0");
-        ba.b_2.n(rating, "$rating");
+        Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rating, "$rating");
         // The dialog is dismissed first, so it closes even when no context is available below.
         rateDialogFragment.dismissInternal(false, false);
         SharedPreferences prefs = ConfigHolder.getPrefs();
         SharedPreferences.Editor edit = prefs.edit();
-        ba.b_2.m(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         SharedPreferences.Editor editor = edit;
         editor.putBoolean("whether_click_rate", true);
         editor.apply();
@@ -47,7 +49,7 @@ public final class RateClickListener implements View.OnClickListener {
             Intent resolveChannelIntent = AppLogger.resolveChannelIntent(context, rating.getChannelUri());
             if (resolveChannelIntent != null) {
                 Context context2 = rateDialogFragment.l();
-                ba.b_2.k(context2);
+                Intrinsics.checkNotNull(context2);
                 AesKeys.startActivitySafely(context2, resolveChannelIntent);
             }
             // This is logged whenever a context exists, even if no intent resolved for the

@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 
 import com.rensavo.gybooster.ui.SplashFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SplashInsetsListener implements View.OnApplyWindowInsetsListener {
     public final SplashFragment fragment;
 
@@ -17,9 +19,9 @@ public final class SplashInsetsListener implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         SplashFragment splashFragment = this.fragment;
         int flag = SplashFragment.NO_UPGRADE_FLAG;
-        ba.b_2.n(splashFragment, "this$0");
-        ba.b_2.n(view, "<anonymous parameter 0>");
-        ba.b_2.n(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         RelativeLayout relativeLayout = (RelativeLayout) splashFragment.getBinding().root;
         // Only the bottom padding follows the system inset, keeping content above the bottom
         // system bar. The other sides keep their padding, and the insets are returned unconsumed.

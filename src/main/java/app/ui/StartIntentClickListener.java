@@ -7,6 +7,8 @@ import android.content.Intent;
 import app.util.Logger;
 import com.rensavo.gybooster.ui.MainFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog button handler that starts the stored intent and logs the click.
  */
@@ -24,8 +26,8 @@ public final class StartIntentClickListener implements DialogInterface.OnClickLi
         Context context = this.context;
         Intent intent = this.intent;
         int i2 = MainFragment.DEFAULT_VALUE;
-        ba.b_2.n(context, "$this_run");
-        ba.b_2.n(intent, "$intent");
+        Intrinsics.checkNotNullParameter(context, "$this_run");
+        Intrinsics.checkNotNullParameter(intent, "$intent");
         // Called on the stored context. If that context is not an Activity, the intent needs
         // FLAG_ACTIVITY_NEW_TASK.
         context.startActivity(intent);

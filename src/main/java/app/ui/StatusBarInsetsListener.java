@@ -6,6 +6,8 @@ import android.view.WindowInsets;
 
 import app.databinding.AboutFragmentBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sizes the About screen's status bar spacer to the top system inset and pads the root by the
  * bottom inset.
@@ -22,9 +24,9 @@ public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsLi
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         AboutFragment aboutFragment = this.owner;
         int defaultValue = AboutFragment.DEFAULT_VALUE;
-        ba.b_2.n(aboutFragment, "this$0");
-        ba.b_2.n(view, "<anonymous parameter 0>");
-        ba.b_2.n(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // A zero top inset means there is no status bar area, so the spacer is hidden (8 is
         // View.GONE) rather than left at zero height.
         if (windowInsets.getSystemWindowInsetTop() == 0) {
@@ -34,7 +36,7 @@ public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsLi
             } else {
                 // Reached only when binding is unset; the throw after it means this branch never
                 // returns normally.
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -43,7 +45,7 @@ public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsLi
                 // 0 is View.VISIBLE.
                 aboutFragmentBinding2.statusBar.setVisibility(0);
             } else {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AboutFragmentBinding aboutFragmentBinding4 = aboutFragment.binding;
@@ -53,7 +55,7 @@ public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsLi
                 layoutParams.height = windowInsets.getSystemWindowInsetTop();
                 statusBar.setLayoutParams(layoutParams);
             } else {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -64,7 +66,7 @@ public final class StatusBarInsetsListener implements View.OnApplyWindowInsetsLi
             // current values. For example, a 48px bottom inset gives 48px of bottom padding.
             root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), windowInsets.getSystemWindowInsetBottom());
         } else {
-            ba.b_2.A("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The insets are returned unchanged.

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import app.bridge.ConfigHolder;
 import com.rensavo.gybooster.response.Version;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Counts how many times the upgrade dialog has been shown for each version.
  */
@@ -21,7 +23,7 @@ public final class VersionShownListener implements DialogInterface.OnShowListene
     public final void onShow(DialogInterface dialogInterface) {
         UpgradeDialog upgradeDialog = this.dialog;
         int defaultValue = UpgradeDialog.DEFAULT_VALUE;
-        ba.b_2.n(upgradeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
         Version version = upgradeDialog.version;
         // The key is the version's string form, shared with the check in DispatchRunnable that
         // stops offering optional upgrades after two shows. Without a version, nothing is counted.
@@ -30,7 +32,7 @@ public final class VersionShownListener implements DialogInterface.OnShowListene
             int i = ConfigHolder.getPrefs().getInt(version.toString(), 0);
             SharedPreferences prefs = ConfigHolder.getPrefs();
             SharedPreferences.Editor edit = prefs.edit();
-            ba.b_2.m(edit, "editor");
+            Intrinsics.checkNotNullExpressionValue(edit, "editor");
             SharedPreferences.Editor editor = edit;
             editor.putInt(version2, i + 1);
             editor.apply();

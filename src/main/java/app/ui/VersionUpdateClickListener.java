@@ -9,6 +9,8 @@ import app.util.AppLogger;
 import app.util.Logger;
 import com.rensavo.gybooster.response.Version;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Update button handler. In-app upgrades download directly; otherwise the version's channel is
  * opened, falling back to a direct download when no intent resolves.
@@ -28,12 +30,12 @@ public final class VersionUpdateClickListener implements View.OnClickListener {
         Version version = this.version;
         UpgradeDialog upgradeDialog = this.dialog;
         int defaultValue = UpgradeDialog.DEFAULT_VALUE;
-        ba.b_2.n(version, "$this_apply");
-        ba.b_2.n(upgradeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(version, "$this_apply");
+        Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
         Context context = null;
         if (version.getUpgradeInApp()) {
             Context context2 = view.getContext();
-            ba.b_2.m(context2, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "it.context");
             upgradeDialog.startDownload(context2, version.getDownloadUrl());
         } else {
             Context context3 = upgradeDialog.l();
@@ -46,11 +48,11 @@ public final class VersionUpdateClickListener implements View.OnClickListener {
             Intent resolveChannelIntent = AppLogger.resolveChannelIntent(context, version.getChannelUri());
             if (resolveChannelIntent != null) {
                 Context context4 = view.getContext();
-                ba.b_2.m(context4, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context4, "it.context");
                 AesKeys.startActivitySafely(context4, resolveChannelIntent);
             } else {
                 Context context5 = view.getContext();
-                ba.b_2.m(context5, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context5, "it.context");
                 upgradeDialog.startDownload(context5, version.getDownloadUrl());
             }
         }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.rensavo.gybooster.R;
 import com.gzsll.jsbridge.WVJBWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WebDownloadListener implements DownloadListener {
     public final WVJBWebView webView;
     public final WebViewFragment fragment;
@@ -22,8 +24,8 @@ public final class WebDownloadListener implements DownloadListener {
         View view = this.webView;
         WebViewFragment webViewFragment = this.fragment;
         int i2 = WebViewFragment.PLACEHOLDER_CODE;
-        ba.b_2.n(view, "$this_apply");
-        ba.b_2.n(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$this_apply");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         AlertDialog.a_2 builder = new AlertDialog.a_2(view.getContext());
         String z2 = webViewFragment.z(R.string.webview_download_confirm_template, url);
         builder.a.f = z2;

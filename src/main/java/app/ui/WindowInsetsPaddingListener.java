@@ -6,6 +6,8 @@ import android.view.WindowInsets;
 
 import app.databinding.FragmentMessageListBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fits the message list to the system insets. The top inset sizes the status bar spacer and the
  * bottom inset becomes the content's bottom padding.
@@ -21,28 +23,28 @@ public final class WindowInsetsPaddingListener implements View.OnApplyWindowInse
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         MessageListFragment messageListFragment = this.fragment;
         int i2 = MessageListFragment.DEFAULT_FLAG;
-        ba.b_2.n(messageListFragment, "this$0");
-        ba.b_2.n(view, "<anonymous parameter 0>");
-        ba.b_2.n(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // With a zero top inset, the spacer is hidden and the content's bottom padding is left as
         // it was. The bottom inset is applied only when a top inset exists.
         if (windowInsets.getSystemWindowInsetTop() == 0) {
             FragmentMessageListBinding binding = messageListFragment.binding;
             if (binding == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.statusBar.setVisibility(8);
         } else {
             FragmentMessageListBinding binding2 = messageListFragment.binding;
             if (binding2 == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.statusBar.setVisibility(0);
             FragmentMessageListBinding binding3 = messageListFragment.binding;
             if (binding3 == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view2 = binding3.statusBar;
@@ -51,7 +53,7 @@ public final class WindowInsetsPaddingListener implements View.OnApplyWindowInse
             view2.setLayoutParams(layoutParams);
             FragmentMessageListBinding binding4 = messageListFragment.binding;
             if (binding4 == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view3 = binding4.content;

@@ -6,6 +6,8 @@ import android.view.WindowInsets;
 
 import app.databinding.FragmentDebugBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sizes the debug screen's status bar spacer to the top system inset.
  */
@@ -20,29 +22,29 @@ public final class WindowInsetsTopListener implements View.OnApplyWindowInsetsLi
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         DebugFragment debugFragment = this.fragment;
         int i2 = DebugFragment.DEFAULT_FLAG;
-        ba.b_2.n(debugFragment, "this$0");
-        ba.b_2.n(view, "<anonymous parameter 0>");
-        ba.b_2.n(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(debugFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // A zero top inset hides the spacer (8, GONE) so it takes no space. Otherwise it is shown
         // (0, VISIBLE) with a height equal to the inset; for example, a 63 px inset gives a 63 px
         // bar.
         if (windowInsets.getSystemWindowInsetTop() == 0) {
             FragmentDebugBinding binding = debugFragment.binding;
             if (binding == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.statusBar.setVisibility(8);
         } else {
             FragmentDebugBinding binding2 = debugFragment.binding;
             if (binding2 == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.statusBar.setVisibility(0);
             FragmentDebugBinding binding3 = debugFragment.binding;
             if (binding3 == null) {
-                ba.b_2.A("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view2 = binding3.statusBar;

@@ -8,6 +8,8 @@ import android.net.Uri;
 import app.bridge.AesKeys;
 import com.rensavo.gybooster.ui.MainFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the system screen where the user grants the given package permission to modify system
  * settings.
@@ -27,7 +29,7 @@ public final class WriteSettingsClickListener implements DialogInterface.OnClick
         Context context = this.context;
         String str = this.packageName;
         int i2 = MainFragment.DEFAULT_VALUE;
-        ba.b_2.n(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The data must be "package:" followed by the package name, so the screen opens for that
         // app.
