@@ -2,8 +2,6 @@ package app.animation;
 
 import android.view.animation.Interpolator;
 
-import ba.a_2;
-
 public abstract class LookupInterpolator implements Interpolator {
     public final float[] values;
     public final float step;
@@ -28,8 +26,6 @@ public abstract class LookupInterpolator implements Interpolator {
         // position 2 and a segment fraction of 0.4.
         int position = Math.min((int) ((this.values.length - 1) * input), this.values.length - 2);
         float startValue = this.values[position];
-        float stepSize = this.step;
-        float[] table = this.values;
-        return a_2.c(table[position + 1], table[position], (input - (position * stepSize)) / stepSize, startValue);
+        return (this.values[position + 1] - this.values[position]) * ((input - (position * this.step)) / this.step) + startValue;
     }
 }
