@@ -11,7 +11,7 @@ class ShareAction(
     val webView: WVJBWebView,
     val shareParam: MultipleShareParam,
     val callback: WVJBWebView.c_2,
-) : xc.a_2<Unit> {
+) : () -> Unit {
     override fun invoke() {
         shareController.share(webView.context, shareParam, callback)
     }

@@ -13,11 +13,12 @@ import app.log.SettingsBeforeAccClickEvent;
 import app.logging.Logger;
 import app.util.WebFragmentFactory;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the target: 0 a DebugFragment, 1 a MainFragment, 2 a PrivateDnsBottomSheet, and any
- * other value an xc.a_2. A mismatch throws ClassCastException.
+ * other value a Function0. A mismatch throws ClassCastException.
  */
 public final class ActionClickListener3 implements View.OnClickListener {
     public final int type;
@@ -77,10 +78,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 privateDnsBottomSheet.y0();
                 return;
             default:
-                xc.a_2 share = (xc.a_2) this.target;
+                Function0 share = (Function0) this.target;
                 int i7 = WebViewFragment.PLACEHOLDER_CODE;
                 Intrinsics.checkNotNullParameter(share, "$share");
-                share.d();
+                share.invoke();
                 return;
         }
     }
