@@ -6,16 +6,15 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
-import fd.b_2
 import java.lang.reflect.Type
 import java.net.InetAddress
 import java.util.Date
 
 object GsonHelper {
     val gson: Gson = GsonBuilder().run {
-        registerTypeAdapter(b_2::class.java, object : JsonDeserializer<b_2> {
-            override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): b_2 {
-                return b_2(json.asString)
+        registerTypeAdapter(Regex::class.java, object : JsonDeserializer<Regex> {
+            override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Regex {
+                return Regex(json.asString)
             }
         })
         registerTypeAdapter(InetAddress::class.java, object : JsonDeserializer<InetAddress> {
