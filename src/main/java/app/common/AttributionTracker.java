@@ -28,7 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import oc.r_2;
+import kotlin.collections.MapsKt;
 
 import app.bridge.LocaleUtil;
 import app.bridge.ConfigHolder;
@@ -39,7 +39,7 @@ import app.images.DrawableWrapper;
 
 import app.diagnostics.LogPrinter;
 
-import nc.f_2;
+import kotlin.Pair;
 
 /**
  * Supplies device and app parameters and URL encoding helpers, and stores the install media source
@@ -52,7 +52,7 @@ public class AttributionTracker implements AppsFlyerConversionListener {
      * result holds 25 entries with identity and 23 without.
      */
     public static final Map<String, String> buildDeviceInfo(boolean includeIdentity) {
-        f_2[] pairs = new f_2[25];
+        Pair[] pairs = new Pair[25];
         String applicationId = AppConfig.APPLICATION_ID;
         if (applicationId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("APPLICATION_ID");
@@ -60,69 +60,69 @@ public class AttributionTracker implements AppsFlyerConversionListener {
         }
         // Only this exact application id reports "android"; any other id reports "android_tv".
         String systemType = Intrinsics.areEqual(applicationId, "com.rensavo.gybooster") ? "android" : "android_tv";
-        pairs[0] = new f_2<>("SystemType", systemType);
-        pairs[1] = new f_2<>("SystemVersion", String.valueOf(Build.VERSION.SDK_INT));
+        pairs[0] = new Pair<>("SystemType", systemType);
+        pairs[1] = new Pair<>("SystemVersion", String.valueOf(Build.VERSION.SDK_INT));
         String bundleId = AppConfig.APPLICATION_ID;
         if (bundleId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("APPLICATION_ID");
             throw null;
         }
-        pairs[2] = new f_2<>("BundleId", bundleId);
+        pairs[2] = new Pair<>("BundleId", bundleId);
         String versionName = AppConfig.VERSION_NAME;
         if (versionName == null) {
             Intrinsics.throwUninitializedPropertyAccessException("VERSION_NAME");
             throw null;
         }
-        pairs[3] = new f_2<>("AppVersion", versionName);
-        pairs[4] = new f_2<>("AppVersionCode", String.valueOf(AppConfig.VERSION_CODE));
-        pairs[5] = new f_2<>("Resolution", DeviceInfo.getScreenWidth() + "x" + DeviceInfo.getScreenHeight());
+        pairs[3] = new Pair<>("AppVersion", versionName);
+        pairs[4] = new Pair<>("AppVersionCode", String.valueOf(AppConfig.VERSION_CODE));
+        pairs[5] = new Pair<>("Resolution", DeviceInfo.getScreenWidth() + "x" + DeviceInfo.getScreenHeight());
         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device language, so 5.5
         // inches becomes "5.50".
         String screenSize = String.format(Locale.ENGLISH, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(DeviceInfo.getScreenInches())}, 1));
         Intrinsics.checkNotNullExpressionValue(screenSize, "format(locale, format, *args)");
-        pairs[6] = new f_2<>("ScreenSize", screenSize);
-        pairs[7] = new f_2<>("Brand", Build.BRAND);
-        pairs[8] = new f_2<>("Manufacturer", Build.MANUFACTURER);
-        pairs[9] = new f_2<>("Model", Build.MODEL);
-        pairs[10] = new f_2<>("Product", Build.PRODUCT);
-        pairs[11] = new f_2<>("Rom", Build.DISPLAY);
-        pairs[12] = new f_2<>("Locale", LocaleUtil.getAppLocale());
-        pairs[13] = new f_2<>("Root", NativeUtilKt.checkDeviceRoot() ? "1" : "0");
-        pairs[14] = new f_2<>("SystemDebug", !NativeUtilKt.checkBuildTags() ? "0" : "1");
+        pairs[6] = new Pair<>("ScreenSize", screenSize);
+        pairs[7] = new Pair<>("Brand", Build.BRAND);
+        pairs[8] = new Pair<>("Manufacturer", Build.MANUFACTURER);
+        pairs[9] = new Pair<>("Model", Build.MODEL);
+        pairs[10] = new Pair<>("Product", Build.PRODUCT);
+        pairs[11] = new Pair<>("Rom", Build.DISPLAY);
+        pairs[12] = new Pair<>("Locale", LocaleUtil.getAppLocale());
+        pairs[13] = new Pair<>("Root", NativeUtilKt.checkDeviceRoot() ? "1" : "0");
+        pairs[14] = new Pair<>("SystemDebug", !NativeUtilKt.checkBuildTags() ? "0" : "1");
         // The first supported ABI is the one the device prefers.
-        pairs[15] = new f_2<>("Abi", Build.SUPPORTED_ABIS[0]);
-        pairs[16] = new f_2<>("DeviceIDFA", "");
+        pairs[15] = new Pair<>("Abi", Build.SUPPORTED_ABIS[0]);
+        pairs[16] = new Pair<>("DeviceIDFA", "");
         // Stays "unknown" until onConversionDataSuccess has stored a media source.
         String mediaSource = ConfigHolder.preferences().getString("media_source", "unknown");
         Intrinsics.checkNotNull(mediaSource);
-        pairs[17] = new f_2<>("MediaSource", mediaSource);
+        pairs[17] = new Pair<>("MediaSource", mediaSource);
         String channel = AppConfig.CHANNEL;
         if (channel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("CHANNEL");
             throw null;
         }
-        pairs[18] = new f_2<>("Channel", channel);
-        pairs[19] = new f_2<>("Imei", DeviceUtilKt.getImei());
+        pairs[18] = new Pair<>("Channel", channel);
+        pairs[19] = new Pair<>("Imei", DeviceUtilKt.getImei());
         String oaid = ConfigHolder.preferences().getString("oaid", "");
         Intrinsics.checkNotNull(oaid);
-        pairs[20] = new f_2<>("Oaid", oaid);
-        pairs[21] = includeIdentity ? new f_2<>("DeviceId", DeviceUtilKt.getAndroidId()) : null;
-        pairs[22] = includeIdentity ? new f_2<>("Session", ConfigHolder.getSession()) : null;
+        pairs[20] = new Pair<>("Oaid", oaid);
+        pairs[21] = includeIdentity ? new Pair<>("DeviceId", DeviceUtilKt.getAndroidId()) : null;
+        pairs[22] = includeIdentity ? new Pair<>("Session", ConfigHolder.getSession()) : null;
         String accType = ConfigHolder.getAccType();
-        pairs[23] = new f_2<>("AccType", accType == null ? "av" : accType);
+        pairs[23] = new Pair<>("AccType", accType == null ? "av" : accType);
         String accMode = ConfigHolder.preferences().getString("acc_mode_for_log", null);
-        pairs[24] = new f_2<>("AccMode", accMode == null ? "default" : accMode);
+        pairs[24] = new Pair<>("AccMode", accMode == null ? "default" : accMode);
         // Identity entries are left out when not requested
         ArrayList list = new ArrayList<>();
         // This bound must match the array size of 25 above, so adding a parameter means growing
         // both.
         for (int i = 0; i < 25; i++) {
-            f_2 pair = pairs[i];
+            Pair pair = pairs[i];
             if (pair != null) {
                 list.add(pair);
             }
         }
-        return r_2.z(r_2.x(list));
+        return MapsKt.toMutableMap(MapsKt.toMap(list));
     }
 
     /**
