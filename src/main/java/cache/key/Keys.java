@@ -2,10 +2,6 @@ package cache.key;
 
 import androidx.appcompat.widget.v0_2;
 
-import h6.m_2;
-
-import x.g_2;
-
 public final class Keys {
     public static final class LookupKey {
         /**
@@ -36,13 +32,13 @@ public final class Keys {
                 return false;
             }
             LookupKey key = (LookupKey) other;
-            return g_2.a(this.mode, key.mode) && this.start == key.start && this.end == key.end && this.name.equals(key.name);
+            return this.mode == key.mode && this.start == key.start && this.end == key.end && this.name.equals(key.name);
         }
 
         @Override
         public final String toString() {
             StringBuilder builder = new StringBuilder();
-            builder.append(this.name).append("(").append(m_2.c(this.mode)).append(") [").append(this.start).append(",");
+            builder.append(this.name).append("(").append(this.mode - 1).append(") [").append(this.start).append(",");
             return v0_2.b(builder, this.end, "]");
         }
 
@@ -50,7 +46,7 @@ public final class Keys {
         public final int hashCode() {
             int hCode = this.name.hashCode();
             // A sum hash, so swapping start and end gives the same hash.
-            return hCode + g_2.b(this.mode) + this.start + this.end;
+            return hCode + (this.mode - 1) + this.start + this.end;
         }
     }
 }
