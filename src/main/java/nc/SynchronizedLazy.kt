@@ -1,13 +1,13 @@
 package nc
 
-import marker.Marker
+import marker.UninitializedValue
 import java.io.Serializable
 
 class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
 
     @Volatile
-    private var _value: Any? = Marker.UNINITIALIZED
+    private var _value: Any? = UninitializedValue.INSTANCE
 
     private val lock = this
 
@@ -15,7 +15,7 @@ class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
         get() {
             // Fast path reads the volatile field without taking the lock.
             val _v1 = _value
-            if (_v1 !== Marker.UNINITIALIZED) {
+            if (_v1 !== UninitializedValue.INSTANCE) {
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
@@ -24,7 +24,7 @@ class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
                 // Checks again under the lock so the initializer runs once, even when threads
                 // race.
                 val _v2 = _value
-                if (_v2 !== Marker.UNINITIALIZED) {
+                if (_v2 !== UninitializedValue.INSTANCE) {
                     @Suppress("UNCHECKED_CAST") (_v2 as T)
                 } else {
                     val typedValue = initializer!!()
@@ -36,7 +36,7 @@ class SynchronizedLazy<out T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
-    override fun toString(): String = if (_value !== Marker.UNINITIALIZED) value.toString() else "Lazy value not initialized yet."
+    override fun toString(): String = if (_value !== UninitializedValue.INSTANCE) value.toString() else "Lazy value not initialized yet."
 
     /**
      * Serializing forces initialization and writes the plain value.

@@ -2,9 +2,9 @@
 // which nc.SynchronizedLazy compares its slot against.
 package marker;
 
-public final class Marker {
-    public static final Object UNINITIALIZED = new Object();
+public final class UninitializedValue {
+    public static final Object INSTANCE = new Object();
 
-    private Marker() {
+    private UninitializedValue() {
     }
 }
