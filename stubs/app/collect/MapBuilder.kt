@@ -12,7 +12,7 @@ class MapBuilder<K, V>(capacity: Int) : AbstractMutableMap<K, V>() {
     var isReadOnly: Boolean = false
 
     /** Checks that the map may still change; throws once it is read-only. */
-    fun prepareForRead() {
+    fun checkIsMutable() {
         if (isReadOnly) throw UnsupportedOperationException()
     }
 
@@ -28,23 +28,23 @@ class MapBuilder<K, V>(capacity: Int) : AbstractMutableMap<K, V>() {
     override fun get(key: K): V? = backing[key]
 
     override fun put(key: K, value: V): V? {
-        prepareForRead()
+        checkIsMutable()
         return backing.put(key, value)
     }
 
     override fun remove(key: K): V? {
-        prepareForRead()
+        checkIsMutable()
         return backing.remove(key)
     }
 
     override fun clear() {
-        prepareForRead()
+        checkIsMutable()
         backing.clear()
     }
 
     /** Adds the key with no value; gives its position, or a negative number when the key was there already. */
     fun addKey(key: K): Int {
-        prepareForRead()
+        checkIsMutable()
         if (backing.containsKey(key)) return -(backing.keys.indexOf(key) + 1)
         @Suppress("UNCHECKED_CAST")
         backing.put(key, null as V)
@@ -53,7 +53,7 @@ class MapBuilder<K, V>(capacity: Int) : AbstractMutableMap<K, V>() {
 
     /** Removes the key; gives the position it had, or -1 when it was not there. */
     fun removeKey(key: K): Int {
-        prepareForRead()
+        checkIsMutable()
         val index = backing.keys.indexOf(key)
         if (index >= 0) backing.remove(key)
         return index
@@ -71,7 +71,7 @@ class MapBuilder<K, V>(capacity: Int) : AbstractMutableMap<K, V>() {
         override fun next(): K = iterator.next()
 
         override fun remove() {
-            map.prepareForRead()
+            map.checkIsMutable()
             iterator.remove()
         }
     }

@@ -38,7 +38,7 @@ class SerializedMap(var map: Map<*, *>) : Externalizable {
         }
         // The map is finalized and marked read-only before it replaces the placeholder, so readers
         // never see a map that is still being built.
-        localMap.prepareForRead()
+        localMap.checkIsMutable()
         localMap.isReadOnly = true
         map = localMap
     }

@@ -39,21 +39,21 @@ class SerializedSet<E> : AbstractMutableSet<E>, Serializable {
         get() = backingMap.size
 
     /**
-     * Bulk operations call prepareForRead on the backing map before delegating to the element-wise
+     * Bulk operations call checkIsMutable on the backing map before delegating to the element-wise
      * defaults.
      */
     override fun addAll(elements: Collection<E>): Boolean {
-        backingMap.prepareForRead()
+        backingMap.checkIsMutable()
         return super.addAll(elements)
     }
 
     override fun removeAll(elements: Collection<E>): Boolean {
-        backingMap.prepareForRead()
+        backingMap.checkIsMutable()
         return super.removeAll(elements)
     }
 
     override fun retainAll(elements: Collection<E>): Boolean {
-        backingMap.prepareForRead()
+        backingMap.checkIsMutable()
         return super.retainAll(elements)
     }
 
