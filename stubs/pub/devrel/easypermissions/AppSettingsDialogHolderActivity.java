@@ -1,4 +1,4 @@
-// Stand-in for pub.devrel.easypermissions.AppSettingsDialogHolderActivity: shows the AppSettingsDialog (xd.b_2)
+// Stand-in for pub.devrel.easypermissions.AppSettingsDialogHolderActivity: shows the AppSettingsDialog
 // from its "extra_app_settings" extra; the positive button opens this app's system settings page.
 package pub.devrel.easypermissions;
 
@@ -14,7 +14,7 @@ public class AppSettingsDialogHolderActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        xd.b_2 dialog = getIntent().getParcelableExtra("extra_app_settings");
+        AppSettingsDialog dialog = getIntent().getParcelableExtra("extra_app_settings");
         if (dialog == null) {
             finish();
             return;

@@ -1,8 +1,34 @@
-// Stand-in for pub.devrel.easypermissions.EasyPermissions under its real name (the same class as xd.c_2).
+// Stand-in for pub.devrel.easypermissions.EasyPermissions: hands a permission result to the host's callbacks.
 package pub.devrel.easypermissions;
 
-public class EasyPermissions extends xd.c_2 {
+import java.util.ArrayList;
+import java.util.List;
+
+public class EasyPermissions {
+    public interface PermissionCallbacks {
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
+    /** Splits the result and calls each receiver that takes the callbacks. */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
-        a(requestCode, permissions, grantResults, receivers);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == 0) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        for (Object receiver : receivers) {
+            if (receiver instanceof PermissionCallbacks) {
+                if (!granted.isEmpty()) ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
+                if (!denied.isEmpty()) ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
+            }
+        }
     }
 }

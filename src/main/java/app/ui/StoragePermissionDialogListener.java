@@ -55,22 +55,22 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
         SequentialIds sequentialIds = SequentialIds.INSTANCE;
         int requestCode = SequentialIds.ID_FIFTH;
         PermissionHelper<Fragment> helper = PermissionHelper.newInstance(webViewFragment);
-        String rationale = helper.b().getString(R.string.need_permission_write_external_storage);
-        String ok = helper.b().getString(R.string.ok);
-        String cancel = helper.b().getString(R.string.cancel);
+        String rationale = helper.getContext().getString(R.string.need_permission_write_external_storage);
+        String ok = helper.getContext().getString(R.string.ok);
+        String cancel = helper.getContext().getString(R.string.cancel);
         // A null string falls back to the library rationale text or the platform OK and Cancel
         // labels.
         if (rationale == null) {
-            rationale = helper.b().getString(R.string.rationale_ask);
+            rationale = helper.getContext().getString(R.string.rationale_ask);
         }
         if (ok == null) {
-            ok = helper.b().getString(android.R.string.ok);
+            ok = helper.getContext().getString(android.R.string.ok);
         }
         if (cancel == null) {
-            cancel = helper.b().getString(android.R.string.cancel);
+            cancel = helper.getContext().getString(android.R.string.cancel);
         }
         String[] permissions = (String[]) requested.clone();
-        Context context = helper.b();
+        Context context = helper.getContext();
         String[] perms = (String[]) permissions.clone();
         boolean hasPermissions = true;
         // Below API 23 permissions are granted at install time, so the check counts as passed.
@@ -91,7 +91,7 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
         }
         if (hasPermissions) {
             // Already granted: report every permission as granted to the host.
-            Object host = helper.a;
+            Object host = helper.host;
             // No system dialog appears. The host's result handling runs before this click returns,
             // using the same request code.
             String[] grantedPerms = (String[]) permissions.clone();
@@ -105,12 +105,12 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
         String[] requestedPerms = (String[]) permissions.clone();
         boolean showRationale = false;
         for (String perm : requestedPerms) {
-            if (helper.d(perm)) {
+            if (helper.shouldShowRequestPermissionRationale(perm)) {
                 showRationale = true;
                 break;
             }
         }
-        // If helper.d is true for any permission, the rationale is shown first. Otherwise the
+        // If the rationale should be shown for any permission, it is shown first. Otherwise the
         // permissions are requested directly.
         if (showRationale) {
             helper.showRequestPermissionRationale(rationale, ok, cancel, -1, requestCode, requestedPerms);

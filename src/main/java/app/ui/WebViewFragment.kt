@@ -59,10 +59,13 @@ import app.util.findChildViewById
 import app.util.isMainSite
 import app.util.openInBrowser
 import support.SequentialIds
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 import java.util.concurrent.atomic.AtomicReference
 
-class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
+class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
     companion object {
         const val PLACEHOLDER_CODE = 0
@@ -364,7 +367,7 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
         }
     }
 
-    override fun g(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
         if (requestCode == SequentialIds.REQ_CODE_WRITE_EXTERNAL_STORAGE) {
             val downloadParam = this.downloadParam
             try {
@@ -397,12 +400,12 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
     }
 
 
-    override fun e(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (requestCode == SequentialIds.REQ_CODE_WRITE_EXTERNAL_STORAGE) {
-            val permissionHelper = yd.e_2.c(this)
+            val permissionHelper = PermissionHelper.newInstance(this)
             var showSettings = false
             for (perm in perms) {
-                if (!permissionHelper.d(perm)) {
+                if (!permissionHelper.shouldShowRequestPermissionRationale(perm)) {
                     showSettings = true
                     break
                 }
@@ -418,16 +421,16 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
                 val titleText = if (TextUtils.isEmpty(title)) context.getString(R.string.title_settings_dialog) else title
                 val positiveText = if (TextUtils.isEmpty(positiveButton)) context.getString(android.R.string.ok) else positiveButton
                 val negativeText = if (TextUtils.isEmpty(negativeButton)) context.getString(android.R.string.cancel) else negativeButton
-                val dialog = xd.b_2(this, rationaleText, titleText, positiveText, negativeText, 16061)
-                val intent = Intent(dialog.o, AppSettingsDialogHolderActivity::class.java)
+                val dialog = AppSettingsDialog(this, rationaleText, titleText, positiveText, negativeText, AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE)
+                val intent = Intent(dialog.context, AppSettingsDialogHolderActivity::class.java)
                 intent.putExtra("extra_app_settings", dialog)
-                val host = dialog.n
+                val host = dialog.activityOrFragment
                 if (host is Activity) {
-                    host.startActivityForResult(intent, dialog.l)
+                    host.startActivityForResult(intent, dialog.requestCode)
                     return
                 }
                 if (host is androidx.fragment.app.m_2) {
-                    host.p0(intent, dialog.l)
+                    host.p0(intent, dialog.requestCode)
                     return
                 }
             }
@@ -435,6 +438,6 @@ class WebViewFragment : BaseFragment(), xd.c_2.a_2 {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        xd.c_2.a(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for pub.devrel.easypermissions.helper.PermissionHelper (also reached as yd.e_2): asks the platform
+// Stand-in for pub.devrel.easypermissions.helper.PermissionHelper: asks the platform
 // (through the host Fragment or Activity) for permissions and shows the rationale with a platform dialog.
 package pub.devrel.easypermissions.helper;
 
@@ -15,40 +15,38 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class PermissionHelper<T> {
     /** the host (a Fragment or an Activity) */
-    public final T a;
+    public final T host;
 
     public PermissionHelper(T host) {
-        this.a = host;
+        this.host = host;
     }
 
     public static PermissionHelper<Fragment> newInstance(Fragment host) {
         return new PermissionHelper<>(host);
     }
 
-    /** getContext */
-    public Context b() {
-        if (a instanceof Activity) return (Context) a;
-        return ((Fragment) a).l();
+    public Context getContext() {
+        if (host instanceof Activity) return (Context) host;
+        return ((Fragment) host).l();
     }
 
-    /** shouldShowRequestPermissionRationale */
-    public boolean d(String perm) {
-        if (a instanceof Fragment) return ((Fragment) a).shouldShowRequestPermissionRationale(perm);
-        return ((Activity) a).shouldShowRequestPermissionRationale(perm);
+    public boolean shouldShowRequestPermissionRationale(String perm) {
+        if (host instanceof Fragment) return ((Fragment) host).shouldShowRequestPermissionRationale(perm);
+        return ((Activity) host).shouldShowRequestPermissionRationale(perm);
     }
 
     /** Asks the platform; the result comes back to the host's onRequestPermissionsResult. */
     public void directRequestPermissions(int requestCode, String... perms) {
-        if (a instanceof Fragment) {
-            ((Fragment) a).requestPermissions(perms, requestCode);
+        if (host instanceof Fragment) {
+            ((Fragment) host).requestPermissions(perms, requestCode);
         } else {
-            ((Activity) a).requestPermissions(perms, requestCode);
+            ((Activity) host).requestPermissions(perms, requestCode);
         }
     }
 
     public void showRequestPermissionRationale(String rationale, String positiveButton, String negativeButton,
                                                int theme, final int requestCode, final String... perms) {
-        new AlertDialog.Builder(b())
+        new AlertDialog.Builder(getContext())
                 .setCancelable(false)
                 .setMessage(rationale)
                 .setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
@@ -62,7 +60,7 @@ public class PermissionHelper<T> {
                     public void onClick(DialogInterface dialog, int which) {
                         int[] results = new int[perms.length];
                         Arrays.fill(results, -1);
-                        EasyPermissions.onRequestPermissionsResult(requestCode, perms, results, a);
+                        EasyPermissions.onRequestPermissionsResult(requestCode, perms, results, host);
                     }
                 })
                 .show();
