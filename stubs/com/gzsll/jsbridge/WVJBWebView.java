@@ -1,6 +1,6 @@
 // Stand-in for com.gzsll.jsbridge.WVJBWebView (the WebViewJavascriptBridge WebView, not on Maven Central):
 // a WebView that carries the page's WebViewJavascriptBridge.callHandler(name, data, cb) calls to the handlers
-// registered with c(name, handler), and their replies back to the page. Transport: a @JavascriptInterface
+// registered with registerHandler(name, handler), and their replies back to the page. Transport: a @JavascriptInterface
 // "WVJBInterface" (page -> app) and evaluateJavascript (app -> page). The page script is injected on page start/finish.
 // The client the WebView holds takes the bridge's own wvjbscheme:// URLs before the app's client sees a URL.
 package com.gzsll.jsbridge;
@@ -23,14 +23,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WVJBWebView extends WebView {
-    /** Handler of one page call (WVJBHandler): data as sent by the page, callback null when the page wants no reply. */
-    public interface b_2 {
-        void a(Object data, c_2 callback);
+    /** Handler of one page call: data as sent by the page, callback null when the page wants no reply. */
+    public interface WVJBHandler {
+        void handler(Object data, WVJBResponseCallback callback);
     }
 
-    /** Reply to one page call (WVJBResponseCallback). */
-    public interface c_2 {
-        void a(Object data);
+    /** Reply to one page call. */
+    public interface WVJBResponseCallback {
+        void onResult(Object data);
     }
 
     public static final String INTERFACE_NAME = "WVJBInterface";
@@ -56,7 +56,7 @@ public class WVJBWebView extends WebView {
     private static final String SCHEME = "wvjbscheme://";
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, b_2> handlers = new HashMap<>();
+    private final Map<String, WVJBHandler> handlers = new HashMap<>();
 
     public WVJBWebView(Context context) {
         super(context);
@@ -76,11 +76,10 @@ public class WVJBWebView extends WebView {
     private void init() {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new Bridge(), INTERFACE_NAME);
-        setWebViewClient(new x9.b_2(this));
+        setWebViewClient(new WVJBWebViewClient(this));
     }
 
-    /** registerHandler */
-    public void c(String name, b_2 handler) {
+    public void registerHandler(String name, WVJBHandler handler) {
         if (name == null || name.length() == 0 || handler == null) return;
         handlers.put(name, handler);
     }
@@ -141,13 +140,13 @@ public class WVJBWebView extends WebView {
             return;
         }
         String name = msg.optString("handlerName", null);
-        b_2 handler = name == null ? null : handlers.get(name);
+        WVJBHandler handler = name == null ? null : handlers.get(name);
         if (handler == null) {
             Log.w("WVJBWebView", "no handler for: " + name);
             return;
         }
         String callbackId = msg.optString("callbackId", null);
-        handler.a(msg.opt("data"), callbackId != null ? new com.gzsll.jsbridge.b_2(this, callbackId) : null);
+        handler.handler(msg.opt("data"), callbackId != null ? new PageResponseCallback(this, callbackId) : null);
     }
 
     /** Sends one reply to the page's stored callback. */

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes bridge API calls from the page. If parsing yields null, the call is dropped and the
  * callback is never answered.
  */
-public final class ApiHandler implements WVJBWebView.b_2 {
+public final class ApiHandler implements WVJBWebView.WVJBHandler {
     public final ShareController controller;
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         ApiBridgeParam param = (ApiBridgeParam) GsonHelper.fromJson(o.toString(), ApiBridgeParam.class);
         if (param != null) {
             // Feedback posts are queued locally; every other call goes through the request pipeline

@@ -12,16 +12,16 @@ import org.json.JSONObject
  * Answers the page's api_bridge_request: the server's JSON (status, message, data) on success,
  * {status, message} on a failed status, {status: "error", message} when the request itself failed.
  */
-class ApiResultCallback(val callback: WVJBWebView.c_2) : ResponseCallback() {
+class ApiResultCallback(val callback: WVJBWebView.WVJBResponseCallback) : ResponseCallback() {
     override fun onSuccess(response: BaseResponse) {
-        callback.a(JSONObject(GsonHelper.toJson(response)))
+        callback.onResult(JSONObject(GsonHelper.toJson(response)))
     }
 
     override fun onFailure(response: FailureResponse) {
-        callback.a(JSONObject().put("status", response.status).put("message", response.message))
+        callback.onResult(JSONObject().put("status", response.status).put("message", response.message))
     }
 
     override fun onRequestError(error: VolleyError) {
-        callback.a(JSONObject().put("status", "error").put("message", error.message ?: error.toString()))
+        callback.onResult(JSONObject().put("status", "error").put("message", error.message ?: error.toString()))
     }
 }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Ignores its input and replies with {"app_info": {...}} describing the app and device.
  */
-public final class AppInfoHandler implements WVJBWebView.b_2 {
+public final class AppInfoHandler implements WVJBWebView.WVJBHandler {
     public static final AppInfoHandler INSTANCE = new AppInfoHandler();
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         try {
             JSONObject object = new JSONObject();
             JSONObject appInfo = new JSONObject();
@@ -42,7 +42,7 @@ public final class AppInfoHandler implements WVJBWebView.b_2 {
             appInfo.put("ScreenSize", screenSize);
             appInfo.put("Locale", LocaleUtil.INSTANCE.getAppLocale());
             object.put("app_info", appInfo);
-            ((com.gzsll.jsbridge.b_2) callback).a(object);
+            callback.onResult(object);
         } catch (Throwable thrown) {
             // A JSON error is rethrown unchecked, so no partial app_info is sent.
             throw sneakyThrow(thrown);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * argument is ignored.
  */
 public final class ButtonIndexClickListener implements DialogInterface.OnClickListener {
-    public final WVJBWebView.c_2 callback;
+    public final WVJBWebView.WVJBResponseCallback callback;
     public final int index;
 
     @Override
@@ -19,7 +19,7 @@ public final class ButtonIndexClickListener implements DialogInterface.OnClickLi
         try {
             JSONObject object = new JSONObject();
             object.put("index", index);
-            callback.a(object);
+            callback.onResult(object);
         } catch (Throwable thrown) {
             // JSONObject.put declares JSONException; it is rethrown unchecked rather than
             // swallowed.
@@ -27,7 +27,7 @@ public final class ButtonIndexClickListener implements DialogInterface.OnClickLi
         }
     }
 
-    public ButtonIndexClickListener(WVJBWebView.c_2 callback, int index) {
+    public ButtonIndexClickListener(WVJBWebView.WVJBResponseCallback callback, int index) {
         this.callback = callback;
         this.index = index;
     }

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.rensavo.gybooster.R;
 import com.gzsll.jsbridge.WVJBWebView;
 
-public final class ChooseImageHandler implements WVJBWebView.b_2 {
+public final class ChooseImageHandler implements WVJBWebView.WVJBHandler {
     public final ShareController controller;
     public final WVJBWebView webView;
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         // Stored before the check so the picker result, or a cancel, can answer the page later.
         controller.imageCallback = callback;
         // A result of 0 opens the picker at once. Any other result shows an explanation with OK

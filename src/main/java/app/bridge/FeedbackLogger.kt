@@ -254,5 +254,5 @@ object FeedbackLogger {
         handler.sendMessage(handler.obtainMessage(0, str))
     }
 
-    data class Upload(val json: String?, val callback: WVJBWebView.c_2)
+    data class Upload(val json: String?, val callback: WVJBWebView.WVJBResponseCallback)
 }

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 /**
  * Ignores its input and replies once with {"network_type": ...}.
  */
-public final class NetworkTypeHandler implements WVJBWebView.b_2 {
+public final class NetworkTypeHandler implements WVJBWebView.WVJBHandler {
     public static final NetworkTypeHandler INSTANCE = new NetworkTypeHandler();
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         try {
             JSONObject object = new JSONObject();
             object.put("network_type", DeviceInfo.getNetworkType());
-            ((com.gzsll.jsbridge.b_2) callback).a(object);
+            callback.onResult(object);
         } catch (Throwable thrown) {
             // A JSON error is rethrown unchecked, so the callback is not answered.
             throw sneakyThrow(thrown);

@@ -37,7 +37,7 @@ class PickedImageRunnable(val controller: ShareController, val uri: Uri) :
     override fun onProgress(current: Long, total: Long) {}
 
     override fun onSuccess(code: Int, fileUrl: String) {
-        controller.imageCallback?.a(JSONObject().put("url", fileUrl))
+        controller.imageCallback?.onResult(JSONObject().put("url", fileUrl))
     }
 
     override fun onFailure(code: Int, msg: String?) = fail()

@@ -10,7 +10,7 @@ class ShareAction(
     val shareController: ShareController,
     val webView: WVJBWebView,
     val shareParam: MultipleShareParam,
-    val callback: WVJBWebView.c_2,
+    val callback: WVJBWebView.WVJBResponseCallback,
 ) : () -> Unit {
     override fun invoke() {
         shareController.share(webView.context, shareParam, callback)

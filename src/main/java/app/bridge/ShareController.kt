@@ -9,16 +9,16 @@ import com.ps.share.ShareProActivity
 import org.json.JSONObject
 
 class ShareController(@JvmField val fragment: WebViewFragment) {
-    @JvmField var imageCallback: WVJBWebView.c_2? = null
+    @JvmField var imageCallback: WVJBWebView.WVJBResponseCallback? = null
 
     /**
      * id is a string resource. The reply is {"msg": text}, and a null replyTo sends nothing.
      */
-    fun replyWithString(id: Int, replyTo: WVJBWebView.c_2?) {
+    fun replyWithString(id: Int, replyTo: WVJBWebView.WVJBResponseCallback?) {
         val json = JSONObject().apply {
             put("msg", appContext.getString(id))
         }
-        replyTo?.a(json)
+        replyTo?.onResult(json)
     }
 
     fun openImagePicker() {
@@ -27,7 +27,7 @@ class ShareController(@JvmField val fragment: WebViewFragment) {
         fragment.startActivityForResult(intent, IntentRequest.IMAGE)
     }
 
-    fun share(context: Context, param: MultipleShareParam, callback: WVJBWebView.c_2) {
+    fun share(context: Context, param: MultipleShareParam, callback: WVJBWebView.WVJBResponseCallback) {
         // Without a "source" argument on the fragment, the share is dropped and callback is never
         // called.
         val source = fragment.arguments?.getString("source") ?: return
@@ -55,5 +55,5 @@ class ShareController(@JvmField val fragment: WebViewFragment) {
         }
     }
 
-    class ShareCallback(callback: WVJBWebView.c_2, source: String) : ShareCallbackBase(callback, source)
+    class ShareCallback(callback: WVJBWebView.WVJBResponseCallback, source: String) : ShareCallbackBase(callback, source)
 }

@@ -12,12 +12,12 @@ import com.gzsll.jsbridge.WVJBWebView;
 /**
  * Shares content requested by the page. Parameters that parse to null are ignored without reply.
  */
-public final class ShareHandler implements WVJBWebView.b_2 {
+public final class ShareHandler implements WVJBWebView.WVJBHandler {
     public final ShareController controller;
     public final WVJBWebView webView;
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         MultipleShareParam param = (MultipleShareParam) GsonHelper.fromJson(o.toString(), MultipleShareParam.class);
         if (param != null) {
             if (param.getDirect()) {

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows a toast or dialog for the page. Unparsable parameters are ignored without reply.
  */
-public final class ShowMessageHandler implements WVJBWebView.b_2 {
+public final class ShowMessageHandler implements WVJBWebView.WVJBHandler {
     public final WVJBWebView webView;
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         ShowMessageParam param = (ShowMessageParam) GsonHelper.fromJson(o.toString(), ShowMessageParam.class);
         if (param != null) {
             String style = param.getStyle();

@@ -16,11 +16,11 @@ import com.gzsll.jsbridge.WVJBWebView;
  * Opens the image viewer for the page. If parsing yields null, nothing opens and the callback is
  * never used.
  */
-public final class ViewImagesHandler implements WVJBWebView.b_2 {
+public final class ViewImagesHandler implements WVJBWebView.WVJBHandler {
     public final ShareController controller;
 
     @Override
-    public final void a(Object o, WVJBWebView.c_2 callback) {
+    public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         ViewImagesParam param = (ViewImagesParam) GsonHelper.fromJson(o.toString(), ViewImagesParam.class);
         if (param != null) {
             FragmentManager fragmentManager = controller.fragment.q();

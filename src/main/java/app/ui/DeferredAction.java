@@ -68,7 +68,7 @@ public final class DeferredAction implements Runnable {
                     // sees the branch end.
                     throw DeferredAction.<RuntimeException>sneakyThrow(e);
                 }
-                upload.getCallback().a(json);
+                upload.getCallback().onResult(json);
                 return;
         }
     }

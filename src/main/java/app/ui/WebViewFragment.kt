@@ -36,6 +36,7 @@ import com.rensavo.gybooster.network.GsonHelper
 import com.rensavo.gybooster.response.Jumper
 import com.rensavo.gybooster.response.SimpleActivityAlert
 import com.gzsll.jsbridge.WVJBWebView
+import com.gzsll.jsbridge.WVJBWebViewClient
 import app.common.AttributionTracker
 import app.log.ActivityShowEvent
 import app.log.ClickEvent
@@ -271,7 +272,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         }
 
         val pageWebView = binding.webview
-        webView.webViewClient = object : x9.b_2(pageWebView) {
+        webView.webViewClient = object : WVJBWebViewClient(pageWebView) {
             private var progressAnimator: ObjectAnimator? = null
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
@@ -348,19 +349,19 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 return false
             }
         })
-        webView.c(
+        webView.registerHandler(
             "pick_image_url",
             ChooseImageHandler(
                 jsBridgeHandler,
                 webView
             )
         )
-        webView.c("show_message", ShowMessageHandler(webView))
-        webView.c("api_bridge_request", ApiHandler(jsBridgeHandler))
-        webView.c("view_images", ViewImagesHandler(jsBridgeHandler))
-        webView.c("network_type", NetworkTypeHandler.INSTANCE)
-        webView.c("get_app_info", AppInfoHandler.INSTANCE)
-        webView.c("multiple_share", ShareHandler(jsBridgeHandler, webView))
+        webView.registerHandler("show_message", ShowMessageHandler(webView))
+        webView.registerHandler("api_bridge_request", ApiHandler(jsBridgeHandler))
+        webView.registerHandler("view_images", ViewImagesHandler(jsBridgeHandler))
+        webView.registerHandler("network_type", NetworkTypeHandler.INSTANCE)
+        webView.registerHandler("get_app_info", AppInfoHandler.INSTANCE)
+        webView.registerHandler("multiple_share", ShareHandler(jsBridgeHandler, webView))
         webView.setDownloadListener(WebDownloadListener(webView, this))
         l?.getString("url")?.also { url ->
             binding.webview.loadUrl(url, AttributionTracker.buildDeviceInfo(url.startsWith("https")))

@@ -1,17 +1,15 @@
-// Stand-in for com.gzsll.jsbridge.WVJBWebViewClient (obfuscated x9.b_2): the WebViewClient that puts the
+// Stand-in for com.gzsll.jsbridge.WVJBWebViewClient: the WebViewClient that puts the
 // bridge script into each page when it starts and when it finishes loading.
-package x9;
+package com.gzsll.jsbridge;
 
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.gzsll.jsbridge.WVJBWebView;
-
-public class b_2 extends WebViewClient {
+public class WVJBWebViewClient extends WebViewClient {
     protected final WVJBWebView webView;
 
-    public b_2(WVJBWebView webView) {
+    public WVJBWebViewClient(WVJBWebView webView) {
         this.webView = webView;
     }
 
