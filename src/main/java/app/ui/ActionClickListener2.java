@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import app.bridge.ConfigHolder;
 import com.rensavo.gybooster.ui.LaunchActivity;
+import com.twitter.sdk.android.tweetcomposer.ComposerController;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 
 import app.log.AccSuccessClickEvent;
@@ -85,12 +86,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                // Passes the current tweet text to p. If p is not a b_2, this throws
-                // ClassCastException.
+                // Passes the current tweet text to the composer's callbacks. If they are not a
+                // ComposerCallbacksImpl, this throws ClassCastException.
                 ComposerView composerView = (ComposerView) this.target;
-                com.twitter.sdk.android.tweetcomposer.a_2.a_3 callbacks = composerView.p;
+                ComposerController.ComposerCallbacks callbacks = composerView.callbacks;
                 String tweetText = composerView.getTweetText();
-                ((com.twitter.sdk.android.tweetcomposer.a_2.b_2) callbacks).a(tweetText);
+                ((ComposerController.ComposerCallbacksImpl) callbacks).onTweetPost(tweetText);
                 return;
         }
     }

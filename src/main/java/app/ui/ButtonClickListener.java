@@ -5,6 +5,7 @@ import android.view.View;
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.ui.MainFragment;
 import com.rensavo.gybooster.ui.SplashFragment;
+import com.twitter.sdk.android.tweetcomposer.ComposerController;
 import com.twitter.sdk.android.tweetcomposer.ComposerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ import logging.Logger;
 
 /**
  * Mode 0 hides MainFragment's share reminder bar. Mode 1 retries from SplashNetworkErrorDialog. Any other
- * mode calls through ComposerView.p.
+ * mode closes the composer through ComposerView.callbacks.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
@@ -52,7 +53,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((com.twitter.sdk.android.tweetcomposer.a_2.b_2) ((ComposerView) this.target).p).this$0.a();
+                ((ComposerController.ComposerCallbacksImpl) ((ComposerView) this.target).callbacks).this$0.onClose();
                 return;
         }
     }

@@ -105,12 +105,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 VideoControlView videoControlView = (VideoControlView) this.target;
                 // Chooses between the two VideoView calls based on its current state, then updates
                 // the control view.
-                if (((VideoView) videoControlView.g).c()) {
-                    ((VideoView) videoControlView.g).e();
+                if (((VideoView) videoControlView.player).isPlaying()) {
+                    ((VideoView) videoControlView.player).pause();
                 } else {
-                    ((VideoView) videoControlView.g).h();
+                    ((VideoView) videoControlView.player).start();
                 }
-                videoControlView.c();
+                videoControlView.updateStateControl();
                 return;
         }
     }

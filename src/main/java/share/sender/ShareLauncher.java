@@ -23,8 +23,8 @@ import java.util.concurrent.ExecutorService;
 import r4.m_2;
 import r4.o_2;
 
-import rb.h_2;
-import rb.n_2;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterConfig;
 
 import s4.f_2;
 import s4.s_2;
@@ -53,12 +53,12 @@ public class ShareLauncher implements share.action.ShareLauncher {
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context applicationContext = activity.getApplicationContext();
-        n_2 config = new n_2(applicationContext);
+        TwitterConfig config = new TwitterConfig(applicationContext);
         // Create the shared instance only once
-        synchronized (h_2.class) {
-            // Checking inside the lock means two threads racing here still create only one h_2.g.
-            if (h_2.g == null) {
-                h_2.g = new h_2(config);
+        synchronized (Twitter.class) {
+            // Checking inside the lock means two threads racing here still create only one instance.
+            if (Twitter.instance == null) {
+                Twitter.instance = new Twitter(config);
             }
         }
         // Runs on the given executor rather than AsyncTask's default one.

@@ -1,12 +1,12 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.tweetcomposer.ComposerView (not on Maven
-// Central), reached only by R8-merged library branches of the app's listeners: p = its callbacks.
+// Central), reached only by R8-merged library branches of the app's listeners.
 package com.twitter.sdk.android.tweetcomposer;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
 public class ComposerView extends LinearLayout {
-    public a_2.a_3 p;
+    public ComposerController.ComposerCallbacks callbacks;
     private String tweetText = "";
 
     public ComposerView(Context context) {

@@ -1,10 +1,9 @@
-// Stand-in for Twitter Kit's com.twitter.sdk.android.tweetui.internal.VideoControlView:
-// g = the player, c() = updateStateControl.
+// Stand-in for Twitter Kit's com.twitter.sdk.android.tweetui.internal.VideoControlView.
 package com.twitter.sdk.android.tweetui.internal;
 
 public class VideoControlView {
-    public Object g;
+    public Object player;
 
-    public void c() {
+    public void updateStateControl() {
     }
 }

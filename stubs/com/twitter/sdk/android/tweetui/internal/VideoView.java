@@ -1,19 +1,18 @@
-// Stand-in for Twitter Kit's com.twitter.sdk.android.tweetui.internal.VideoView:
-// c() = isPlaying, e() = pause, h() = start.
+// Stand-in for Twitter Kit's com.twitter.sdk.android.tweetui.internal.VideoView.
 package com.twitter.sdk.android.tweetui.internal;
 
 public class VideoView {
     private boolean playing;
 
-    public boolean c() {
+    public boolean isPlaying() {
         return playing;
     }
 
-    public void e() {
+    public void pause() {
         playing = false;
     }
 
-    public void h() {
+    public void start() {
         playing = true;
     }
 }
