@@ -2,12 +2,12 @@ package share.sender;
 
 import com.ps.share.ShareProActivity;
 
-import s3.f_2;
+import com.facebook.FacebookCallback;
 
 /**
  * Passed with the dialog's request code in shareToFacebook; it only stores the activity and tag.
  */
-public final class ShareCallback implements f_2<Object> {
+public final class ShareCallback implements FacebookCallback<Object> {
     public final ShareProActivity activity;
     public final String tag;
 

@@ -12,37 +12,32 @@ import app.share.BaseShareImageView;
 
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
-
-import g4.e_2;
-import g4.f0;
-import g4.j_2;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.share.internal.ShareInternalUtility;
+import com.facebook.share.internal.ShareResultCallback;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterConfig;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import r4.m_2;
-import r4.o_2;
-
-import com.twitter.sdk.android.core.Twitter;
-import com.twitter.sdk.android.core.TwitterConfig;
-
-import s4.f_2;
-import s4.s_2;
-import s4.t;
-
 import share.action.ShareResultReceiver;
 import model.ShareContent;
 import util.ShareUtils;
-
-import t4.b_2;
 
 /**
  * Starts Twitter and Facebook shares on a caller-supplied executor. It keeps the Facebook client
  * and callback manager so that onActivityResult can route results back.
  */
 public class ShareLauncher implements share.action.ShareLauncher {
-    public b_2 shareClient;
-    public e_2 callbacks;
+    public ShareDialog shareClient;
+    public CallbackManagerImpl callbacks;
 
     @Override
     @SuppressLint("StaticFieldLeak")
@@ -68,21 +63,21 @@ public class ShareLauncher implements share.action.ShareLauncher {
     @Override
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // This stays null until shareToFacebook has run, so results arriving earlier are ignored.
-        e_2 callbackManager = callbacks;
+        CallbackManagerImpl callbackManager = callbacks;
         if (callbackManager != null) {
-            e_2.a_2 callback = (e_2.a_2) callbackManager.a.get(requestCode);
+            CallbackManagerImpl.Callback callback = callbackManager.callbacks.get(requestCode);
             if (callback != null) {
-                callback.a(resultCode, data);
+                callback.onActivityResult(resultCode, data);
             } else {
-                // Codes missing from the instance map fall back to the static e_2.b map, read
+                // Codes missing from the instance map fall back to the static map, read
                 // under the class lock. Codes found in neither map are dropped.
                 Integer key = requestCode;
-                e_2.a_2 staticCallback;
-                synchronized (e_2.class) {
-                    staticCallback = (e_2.a_2) e_2.b.get(key);
+                CallbackManagerImpl.Callback staticCallback;
+                synchronized (CallbackManagerImpl.class) {
+                    staticCallback = CallbackManagerImpl.staticCallbacks.get(key);
                 }
                 if (staticCallback != null) {
-                    staticCallback.a(resultCode, data);
+                    staticCallback.onActivityResult(resultCode, data);
                 }
             }
         }
@@ -94,22 +89,21 @@ public class ShareLauncher implements share.action.ShareLauncher {
             final boolean useImage, final BaseShareImageView<?> imageView, ExecutorService service) {
         // Each call replaces the client and the callback manager, so only the latest call's
         // callback can be reached.
-        this.shareClient = new b_2(activity);
-        e_2 callbackManager = this.callbacks = new e_2();
-        j_2 dialog = this.shareClient;
+        this.shareClient = new ShareDialog(activity);
+        CallbackManagerImpl callbackManager = this.callbacks = new CallbackManagerImpl();
+        FacebookDialogBase dialog = this.shareClient;
         ShareCallback callback = new ShareCallback(activity, tag);
         Objects.requireNonNull(dialog);
-        int requestCode = dialog.c;
-        // Registration happens only when j4.a_2.b(m_2.class) returns false. Any Throwable is
-        // passed to j4.a_2.a instead of propagating.
-        if (!j4.a_2.b(m_2.class)) {
+        int requestCode = dialog.requestCode;
+        // Registration happens only while ShareInternalUtility is not marked as crashing. Any
+        // Throwable is passed to the crash shield instead of propagating.
+        if (!CrashShieldHandler.isObjectCrashing(ShareInternalUtility.class)) {
             try {
-                o_2 resultCallback = new o_2(requestCode, callback);
-                int unused = f0.a;
+                ShareResultCallback resultCallback = new ShareResultCallback(requestCode, callback);
                 // Keyed by the dialog's request code, which onActivityResult looks up later.
-                callbackManager.a.put(requestCode, resultCallback);
+                callbackManager.callbacks.put(requestCode, resultCallback);
             } catch (Throwable e) {
-                j4.a_2.a(e, m_2.class);
+                CrashShieldHandler.handleThrowable(e, ShareInternalUtility.class);
             }
         }
         // Result codes: 0 shared, 1 share info generation failed, 2 Facebook not installed, 3 Facebook must be launched first
@@ -130,16 +124,16 @@ public class ShareLauncher implements share.action.ShareLauncher {
                 if (!installed) {
                     result = 2;
                 } else if (!useImage) {
-                    f_2.b_2 linkBuilder = new f_2.b_2();
-                    linkBuilder.a = Uri.parse(info.url);
-                    linkBuilder.g = info.title;
-                    f_2 linkContent = new f_2(linkBuilder);
+                    ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
+                    linkBuilder.contentUrl = Uri.parse(info.url);
+                    linkBuilder.quote = info.title;
+                    ShareLinkContent linkContent = new ShareLinkContent(linkBuilder);
                     // Readiness is checked only after the content is built. Not ready gives 1;
                     // content the client refuses gives 3.
                     if (!ShareUtils.isContextValid(activity)) {
                         result = 1;
-                    } else if (ShareLauncher.this.shareClient.e(linkContent)) {
-                        ShareLauncher.this.shareClient.h(linkContent);
+                    } else if (ShareLauncher.this.shareClient.canShow(linkContent)) {
+                        ShareLauncher.this.shareClient.show(linkContent);
                         result = 0;
                     } else {
                         result = 3;
@@ -154,16 +148,16 @@ public class ShareLauncher implements share.action.ShareLauncher {
                         if (bitmap == null) {
                             result = 1;
                         } else {
-                            s_2.b_2 photoBuilder = new s_2.b_2();
-                            photoBuilder.b = bitmap;
-                            s_2 photo = new s_2(photoBuilder);
-                            t.b_2 contentBuilder = new t.b_2();
-                            contentBuilder.a(photo);
-                            t photoContent = new t(contentBuilder);
+                            SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+                            photoBuilder.bitmap = bitmap;
+                            SharePhoto photo = new SharePhoto(photoBuilder);
+                            SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
+                            contentBuilder.addPhoto(photo);
+                            SharePhotoContent photoContent = new SharePhotoContent(contentBuilder);
                             if (!ShareUtils.isContextValid(activity)) {
                                 result = 1;
-                            } else if (ShareLauncher.this.shareClient.e(photoContent)) {
-                                ShareLauncher.this.shareClient.h(photoContent);
+                            } else if (ShareLauncher.this.shareClient.canShow(photoContent)) {
+                                ShareLauncher.this.shareClient.show(photoContent);
                                 result = 0;
                             } else {
                                 result = 3;

@@ -16,9 +16,10 @@ import app.common.AttributionTracker;
 
 import com.rensavo.gybooster.R;
 import com.ps.share.ShareProActivity;
-
-import g4.f0;
-import g4.u;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.LockOnGetVariable;
+import com.facebook.internal.Validate;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,9 +29,6 @@ import java.net.URL;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-
-import s3.b0_2;
-import s3.l_2;
 
 import share.action.ShareResultReceiver;
 import model.ShareContent;
@@ -79,12 +77,12 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 imageUri = null;
             } else {
-                HashSet<b0_2> behaviors = l_2.a;
-                f0.h();
-                u cacheDirHolder = l_2.i;
-                // Waits on the latch, if present, before the directory in field a is read. An
+                HashSet<LoggingBehavior> behaviors = FacebookSdk.loggingBehaviors;
+                Validate.sdkInitialized();
+                LockOnGetVariable cacheDirHolder = FacebookSdk.cacheDir;
+                // Waits on the latch, if present, before the directory value is read. An
                 // interrupt stops waiting early.
-                CountDownLatch latch = cacheDirHolder.b;
+                CountDownLatch latch = cacheDirHolder.initLatch;
                 if (latch != null) {
                     try {
                         latch.await();
@@ -92,7 +90,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                         // continue without waiting further
                     }
                 }
-                File cacheDir = (File) cacheDirHolder.a;
+                File cacheDir = (File) cacheDirHolder.value;
                 File imageDir = new File(cacheDir, "shared_images");
                 // The directory is created on demand; failing to create it reports failure.
                 if (!imageDir.exists() && !imageDir.mkdirs()) {

@@ -1,6 +1,6 @@
-// Stand-in for the Facebook SDK's ShareDialog (obfuscated t4.b_2): with the Facebook app
-// installed, hands a link or photo to it with an ACTION_SEND started for result.
-package t4;
+// Stand-in for the Facebook SDK's ShareDialog: with the Facebook app installed, hands a link or photo to it
+// with an ACTION_SEND started for result.
+package com.facebook.share.widget;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,20 +8,24 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.model.SharePhotoContent;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public final class b_2 extends g4.j_2 {
+public final class ShareDialog extends FacebookDialogBase {
     public static final String FACEBOOK = "com.facebook.katana";
 
-    public b_2(Activity activity) {
+    public ShareDialog(Activity activity) {
         super(activity, 0xface);
     }
 
     @Override
-    public boolean e(Object content) {
-        if (!(content instanceof s4.f_2) && !(content instanceof s4.t)) {
+    public boolean canShow(Object content) {
+        if (!(content instanceof ShareLinkContent) && !(content instanceof SharePhotoContent)) {
             return false;
         }
         try {
@@ -33,18 +37,18 @@ public final class b_2 extends g4.j_2 {
     }
 
     @Override
-    public void h(Object content) {
+    public void show(Object content) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage(FACEBOOK);
-        if (content instanceof s4.f_2) {
-            s4.f_2 link = (s4.f_2) content;
+        if (content instanceof ShareLinkContent) {
+            ShareLinkContent link = (ShareLinkContent) content;
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, String.valueOf(link.contentUrl));
             if (link.quote != null) {
                 intent.putExtra(Intent.EXTRA_SUBJECT, link.quote);
             }
         } else {
-            s4.t photos = (s4.t) content;
+            SharePhotoContent photos = (SharePhotoContent) content;
             if (photos.photos.isEmpty()) {
                 return;
             }
@@ -63,6 +67,6 @@ public final class b_2 extends g4.j_2 {
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        activity.startActivityForResult(intent, c);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -1,22 +1,22 @@
-// Stand-in for the Facebook SDK's Validate (obfuscated g4.f0): h() makes sure the SDK globals are
-// set up, with the application's cache directory.
-package g4;
+// Stand-in for the Facebook SDK's Validate: sdkInitialized() makes sure the SDK globals are set up, with the
+// application's cache directory.
+package com.facebook.internal;
 
 import android.app.Application;
 
-public final class f0 {
-    public static int a;
+import com.facebook.FacebookSdk;
 
-    private f0() {
+public final class Validate {
+    private Validate() {
     }
 
-    public static synchronized void h() {
-        if (s3.l_2.i == null) {
+    public static synchronized void sdkInitialized() {
+        if (FacebookSdk.cacheDir == null) {
             Application app = application();
             if (app == null) {
                 throw new IllegalStateException("The SDK has not been initialized.");
             }
-            s3.l_2.i = new u(app.getCacheDir());
+            FacebookSdk.cacheDir = new LockOnGetVariable(app.getCacheDir());
         }
     }
 
