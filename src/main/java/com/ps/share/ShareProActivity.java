@@ -41,7 +41,18 @@ import callback.ShareEventListener;
 import com.rensavo.gybooster.R;
 import com.ps.share.view.OnSingleClickListener;
 import com.ps.share.view.ShareLoadingDialog;
+import com.sina.weibo.sdk.WbSdk;
+import com.sina.weibo.sdk.WeiboAppManager;
+import com.sina.weibo.sdk.api.BaseMediaObject;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.openapi.WeiboApi;
 import com.sina.weibo.sdk.share.ShareTransActivity;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.sina.weibo.sdk.web.param.ShareWebViewRequestParam;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -128,7 +139,7 @@ public class ShareProActivity extends h_2 {
      * Created lazily on the first Weibo share. Once it is non-null, onActivityResult hands every
      * result to the Weibo branch.
      */
-    public e2.h_2 weiboApi;
+    public WeiboApi weiboApi;
     public ShareContent shareContent;
     public ShareLoadingDialog loadingDialog;
     /**
@@ -1055,18 +1066,18 @@ public class ShareProActivity extends h_2 {
     public final void shareToWeibo(final ShareContent content, final String platform) {
         // Creating weiboApi also routes every later activity result to the Weibo branch.
         if (this.weiboApi == null) {
-            this.weiboApi = new e2.h_2(this);
+            this.weiboApi = new WeiboApi(this);
         }
-        xa.a_2 authInfo = new xa.a_2(this, ShareConstants.WEIBO_APP_KEY, ShareConstants.WEIBO_REDIRECT_URL);
+        AuthInfo authInfo = new AuthInfo(this, ShareConstants.WEIBO_APP_KEY, ShareConstants.WEIBO_REDIRECT_URL);
         getApplicationContext();
         // The auth info is stored only on the first Weibo share in the process; later calls keep
         // the first object.
-        if (!m4.a_2.f) {
-            m4.a_2.g = authInfo;
-            m4.a_2.f = true;
+        if (!WbSdk.initialized) {
+            WbSdk.authInfo = authInfo;
+            WbSdk.initialized = true;
         }
         // When Weibo is not installed, report with the fourth flag false and start no task.
-        if (!m4.a_2.a((Context) this.weiboApi.a)) {
+        if (!WbSdk.isWbInstall(this.weiboApi.activity)) {
             sendResult(this, false, false, false, platform, getString(R.string.share_library_weibo_not_installed));
             return;
         }
@@ -1074,15 +1085,15 @@ public class ShareProActivity extends h_2 {
             @Override
             public final Boolean doInBackground(Void... voids) {
                 Bitmap bitmap;
-                wa.b_2 webpageObject = new wa.g_2();
-                wa.h_2 multiMessage = new wa.h_2();
-                wa.e_2 textObject = multiMessage.h = new wa.e_2();
-                textObject.m = content.description;
+                BaseMediaObject webpageObject = new WebpageObject();
+                WeiboMultiMessage multiMessage = new WeiboMultiMessage();
+                TextObject textObject = multiMessage.textObject = new TextObject();
+                textObject.text = content.description;
                 // The text is the description, plus the suffix for platforms in suffixPlatforms.
                 if (content.suffixPlatforms.contains(platform)) {
-                    multiMessage.h.m = content.description + content.descriptionSuffix;
+                    multiMessage.textObject.text = content.description + content.descriptionSuffix;
                 } else {
-                    multiMessage.h.m = content.description;
+                    multiMessage.textObject.text = content.description;
                 }
                 ShareProActivity activity = ShareProActivity.this;
                 if (activity.imageMode) {
@@ -1134,55 +1145,55 @@ public class ShareProActivity extends h_2 {
                         bitmap.recycle();
                         bitmap = BitmapFactory.decodeByteArray(pngStream.toByteArray(), 0, pngStream.size(), options);
                     }
-                    wa.a_2 imageObject = multiMessage.i = new wa.a_2();
+                    ImageObject imageObject = multiMessage.imageObject = new ImageObject();
                     try {
                         ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
                         // JPEG at quality 85 for the image payload. If this throws, the image
                         // bytes stay unset and the share continues.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, jpegStream);
-                        imageObject.m = jpegStream.toByteArray();
+                        imageObject.imageData = jpegStream.toByteArray();
                         jpegStream.close();
                     } catch (Exception e) {
                         e.getMessage();
                     }
                     // The same bitmap also fills the webpage thumbnail field.
-                    webpageObject.l = ShareFileUtils.toByteArray(bitmap);
+                    webpageObject.thumbData = ShareFileUtils.toByteArray(bitmap);
                 } else {
                     Bitmap thumb = ShareUtils.loadBitmap(activity.getApplication(), content.thumbUrl, 150, 150);
                     if (thumb == null) {
                         return Boolean.FALSE;
                     }
-                    webpageObject.l = ShareFileUtils.toByteArray(thumb);
-                    webpageObject.j = content.title;
+                    webpageObject.thumbData = ShareFileUtils.toByteArray(thumb);
+                    webpageObject.title = content.title;
                 }
-                webpageObject.g = content.url;
-                multiMessage.g = webpageObject;
-                ab.f_2 shareHelper = (ab.f_2) activity.weiboApi.c;
-                m4.a_2.a(activity);
+                webpageObject.actionUrl = content.url;
+                multiMessage.mediaObject = webpageObject;
+                WbShareHandler shareHelper = activity.weiboApi.shareHandler;
+                WbSdk.isWbInstall(activity);
                 long now = System.currentTimeMillis();
                 // A second share within 5 seconds of the previous one sends nothing, yet still
                 // returns TRUE, so no failure is shown.
-                if (now - shareHelper.a >= 5000L) {
-                    shareHelper.a = now;
-                    ya.a_2.a_3 appInfo = ya.a_2.a(activity);
-                    if (m4.a_2.a(activity) && appInfo != null) {
-                        ya.a_2.a_3 currentAppInfo = ya.a_2.a(activity);
+                if (now - shareHelper.lastShareTime >= 5000L) {
+                    shareHelper.lastShareTime = now;
+                    WeiboAppManager.WbAppInfo appInfo = WeiboAppManager.getWbAppInfo(activity);
+                    if (WbSdk.isWbInstall(activity) && appInfo != null) {
+                        WeiboAppManager.WbAppInfo currentAppInfo = WeiboAppManager.getWbAppInfo(activity);
                         // A client reporting a value above 10000 gets the message directly;
                         // otherwise the web flow below is used.
-                        if (currentAppInfo != null && currentAppInfo.b > 10000) {
-                            ab.f_2.a(activity, multiMessage);
+                        if (currentAppInfo != null && currentAppInfo.supportVersion > 10000) {
+                            WbShareHandler.startClientShare(activity, multiMessage);
                             return Boolean.TRUE;
                         }
                     }
-                    if (!m4.a_2.f) {
+                    if (!WbSdk.initialized) {
                         // Throws on this worker thread if the flag is unset; shareToWeibo sets it
                         // before starting this task.
                         throw new RuntimeException("please init sdk before use it. Wb.install()");
                     }
-                    xa.a_2 sdkAuthInfo = m4.a_2.g;
+                    AuthInfo sdkAuthInfo = WbSdk.authInfo;
                     if (sdkAuthInfo != null) {
                         String token = null;
-                        bb.a_2 webParam = new bb.a_2(sdkAuthInfo);
+                        ShareWebViewRequestParam webParam = new ShareWebViewRequestParam(sdkAuthInfo);
                         String transaction = "" + System.currentTimeMillis();
                         String packageName = activity.getPackageName();
                         SharedPreferences sharedPreferences = activity.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE);
@@ -1197,7 +1208,7 @@ public class ShareProActivity extends h_2 {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("web_data", webParam);
-                        int webType = webParam.h;
+                        int webType = webParam.webType;
                         if (webType == 1) {
                             bundle.putInt("web_type", 1);
                         } else if (webType == 2) {
@@ -1206,7 +1217,7 @@ public class ShareProActivity extends h_2 {
                             bundle.putInt("web_type", 3);
                         }
                         bundle.putString("_weibo_transaction", transaction);
-                        multiMessage.b(bundle);
+                        multiMessage.writeToBundle(bundle);
                         bundle.putString("token", token);
                         bundle.putString("packageName", packageName);
                         Intent intent = new Intent(activity, ShareTransActivity.class);

@@ -1,19 +1,21 @@
-// Stand-in for the Weibo SDK's globals (obfuscated m4.a_2): installed flag, auth info, client check.
-package m4;
+// Stand-in for the Weibo SDK's globals (WbSdk): init flag, auth info, client check.
+package com.sina.weibo.sdk;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class a_2 {
-    public static final String WEIBO = "com.sina.weibo";
-    public static boolean f;
-    public static xa.a_2 g;
+import com.sina.weibo.sdk.auth.AuthInfo;
 
-    private a_2() {
+public final class WbSdk {
+    public static final String WEIBO = "com.sina.weibo";
+    public static boolean initialized;
+    public static AuthInfo authInfo;
+
+    private WbSdk() {
     }
 
     /** Weibo client installed. */
-    public static boolean a(Context context) {
+    public static boolean isWbInstall(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WEIBO, 0);
             return true;
