@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
-import pb.QQToken;
+import com.tencent.connect.auth.QQToken;
 
 public class TDialog extends Dialog {
     public TDialog(Activity activity, String action, QQToken token) {

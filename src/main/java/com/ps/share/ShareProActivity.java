@@ -53,6 +53,13 @@ import com.sina.weibo.sdk.openapi.WeiboApi;
 import com.sina.weibo.sdk.share.ShareTransActivity;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.web.param.ShareWebViewRequestParam;
+import com.tencent.connect.common.Constants;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.connect.share.CompressImageHandler;
+import com.tencent.connect.share.ImageCompressBack;
+import com.tencent.connect.share.ImageLoadBack;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.ScaleCompressImageTask;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -60,6 +67,16 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.open.TDialog;
+import com.tencent.open.log.SLog;
+import com.tencent.open.report.AttributeReporter;
+import com.tencent.open.report.ResultReporter;
+import com.tencent.open.utils.AsynLoadImg;
+import com.tencent.open.utils.Global;
+import com.tencent.open.utils.SystemUtils;
+import com.tencent.open.utils.Util;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import display.Logger;
 
@@ -169,7 +186,7 @@ public class ShareProActivity extends h_2 {
      * content.
      */
     public boolean restartPending = false;
-    public pb.a_2 qqListener = null;
+    public IUiListener qqListener = null;
     public boolean finishOnResume = false;
     /**
      * 0 means no WeChat result is waiting. 1 and 2 are set after WeChat accepted or refused the
@@ -552,43 +569,43 @@ public class ShareProActivity extends h_2 {
         Context applicationContext = getApplicationContext();
         // Same authority string that the WeChat path uses for its content URI.
         String authorities = getPackageName() + ".share.provider";
-        pb.b_2 tencent;
+        Tencent tencent;
         // Instance lookup and the authority write happen under one class lock.
-        synchronized (pb.b_2.class) {
-            tencent = pb.b_2.c(appId, applicationContext);
-            mb.a_2.f("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + appId + ", authorities=" + authorities);
-            pb.b_2.a("createInstance_authority", "appid", appId, "authorities", authorities);
+        synchronized (Tencent.class) {
+            tencent = Tencent.createInstance(appId, applicationContext);
+            SLog.i("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + appId + ", authorities=" + authorities);
+            Tencent.reportApiCall("createInstance_authority", "appid", appId, "authorities", authorities);
             if (tencent != null) {
-                tencent.b = authorities;
+                tencent.authorities = authorities;
             } else {
-                mb.a_2.f("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail");
+                SLog.i("openSDK_LOG.Tencent", "null == tencent set mAuthorities fail");
             }
         }
-        boolean qqInstalled = nb.h_2.g(this);
-        mb.a_2.f("openSDK_LOG.Tencent", "isQQInstalled() installed=" + qqInstalled);
-        kb.c_2.a().b("isQQInstalled", "", Boolean.valueOf(qqInstalled));
+        boolean qqInstalled = SystemUtils.isQQInstalled(this);
+        SLog.i("openSDK_LOG.Tencent", "isQQInstalled() installed=" + qqInstalled);
+        AttributeReporter.getInstance().report("isQQInstalled", "", Boolean.valueOf(qqInstalled));
         // When QQ is not installed, report at once with the fourth flag false, as the other
         // not-installed checks do, and start no task.
         if (!qqInstalled) {
             sendResult(this, false, false, false, platform, getString(R.string.share_library_qq_not_installed));
             return;
         }
-        // Kept in a field because onActivityResult hands QQ results to it. a() reports with the
-        // same flags as a back press, c() reports failure with the code, detail and message, and
-        // d() reports success.
-        this.qqListener = new pb.a_2() {
+        // Kept in a field because onActivityResult hands QQ results to it. onCancel() reports with
+        // the same flags as a back press, onError() reports failure with the code, detail and
+        // message, and onComplete() reports success.
+        this.qqListener = new IUiListener() {
             @Override
-            public final void a() {
+            public final void onCancel() {
                 sendResult(ShareProActivity.this, false, true, true, platform, null);
             }
 
             @Override
-            public final void c(pb.c_2 error) {
-                sendResult(ShareProActivity.this, false, false, true, platform, "errorCode(" + error.a + "), (errorDetail" + error.c + "), (errorMessage" + error.b + ")");
+            public final void onError(UiError error) {
+                sendResult(ShareProActivity.this, false, false, true, platform, "errorCode(" + error.errorCode + "), (errorDetail" + error.errorDetail + "), (errorMessage" + error.errorMessage + ")");
             }
 
             @Override
-            public final void d(Object response) {
+            public final void onComplete(Object response) {
                 sendResult(ShareProActivity.this, true, false, true, platform, null);
             }
         };
@@ -647,16 +664,16 @@ public class ShareProActivity extends h_2 {
             @Override
             public final void onPostExecute(Bundle bundle) {
                 super.onPostExecute(bundle);
-                // Each validation failure below calls the listener's c() and breaks out of this
+                // Each validation failure below calls the listener's onError() and breaks out of this
                 // block, so the loading dialog is still dismissed.
                 sending: {
                     if (bundle != null) {
                         ShareProActivity activity = ShareProActivity.this;
-                        pb.a_2 listener = ShareProActivity.this.qqListener;
-                        mb.a_2.f("openSDK_LOG.Tencent", "shareToQQ()");
-                        pb.b_2.a("shareToQQ");
-                        ib.c_2 qqShare = new ib.c_2(tencent.a.a);
-                        mb.a_2.f("openSDK_LOG.QQShare", "shareToQQ() -- start.");
+                        IUiListener listener = ShareProActivity.this.qqListener;
+                        SLog.i("openSDK_LOG.Tencent", "shareToQQ()");
+                        Tencent.reportApiCall("shareToQQ");
+                        QQShare qqShare = new QQShare(tencent.qqAuth.qqToken);
+                        SLog.i("openSDK_LOG.QQShare", "shareToQQ() -- start.");
                         String imageUrl = bundle.getString("imageUrl");
                         String title = bundle.getString("title");
                         String summary = bundle.getString("summary");
@@ -665,96 +682,96 @@ public class ShareProActivity extends h_2 {
                         String miniProgramAppId = bundle.getString("mini_program_appid");
                         String miniProgramPath = bundle.getString("mini_program_path");
                         int reqType = bundle.getInt("req_type", 1);
-                        mb.a_2.f("openSDK_LOG.QQShare", "shareToQQ -- type: " + reqType);
-                        // req_type maps to qqShare.b as follows: 1 to "1", 2 to "3", 5 to "2", 7
-                        // to "9". Any other type leaves it unset.
+                        SLog.i("openSDK_LOG.QQShare", "shareToQQ -- type: " + reqType);
+                        // req_type maps to qqShare.shareType as follows: 1 to "1", 2 to "3", 5 to
+                        // "2", 7 to "9". Any other type leaves it unset.
                         if (reqType == 1) {
-                            qqShare.b = "1";
+                            qqShare.shareType = "1";
                         } else if (reqType == 2) {
-                            qqShare.b = "3";
+                            qqShare.shareType = "3";
                         } else if (reqType == 5) {
-                            qqShare.b = "2";
+                            qqShare.shareType = "2";
                         } else if (reqType == 7) {
-                            qqShare.b = "9";
+                            qqShare.shareType = "9";
                         }
                         // Argument and storage checks report code -6. The checks under req_type 7
                         // use -5, and an oversize image uses -16.
-                        if (!nb.j_2.g() && nb.j_2.t(activity, "4.5.0")) {
-                            listener.c(new pb.c_2(-6, "\u5206\u4eab\u56fe\u7247\u5931\u8d25\uff0c\u68c0\u6d4b\u4e0d\u5230SD\u5361!", null));
-                            mb.a_2.c("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
-                            kb.f_2.a().b(1, qqShare.a.a, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ sdcard is null");
+                        if (!Util.hasSDCard() && Util.isQQVersionBelow(activity, "4.5.0")) {
+                            listener.onError(new UiError(-6, "\u5206\u4eab\u56fe\u7247\u5931\u8d25\uff0c\u68c0\u6d4b\u4e0d\u5230SD\u5361!", null));
+                            SLog.e("openSDK_LOG.QQShare", "shareToQQ sdcard is null--end");
+                            ResultReporter.getInstance().report(1, qqShare.token.appId, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ sdcard is null");
                         } else {
                             if (reqType == 5) {
-                                if (nb.j_2.t(activity, "4.3.0")) {
-                                    listener.c(new pb.c_2(-6, "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!", null));
-                                    mb.a_2.c("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
-                                    kb.f_2.a().b(1, qqShare.a.a, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, version below 4.3 is not support.");
+                                if (Util.isQQVersionBelow(activity, "4.3.0")) {
+                                    listener.onError(new UiError(-6, "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!", null));
+                                    SLog.e("openSDK_LOG.QQShare", "shareToQQ, version below 4.3 is not support.");
+                                    ResultReporter.getInstance().report(1, qqShare.token.appId, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, version below 4.3 is not support.");
                                     break sending;
                                 }
                                 if (imageLocalUrl == null || !new File(imageLocalUrl).exists()) {
-                                    listener.c(new pb.c_2(-6, "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!", null));
-                                    mb.a_2.c("openSDK_LOG.QQShare", "shareToQQ -- error: \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
-                                    kb.f_2.a().b(1, qqShare.a.a, String.valueOf(0), SystemClock.elapsedRealtime(), "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
+                                    listener.onError(new UiError(-6, "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!", null));
+                                    SLog.e("openSDK_LOG.QQShare", "shareToQQ -- error: \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
+                                    ResultReporter.getInstance().report(1, qqShare.token.appId, String.valueOf(0), SystemClock.elapsedRealtime(), "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!");
                                     break sending;
                                 }
                             }
                             if (reqType != 5 && reqType != 7) {
                                 if (TextUtils.isEmpty(targetUrl) || !targetUrl.startsWith("http://") && !targetUrl.startsWith("https://")) {
-                                    listener.c(new pb.c_2(-6, "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", null));
-                                    mb.a_2.c("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
-                                    kb.f_2.a().b(1, qqShare.a.a, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, targetUrl is empty or illegal..");
+                                    listener.onError(new UiError(-6, "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", null));
+                                    SLog.e("openSDK_LOG.QQShare", "shareToQQ, targetUrl is empty or illegal..");
+                                    ResultReporter.getInstance().report(1, qqShare.token.appId, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, targetUrl is empty or illegal..");
                                     break sending;
                                 }
                                 if (TextUtils.isEmpty(title)) {
-                                    listener.c(new pb.c_2(-6, "title\u4e0d\u80fd\u4e3a\u7a7a!", null));
-                                    mb.a_2.c("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
-                                    kb.f_2.a().b(1, qqShare.a.a, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, title is empty.");
+                                    listener.onError(new UiError(-6, "title\u4e0d\u80fd\u4e3a\u7a7a!", null));
+                                    SLog.e("openSDK_LOG.QQShare", "shareToQQ, title is empty.");
+                                    ResultReporter.getInstance().report(1, qqShare.token.appId, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, title is empty.");
                                     break sending;
                                 }
                             }
                             if (reqType == 7) {
-                                if (TextUtils.isEmpty(miniProgramAppId) || TextUtils.isEmpty(miniProgramPath) || TextUtils.isEmpty(targetUrl) || TextUtils.isEmpty(qqShare.a.a)) {
-                                    listener.c(new pb.c_2(-5, "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", "appid || path || url empty."));
+                                if (TextUtils.isEmpty(miniProgramAppId) || TextUtils.isEmpty(miniProgramPath) || TextUtils.isEmpty(targetUrl) || TextUtils.isEmpty(qqShare.token.appId)) {
+                                    listener.onError(new UiError(-5, "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", "appid || path || url empty."));
                                     break sending;
                                 }
-                                if (nb.h_2.h(activity, "8.0.8") < 0 && nb.h_2.a(nb.h_2.d(activity, "com.tencent.tim"), "3.1") < 0 && nb.h_2.d(activity, "com.tencent.qqlite") == null) {
-                                    listener.c(new pb.c_2(-5, "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!", "\u7248\u672c\u8fc7\u4f4e\uff0c\u4e0d\u652f\u6301\u5206\u4eab\u5c0f\u7a0b\u5e8f"));
+                                if (SystemUtils.compareQQVersion(activity, "8.0.8") < 0 && SystemUtils.compareVersion(SystemUtils.getAppVersionName(activity, "com.tencent.tim"), "3.1") < 0 && SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") == null) {
+                                    listener.onError(new UiError(-5, "\u4f4e\u7248\u672c\u624bQ\u4e0d\u652f\u6301\u8be5\u9879\u529f\u80fd!", "\u7248\u672c\u8fc7\u4f4e\uff0c\u4e0d\u652f\u6301\u5206\u4eab\u5c0f\u7a0b\u5e8f"));
                                     break sending;
                                 }
                                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(summary)) {
-                                    listener.c(new pb.c_2(-5, "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", "title || summary empty."));
+                                    listener.onError(new UiError(-5, "\u4f20\u5165\u53c2\u6570\u6709\u8bef!", "title || summary empty."));
                                     break sending;
                                 }
                             }
                             // A non-empty imageUrl must be http(s) or an existing local path;
                             // otherwise the share fails with -6.
                             if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http://") && !imageUrl.startsWith("https://") && !new File(imageUrl).exists()) {
-                                listener.c(new pb.c_2(-6, "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!", null));
-                                mb.a_2.c("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
-                                kb.f_2.a().b(1, qqShare.a.a, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, image url is emprty or illegal.");
+                                listener.onError(new UiError(-6, "\u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!", null));
+                                SLog.e("openSDK_LOG.QQShare", "shareToQQ, image url is emprty or illegal.");
+                                ResultReporter.getInstance().report(1, qqShare.token.appId, String.valueOf(0), SystemClock.elapsedRealtime(), "shareToQQ, image url is emprty or illegal.");
                             } else {
                                 String imagesDir = null;
                                 // Titles over 128 characters and summaries over 512 are replaced
-                                // by nb.j_2.c applied with that limit.
+                                // by Util.subString applied with that limit.
                                 if (!TextUtils.isEmpty(title) && title.length() > 128) {
-                                    bundle.putString("title", nb.j_2.c(title, 128));
+                                    bundle.putString("title", Util.subString(title, 128));
                                 }
                                 if (!TextUtils.isEmpty(summary) && summary.length() > 512) {
-                                    bundle.putString("summary", nb.j_2.c(summary, 512));
+                                    bundle.putString("summary", Util.subString(summary, 512));
                                 }
                                 bundle.getInt("cflag", 0);
                                 // Sharing continues only when one of these installed-client checks
                                 // passes; otherwise a TDialog is shown.
-                                if (nb.j_2.q(activity) && nb.h_2.d(activity, "com.tencent.minihd.qq") != null
-                                        || nb.h_2.h(activity, "4.1") >= 0
-                                        || nb.h_2.d(activity, "com.tencent.tim") != null
-                                        || nb.h_2.d(activity, "com.tencent.qqlite") != null) {
-                                    mb.a_2.f("openSDK_LOG.QQShare", "shareToQQ, support share");
-                                    mb.a_2.f("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.");
+                                if (Util.isTablet(activity) && SystemUtils.getAppVersionName(activity, "com.tencent.minihd.qq") != null
+                                        || SystemUtils.compareQQVersion(activity, "4.1") >= 0
+                                        || SystemUtils.getAppVersionName(activity, "com.tencent.tim") != null
+                                        || SystemUtils.getAppVersionName(activity, "com.tencent.qqlite") != null) {
+                                    SLog.i("openSDK_LOG.QQShare", "shareToQQ, support share");
+                                    SLog.i("openSDK_LOG.QQShare", "shareToMobileQQ() -- start.");
                                     String mobileImageUrl = bundle.getString("imageUrl");
                                     String mobileTitle = bundle.getString("title");
                                     String mobileSummary = bundle.getString("summary");
-                                    mb.a_2.g("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: " + mobileImageUrl);
+                                    SLog.v("openSDK_LOG.QQShare", "shareToMobileQQ -- imageUrl: " + mobileImageUrl);
                                     mobileSharing: {
                                         // Link mode with a thumbnail. An http(s) thumbnail is
                                         // loaded on a new thread; any other value goes through the
@@ -762,20 +779,20 @@ public class ShareProActivity extends h_2 {
                                         // with the bundle and the listener.
                                         if (!TextUtils.isEmpty(mobileImageUrl)) {
                                             if (mobileImageUrl != null && (mobileImageUrl.startsWith("http://") || mobileImageUrl.startsWith("https://"))) {
-                                                if (!nb.j_2.t(activity, "4.3.0")) {
-                                                    qqShare.c(activity, bundle, listener);
+                                                if (!Util.isQQVersionBelow(activity, "4.3.0")) {
+                                                    qqShare.doShareToQQ(activity, bundle, listener);
                                                 } else {
-                                                    nb.c_2 imageLoader = new nb.c_2(activity);
-                                                    ib.a_2 loadCallback = new ib.a_2(qqShare, bundle, mobileTitle, mobileSummary, listener, activity);
-                                                    mb.a_2.g("AsynLoadImg", "--save---");
+                                                    AsynLoadImg imageLoader = new AsynLoadImg(activity);
+                                                    ImageLoadBack loadCallback = new ImageLoadBack(qqShare, bundle, mobileTitle, mobileSummary, listener, activity);
+                                                    SLog.v("AsynLoadImg", "--save---");
                                                     // An empty url reports status 1 to the callback, and
                                                     // the failed storage check reports status 2.
                                                     if (mobileImageUrl != null && !mobileImageUrl.equals("")) {
-                                                        if (!nb.j_2.g()) {
-                                                            loadCallback.a(2, null);
+                                                        if (!Util.hasSDCard()) {
+                                                            loadCallback.saved(2, null);
                                                         } else {
-                                                            if (imageLoader.e.get() != null) {
-                                                                Context context = (Activity) imageLoader.e.get();
+                                                            if (imageLoader.activityRef.get() != null) {
+                                                                Context context = (Activity) imageLoader.activityRef.get();
                                                                 File[] externalFilesDirs;
                                                                 File imageDir;
                                                                 // Uses the first external files dir for "Images";
@@ -787,8 +804,8 @@ public class ShareProActivity extends h_2 {
                                                                 }
                                                                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                                                                 if (imageDir == null) {
-                                                                    mb.a_2.c("AsynLoadImg", "externalImageFile is null");
-                                                                    loadCallback.a(2, null);
+                                                                    SLog.e("AsynLoadImg", "externalImageFile is null");
+                                                                    loadCallback.saved(2, null);
                                                                     break mobileSharing;
                                                                 }
                                                                 boolean useAppDir;
@@ -809,35 +826,35 @@ public class ShareProActivity extends h_2 {
                                                                 }
                                                                 // The folder is the app Images dir or the shared
                                                                 // external storage root, with "/tmp/" appended.
-                                                                nb.c_2.g = (useAppDir ? imageDir.getAbsolutePath() : externalStorageDirectory.getAbsolutePath()) + "/tmp/";
+                                                                AsynLoadImg.saveDir = (useAppDir ? imageDir.getAbsolutePath() : externalStorageDirectory.getAbsolutePath()) + "/tmp/";
                                                             }
-                                                            imageLoader.c = System.currentTimeMillis();
-                                                            imageLoader.a = mobileImageUrl;
-                                                            imageLoader.b = loadCallback;
-                                                            new Thread(imageLoader.f).start();
+                                                            imageLoader.startTime = System.currentTimeMillis();
+                                                            imageLoader.imageUrl = mobileImageUrl;
+                                                            imageLoader.callback = loadCallback;
+                                                            new Thread(imageLoader.saveFileRunnable).start();
                                                         }
                                                     } else {
-                                                        loadCallback.a(1, null);
+                                                        loadCallback.saved(1, null);
                                                     }
                                                 }
                                             } else {
                                                 // A non-http thumbnail is removed from imageUrl and
                                                 // handed to the scaling path as a local file.
                                                 bundle.putString("imageUrl", null);
-                                                if (nb.j_2.t(activity, "4.3.0")) {
-                                                    mb.a_2.b("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is < 4.3.0 ");
-                                                    qqShare.c(activity, bundle, listener);
+                                                if (Util.isQQVersionBelow(activity, "4.3.0")) {
+                                                    SLog.d("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is < 4.3.0 ");
+                                                    qqShare.doShareToQQ(activity, bundle, listener);
                                                 } else {
-                                                    mb.a_2.b("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is > 4.3.0:isAppSpecificDir=" + nb.j_2.z(mobileImageUrl) + ",hasSDPermission:" + nb.j_2.p());
-                                                    ib.b_2 compressCallback = new ib.b_2(qqShare, bundle, mobileTitle, mobileSummary, listener, activity);
-                                                    mb.a_2.f("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage()");
+                                                    SLog.d("openSDK_LOG.QQShare", "shareToMobileQQ -- QQ Version is > 4.3.0:isAppSpecificDir=" + Util.isAppSpecificDir(mobileImageUrl) + ",hasSDPermission:" + Util.hasSDPermission());
+                                                    ImageCompressBack compressCallback = new ImageCompressBack(qqShare, bundle, mobileTitle, mobileSummary, listener, activity);
+                                                    SLog.i("openSDK_LOG.AsynScaleCompressImage", "scaleCompressImage()");
                                                     if (TextUtils.isEmpty(mobileImageUrl)) {
-                                                        compressCallback.a(1, null);
-                                                    } else if (!nb.j_2.g()) {
-                                                        compressCallback.a(2, null);
+                                                        compressCallback.saved(1, null);
+                                                    } else if (!Util.hasSDCard()) {
+                                                        compressCallback.saved(2, null);
                                                     } else {
-                                                        ib.d compressHandler = new ib.d(activity.getMainLooper(), compressCallback);
-                                                        new Thread(new ib.e_2(mobileImageUrl, compressHandler, activity)).start();
+                                                        CompressImageHandler compressHandler = new CompressImageHandler(activity.getMainLooper(), compressCallback);
+                                                        new Thread(new ScaleCompressImageTask(mobileImageUrl, compressHandler, activity)).start();
                                                     }
                                                 }
                                             }
@@ -849,21 +866,21 @@ public class ShareProActivity extends h_2 {
                                             // larger is rejected with -16 and nothing is sent.
                                             if (new File(localImageUrl).length() >= 5242880L) {
                                                 if (listener != null) {
-                                                    listener.c(new pb.c_2(-16, "\u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!", null));
+                                                    listener.onError(new UiError(-16, "\u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!", null));
                                                 }
-                                                mb.a_2.c("openSDK_LOG.QQShare", "doShareImageToQQ -- error: \u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!");
+                                                SLog.e("openSDK_LOG.QQShare", "doShareImageToQQ -- error: \u56fe\u7247\u592a\u5927\uff0c\u8bf7\u538b\u7f29\u52305M\u5185\u518d\u5206\u4eab!");
                                             } else {
-                                                File imagesDirFile = nb.e_2.a("Images");
+                                                File imagesDirFile = Global.getExternalFilesDir("Images");
                                                 if (imagesDirFile != null) {
-                                                    imagesDir = imagesDirFile.getAbsolutePath() + File.separator + hb.b_2.b;
+                                                    imagesDir = imagesDirFile.getAbsolutePath() + File.separator + Constants.SHARE_IMAGE_FOLDER;
                                                 } else {
-                                                    mb.a_2.f("openSDK_LOG.QQShare", "doShareImageToQQ() getExternalFilesDir return null");
+                                                    SLog.i("openSDK_LOG.QQShare", "doShareImageToQQ() getExternalFilesDir return null");
                                                 }
                                                 File localFile = new File(localImageUrl);
                                                 String absolutePath = localFile.getAbsolutePath();
                                                 String name = localFile.getName();
-                                                boolean appSpecificDir = nb.j_2.z(absolutePath);
-                                                mb.a_2.f("openSDK_LOG.QQShare", "doShareImageToQQ() check file: isAppSpecificDir=" + appSpecificDir + ",hasSDPermission=" + nb.j_2.p() + ",fileDir=" + absolutePath);
+                                                boolean appSpecificDir = Util.isAppSpecificDir(absolutePath);
+                                                SLog.i("openSDK_LOG.QQShare", "doShareImageToQQ() check file: isAppSpecificDir=" + appSpecificDir + ",hasSDPermission=" + Util.hasSDPermission() + ",fileDir=" + absolutePath);
                                                 // Always two entries: the original path first, then
                                                 // either a copy in the Images folder or the original
                                                 // again. The original is repeated when the file is
@@ -874,8 +891,8 @@ public class ShareProActivity extends h_2 {
                                                 String destPath;
                                                 if (!appSpecificDir && !TextUtils.isEmpty(imagesDir)) {
                                                     destPath = imagesDir + File.separator + name;
-                                                    boolean copied = nb.j_2.k(absolutePath, destPath);
-                                                    mb.a_2.f("openSDK_LOG.QQShare", "doShareImageToQQ() sd permission not denied. copy to app specific:" + destPath + ",isSuccess=" + copied);
+                                                    boolean copied = Util.copyFile(absolutePath, destPath);
+                                                    SLog.i("openSDK_LOG.QQShare", "doShareImageToQQ() sd permission not denied. copy to app specific:" + destPath + ",isSuccess=" + copied);
                                                     if (!copied) {
                                                         destPath = absolutePath;
                                                     }
@@ -884,28 +901,28 @@ public class ShareProActivity extends h_2 {
                                                 }
                                                 destFilePaths.add(absolutePath);
                                                 destFilePaths.add(destPath);
-                                                mb.a_2.f("openSDK_LOG.QQShare", "doShareImageToQQ() destFilePaths=[" + destFilePaths.get(0) + "," + destFilePaths.get(1) + "]");
+                                                SLog.i("openSDK_LOG.QQShare", "doShareImageToQQ() destFilePaths=[" + destFilePaths.get(0) + "," + destFilePaths.get(1) + "]");
                                                 bundle.putStringArrayList("imageLocalUrlArray", destFilePaths);
-                                                qqShare.c(activity, bundle, listener);
+                                                qqShare.doShareToQQ(activity, bundle, listener);
                                             }
                                         } else {
-                                            qqShare.c(activity, bundle, listener);
+                                            qqShare.doShareToQQ(activity, bundle, listener);
                                         }
                                     }
-                                    mb.a_2.f("openSDK_LOG.QQShare", "shareToMobileQQ() -- end");
+                                    SLog.i("openSDK_LOG.QQShare", "shareToMobileQQ() -- end");
                                 } else {
                                     // A RuntimeException from showing the dialog is reported to
                                     // the listener as a -6 failure.
                                     try {
-                                        mb.a_2.h("openSDK_LOG.QQShare", "shareToQQ, don't support share, will show download dialog");
-                                        new TDialog(activity, qqShare.a(), qqShare.a).show();
+                                        SLog.w("openSDK_LOG.QQShare", "shareToQQ, don't support share, will show download dialog");
+                                        new TDialog(activity, qqShare.downloadDialogAction(), qqShare.token).show();
                                     } catch (RuntimeException e) {
-                                        mb.a_2.d("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", e);
+                                        SLog.e("openSDK_LOG.QQShare", " shareToQQ, TDialog.show not in main thread", e);
                                         e.printStackTrace();
-                                        listener.c(new pb.c_2(-6, "\u6ca1\u6709\u5728\u4e3b\u7ebf\u7a0b\u8c03\u7528\uff01", null));
+                                        listener.onError(new UiError(-6, "\u6ca1\u6709\u5728\u4e3b\u7ebf\u7a0b\u8c03\u7528\uff01", null));
                                     }
                                 }
-                                mb.a_2.f("openSDK_LOG.QQShare", "shareToQQ() -- end.");
+                                SLog.i("openSDK_LOG.QQShare", "shareToQQ() -- end.");
                             }
                         }
                     } else {
@@ -1334,28 +1351,28 @@ public class ShareProActivity extends h_2 {
             // Results without data or extras end here and never reach the other handlers.
             return;
         }
-        pb.a_2 listener = this.qqListener;
+        IUiListener listener = this.qqListener;
         if (listener != null) {
-            mb.a_2.f("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null) + ", listener = null ? " + false);
-            pb.b_2.a("onActivityResultData", "requestCode", requestCode, "resultCode", resultCode);
-            hb.c_2 listenerManager = hb.c_2.a();
-            mb.a_2.f("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
-            String action = nb.h_2.c(requestCode);
-            pb.a_2 registeredListener;
+            SLog.i("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null) + ", listener = null ? " + false);
+            Tencent.reportApiCall("onActivityResultData", "requestCode", requestCode, "resultCode", resultCode);
+            UIListenerManager listenerManager = UIListenerManager.getInstance();
+            SLog.i("openSDK_LOG.UIListenerManager", "onActivityResult req=" + requestCode + " res=" + resultCode);
+            String action = SystemUtils.getActionFromRequestcode(requestCode);
+            IUiListener registeredListener;
             // A listener registered with the SDK for this request code replaces qqListener.
             if (action == null) {
-                mb.a_2.c("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
+                SLog.e("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=" + requestCode);
                 registeredListener = null;
             } else {
-                registeredListener = listenerManager.b(action);
+                registeredListener = listenerManager.getListnerWithAction(action);
             }
             if (registeredListener == null) {
                 if (requestCode == 11101) {
-                    mb.a_2.c("openSDK_LOG.UIListenerManager", "\u767b\u5f55\u7684\u63a5\u53e3\u56de\u8c03\u4e0d\u80fd\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
+                    SLog.e("openSDK_LOG.UIListenerManager", "\u767b\u5f55\u7684\u63a5\u53e3\u56de\u8c03\u4e0d\u80fd\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
                 } else if (requestCode == 11105) {
-                    mb.a_2.c("openSDK_LOG.UIListenerManager", "Social Api \u7684\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
+                    SLog.e("openSDK_LOG.UIListenerManager", "Social Api \u7684\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
                 } else if (requestCode == 11106) {
-                    mb.a_2.c("openSDK_LOG.UIListenerManager", "Social Api \u7684H5\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
+                    SLog.e("openSDK_LOG.UIListenerManager", "Social Api \u7684H5\u63a5\u53e3\u56de\u8c03\u9700\u8981\u4f7f\u7528param\u6765\u91cd\u65b0\u6784\u5efa\uff0c\u6682\u65f6\u65e0\u6cd5\u63d0\u4f9b\uff0c\u5148\u8bb0\u5f55\u4e0b\u6765\u8fd9\u79cd\u60c5\u51b5\u662f\u5426\u5b58\u5728");
                 }
             } else {
                 listener = registeredListener;
@@ -1363,7 +1380,7 @@ public class ShareProActivity extends h_2 {
             // Any code other than RESULT_OK, including the user backing out, goes to a().
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
-                    listener.c(new pb.c_2(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
+                    listener.onError(new UiError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null."));
                 } else {
                     String keyAction = data.getStringExtra("key_action");
                     // For login results, code 0 completes with the parsed response, or with an
@@ -1375,20 +1392,20 @@ public class ShareProActivity extends h_2 {
                             String response = data.getStringExtra("key_response");
                             if (response != null) {
                                 try {
-                                    listener.d(nb.j_2.s(response));
+                                    listener.onComplete(Util.parseJson(response));
                                 } catch (JSONException e) {
-                                    listener.c(new pb.c_2(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", response));
-                                    mb.a_2.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
+                                    listener.onError(new UiError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", response));
+                                    SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                                 }
                             } else {
-                                mb.a_2.b("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
-                                listener.d(new JSONObject());
+                                SLog.d("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onComplete");
+                                listener.onComplete(new JSONObject());
                             }
                         } else {
-                            mb.a_2.c("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
+                            SLog.e("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
                             String errorMsg = data.getStringExtra("key_error_msg");
                             String errorDetail = data.getStringExtra("key_error_detail");
-                            listener.c(new pb.c_2(errorCode, errorMsg, errorDetail));
+                            listener.onError(new UiError(errorCode, errorMsg, errorDetail));
                         }
                     } else if (!"action_share".equals(keyAction) && !"action_request_avatar".equals(keyAction)
                             && !"action_request_dynamic_avatar".equals(keyAction)
@@ -1400,17 +1417,17 @@ public class ShareProActivity extends h_2 {
                             String response = data.getStringExtra("key_response");
                             if (response != null) {
                                 try {
-                                    listener.d(nb.j_2.s(response));
+                                    listener.onComplete(Util.parseJson(response));
                                 } catch (JSONException e) {
-                                    listener.c(new pb.c_2(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", response));
+                                    listener.onError(new UiError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", response));
                                 }
                             } else {
-                                listener.d(new JSONObject());
+                                listener.onComplete(new JSONObject());
                             }
                         } else {
                             String errorMsg = data.getStringExtra("key_error_msg");
                             String errorDetail = data.getStringExtra("key_error_detail");
-                            listener.c(new pb.c_2(errorCode, errorMsg, errorDetail));
+                            listener.onError(new UiError(errorCode, errorMsg, errorDetail));
                         }
                     } else {
                         // Share and avatar results arrive in the "result" extra as cancel, error
@@ -1419,21 +1436,21 @@ public class ShareProActivity extends h_2 {
                         String result = data.getStringExtra("result");
                         String response = data.getStringExtra("response");
                         if ("cancel".equals(result)) {
-                            listener.a();
+                            listener.onCancel();
                         } else if ("error".equals(result)) {
-                            listener.c(new pb.c_2(-6, "unknown error", response + ""));
+                            listener.onError(new UiError(-6, "unknown error", response + ""));
                         } else if ("complete".equals(result)) {
                             try {
-                                listener.d(new JSONObject(response == null ? "{\"ret\": 0}" : response));
+                                listener.onComplete(new JSONObject(response == null ? "{\"ret\": 0}" : response));
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                listener.c(new pb.c_2(-4, "json error", response + ""));
+                                listener.onError(new UiError(-4, "json error", response + ""));
                             }
                         }
                     }
                 }
             } else {
-                listener.a();
+                listener.onCancel();
             }
             return;
         }

@@ -1,10 +1,10 @@
 // Stand-in for the QQ open SDK's QQToken: the app id.
-package pb;
+package com.tencent.connect.auth;
 
 public final class QQToken {
-    public final String a;
+    public final String appId;
 
     public QQToken(String appId) {
-        this.a = appId;
+        this.appId = appId;
     }
 }

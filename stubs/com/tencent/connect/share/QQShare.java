@@ -1,33 +1,35 @@
-// Stand-in for the QQ open SDK's QQShare (obfuscated ib.c_2): hands the share to the QQ client
-// with an ACTION_SEND to its package, started for result (10103 friends, 10104 QZone).
-package ib;
+// Stand-in for the QQ open SDK's QQShare: hands the share to the QQ client with an ACTION_SEND to its package, started for result (10103 friends, 10104 QZone).
+package com.tencent.connect.share;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.open.utils.SystemUtils;
+import com.tencent.tauth.IUiListener;
+
 import java.io.File;
 
-import pb.QQToken;
-
-public final class c_2 {
-    public final QQToken a;
+public final class QQShare {
+    public final QQToken token;
     /** Share type as the SDK reports it: "1" link, "2" image, "3" audio, "9" mini program. */
-    public String b;
+    public String shareType;
 
-    public c_2(QQToken token) {
-        this.a = token;
+    public QQShare(QQToken token) {
+        this.token = token;
     }
 
     /** What the download dialog offers when no fitting QQ client is installed. */
-    public String a() {
+    public String downloadDialogAction() {
         return "share";
     }
 
-    public void c(Activity activity, Bundle params, pb.a_2 listener) {
+    public void doShareToQQ(Activity activity, Bundle params, IUiListener listener) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setPackage(nb.h_2.QQ);
+        intent.setPackage(SystemUtils.QQ);
         String image = params.getString("imageLocalUrl");
         if (image != null && new File(image).exists()) {
             Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".share.provider", new File(image));
@@ -52,7 +54,7 @@ public final class c_2 {
         if (text.length() > 0) {
             intent.putExtra(Intent.EXTRA_TEXT, text.toString());
         }
-        hb.c_2.a().put("action_share", listener);
+        UIListenerManager.getInstance().setListnerWithAction("action_share", listener);
         activity.startActivityForResult(intent, params.getInt("cflag", 0) == 1 ? 10104 : 10103);
     }
 }

@@ -1,21 +1,21 @@
-// Stand-in for the QQ open SDK's SystemUtils (obfuscated nb.h_2): installed QQ clients and versions.
-package nb;
+// Stand-in for the QQ open SDK's SystemUtils: installed QQ clients and versions.
+package com.tencent.open.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class h_2 {
+public final class SystemUtils {
     public static final String QQ = "com.tencent.mobileqq";
 
-    private h_2() {
+    private SystemUtils() {
     }
 
-    public static boolean g(Context context) {
-        return d(context, QQ) != null;
+    public static boolean isQQInstalled(Context context) {
+        return getAppVersionName(context, QQ) != null;
     }
 
     /** Action of an SDK request code, null for codes the SDK does not start. */
-    public static String c(int requestCode) {
+    public static String getActionFromRequestcode(int requestCode) {
         switch (requestCode) {
             case 10103:
             case 10104:
@@ -28,7 +28,7 @@ public final class h_2 {
     }
 
     /** versionName of an installed package, or null. */
-    public static String d(Context context, String packageName) {
+    public static String getAppVersionName(Context context, String packageName) {
         try {
             String name = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
             return name == null ? "" : name;
@@ -38,12 +38,12 @@ public final class h_2 {
     }
 
     /** Installed QQ compared with version: negative when older or absent. */
-    public static int h(Context context, String version) {
-        return a(d(context, QQ), version);
+    public static int compareQQVersion(Context context, String version) {
+        return compareVersion(getAppVersionName(context, QQ), version);
     }
 
     /** Dotted version comparison; a null first version is older than anything. */
-    public static int a(String first, String second) {
+    public static int compareVersion(String first, String second) {
         if (first == null) {
             return -1;
         }

@@ -1,6 +1,6 @@
-// Stand-in for the QQ open SDK's image scaler (obfuscated ib.e_2): writes a copy at most 1000 px
-// on its longer side into the app cache and reports 0 with its path, or 1.
-package ib;
+// Stand-in for the QQ open SDK's image scaler (AsynScaleCompressImage's task): writes a copy at most 1000 px on its
+// longer side into the app cache and reports 0 with its path, or 1.
+package com.tencent.connect.share;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -10,13 +10,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-public final class e_2 implements Runnable {
+public final class ScaleCompressImageTask implements Runnable {
     private static final int MAX_SIDE = 1000;
     public final String path;
-    public final d handler;
+    public final CompressImageHandler handler;
     public final Activity activity;
 
-    public e_2(String path, d handler, Activity activity) {
+    public ScaleCompressImageTask(String path, CompressImageHandler handler, Activity activity) {
         this.path = path;
         this.handler = handler;
         this.activity = activity;
