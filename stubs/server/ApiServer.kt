@@ -79,7 +79,7 @@ class ApiServer private constructor(private val data: JsonObject, apiPort: Int, 
     /** Points the app's API base URL, log server and upload URL settings at this server. */
     fun pointApp(): ApiServer {
         AppConfig.LOG_SERVER = logServer
-        api.CollectionUtils.baseUrlSetting = apiBaseUrl
+        api.ServerUrls.baseUrlSetting = apiBaseUrl
         UploadThread.UPLOAD_URL = "$apiBaseUrl/file/new/"
         return this
     }

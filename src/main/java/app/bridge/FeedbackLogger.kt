@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
 import app.ui.DeferredAction
-import api.CollectionUtils
+import api.ServerUrls
 import app.common.AttributionTracker
 import app.config.AppConfig
 import com.rensavo.gybooster.utils.androidId
@@ -109,9 +109,9 @@ object FeedbackLogger {
                         // One application id posts to /v1/feedback; every other build posts to
                         // /v1/feedback/tv.
                         val url = if (AppConfig.APPLICATION_ID == "com.rensavo.gybooster") {
-                            "${CollectionUtils.apiBaseUrl()}/v1/feedback"
+                            "${ServerUrls.apiBaseUrl()}/v1/feedback"
                         } else {
-                            "${CollectionUtils.apiBaseUrl()}/v1/feedback/tv"
+                            "${ServerUrls.apiBaseUrl()}/v1/feedback/tv"
                         }
                         val connection = URL(url).openConnection() as HttpURLConnection
                         // The boundary carries the current millis, so the same text is unlikely to

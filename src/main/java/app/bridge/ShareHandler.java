@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 import android.view.View;
 
-import app.ui.ActionClickListener3;
+import app.ui.OpenPageClickListener;
 import app.ui.WebViewFragment;
 import com.rensavo.gybooster.network.GsonHelper;
 import com.rensavo.gybooster.response.MultipleShareParam;
@@ -31,7 +31,7 @@ public final class ShareHandler implements WVJBWebView.WVJBHandler {
                 fragment.binding.share.setVisibility(View.VISIBLE);
                 // A later non-direct request replaces this listener, so only the newest parameters
                 // and callback are kept.
-                fragment.binding.share.setOnClickListener(new ActionClickListener3(shareAction, 3));
+                fragment.binding.share.setOnClickListener(new OpenPageClickListener(shareAction, 3));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
@@ -9,7 +9,7 @@ import com.rensavo.gybooster.response.verify
 
 class AuthRequest(callback: ResponseCallback?) : SignedRequest<AuthResponse>(
     method = Request.Method.POST,
-    url = CollectionUtils.apiBaseUrl() + "/v1/auth",
+    url = ServerUrls.apiBaseUrl() + "/v1/auth",
     callback = callback
 ) {
     /**

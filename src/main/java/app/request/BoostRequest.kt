@@ -1,6 +1,6 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.Request
 import com.rensavo.gybooster.response.BoostResponse
 
@@ -9,6 +9,6 @@ import com.rensavo.gybooster.response.BoostResponse
  */
 class BoostRequest(callback: ResponseCallback?) : SignedRequest<BoostResponse>(
     method = Request.Method.GET,
-    url = CollectionUtils.apiBaseUrl() + "/v1/acc",
+    url = ServerUrls.apiBaseUrl() + "/v1/acc",
     callback = callback
 )

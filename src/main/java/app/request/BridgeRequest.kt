@@ -1,6 +1,6 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.Request
 import com.rensavo.gybooster.response.ApiBridgeParam
 import com.rensavo.gybooster.response.ApiBridgeResponse
@@ -11,7 +11,7 @@ class BridgeRequest(param: ApiBridgeParam, callback: ResponseCallback?) : Signed
     // 请求方法
     method = param.method.toRequestMethod(),
     // 实际请求路径=域名+代理路径
-    url = CollectionUtils.apiBaseUrl() + param.path,
+    url = ServerUrls.apiBaseUrl() + param.path,
     // 请求参数
     params = param.bridgeQueryParams,
     // 请求体

@@ -1,6 +1,6 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.Request
 import com.rensavo.gybooster.response.ConfigResponse
 
@@ -9,6 +9,6 @@ import com.rensavo.gybooster.response.ConfigResponse
  */
 class ConfigRequest(callback: ResponseCallback?) : SignedRequest<ConfigResponse>(
     method = Request.Method.GET,
-    url = CollectionUtils.apiBaseUrl() + "/v1/config",
+    url = ServerUrls.apiBaseUrl() + "/v1/config",
     callback = callback
 )

@@ -1,6 +1,6 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.Request
 import com.rensavo.gybooster.response.FPTokenResponse
 
@@ -9,6 +9,6 @@ import com.rensavo.gybooster.response.FPTokenResponse
  */
 class FpTokenRequest(callback: ResponseCallback?) : SignedRequest<FPTokenResponse>(
     method = Request.Method.GET,
-    url = CollectionUtils.apiBaseUrl() + "/v1/fp/token",
+    url = ServerUrls.apiBaseUrl() + "/v1/fp/token",
     callback = callback
 )

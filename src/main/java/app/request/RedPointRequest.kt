@@ -1,6 +1,6 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.Request
 import com.rensavo.gybooster.response.RedPointResponse
 import network.QueryParam
@@ -8,7 +8,7 @@ import network.QueryParam
 class RedPointRequest(noticeTime: Long, callback: ResponseCallback?) :
     SignedRequest<RedPointResponse>(
         method = Request.Method.GET,
-        url = CollectionUtils.apiBaseUrl() + "/v1/redpoint",
+        url = ServerUrls.apiBaseUrl() + "/v1/redpoint",
         params = arrayOf(
             QueryParam("t_notice", noticeTime.toString())
         ),

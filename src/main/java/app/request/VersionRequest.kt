@@ -1,12 +1,12 @@
 package app.request
 
-import api.CollectionUtils
+import api.ServerUrls
 import com.android.volley.Request
 import com.rensavo.gybooster.response.VersionResponse
 
 class VersionRequest(callback: ResponseCallback?) : SignedRequest<VersionResponse>(
     method = Request.Method.GET,
-    url = CollectionUtils.apiBaseUrl() + "/v1/version",
+    url = ServerUrls.apiBaseUrl() + "/v1/version",
     callback = callback
 ) {
     /**

@@ -78,7 +78,7 @@ class AccSuccessDialog : DialogFragment() {
             if (AccState.accType == "av") "应用" else "游戏",
         )
 
-        binding.doNotRemindAgain.setOnClickListener(ActionClickListener2(this, 0))
+        binding.doNotRemindAgain.setOnClickListener(DialogButtonClickListener(this, 0))
         binding.iKnow.setOnClickListener(MultiClickListener(this, 0))
 
         BaseLog.log(AccSuccessShowEvent())

@@ -86,7 +86,7 @@ class ActivityAlertDialog : DialogFragment() {
         // Close counts the showing towards display_maximum_limit; participate marks the alert
         // participated and opens its direct_url.
         binding.close.setOnClickListener(AlertClickListener(this, 0))
-        binding.participateNow.setOnClickListener(FragmentClickListener2(this, 0))
+        binding.participateNow.setOnClickListener(NavigateClickListener(this, 0))
         // Logged each time the view is created, including after recreation.
         BaseLog.log(ActivityAlertShowEvent(activityAlert.id))
     }

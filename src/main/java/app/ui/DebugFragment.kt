@@ -41,7 +41,7 @@ class DebugFragment : Fragment() {
             v.updatePadding(top = top)
             insets
         }
-        binding.frontEndDebugging.setOnClickListener(ActionClickListener3(this, 0))
+        binding.frontEndDebugging.setOnClickListener(OpenPageClickListener(this, 0))
         binding.enableBlockDot.setOnClickListener {
             val prefs = app.bridge.ConfigHolder.prefs()
             // The key BoostConfigCallback reads; a missing key counts as true, so the first tap

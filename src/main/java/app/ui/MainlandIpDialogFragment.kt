@@ -43,7 +43,7 @@ class MainlandIpDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         isCancelable = false
-        binding.iKnow.setOnClickListener(ActionClickListener2(this, 1))
+        binding.iKnow.setOnClickListener(DialogButtonClickListener(this, 1))
         // Logged each time the view is created, so a recreated dialog logs again.
         BaseLog.log(MainlandIpShowEvent())
     }

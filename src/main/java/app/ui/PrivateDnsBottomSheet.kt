@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.AttributionTracker
-import app.common.CollectionUtils
+import api.ServerUrls
 import app.util.WebNavigator
 import app.databinding.PrivateDnsBinding
 import app.log.BaseLog
@@ -80,7 +80,7 @@ class PrivateDnsBottomSheet : BottomSheetDialogFragment() {
         binding.reasonForDeactivatingPrivateDns.movementMethod = LinkMovementMethod.getInstance()
         // Both open the system Private DNS settings; the toggle is clicked again on return.
         binding.goToDeactivatePrivateDns.setOnClickListener(FragmentClickListener(this, 1))
-        binding.goToDeactivatePrivateDnsIcon.setOnClickListener(FragmentClickListener2(this, 2))
+        binding.goToDeactivatePrivateDnsIcon.setOnClickListener(NavigateClickListener(this, 2))
         binding.close.setOnClickListener {
             dismiss()
         }
@@ -94,7 +94,7 @@ class PrivateDnsBottomSheet : BottomSheetDialogFragment() {
     class OpenUrlSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             val urlString =
-                "${CollectionUtils.baseUrl()}/message/" +
+                "${ServerUrls.baseUrl()}/message/" +
                         if (AttributionTracker.isTestBuild()) "619c9b0007fef76610bd0563"
                         else "619c9b6d3e9ef1e3e7bbbc3e"
             WebNavigator.openUrl(

@@ -111,7 +111,7 @@ class UserAgreementDialog : DialogFragment() {
         // as on the About screen.
         binding.content.movementMethod = TextLinkMovementMethod(UserAgreementLinkHandler())
 
-        binding.disagree.setOnClickListener(ActionClickListener2(this, 2))
+        binding.disagree.setOnClickListener(DialogButtonClickListener(this, 2))
         binding.agree.setOnClickListener(MultiClickListener(this, 1))
     }
 

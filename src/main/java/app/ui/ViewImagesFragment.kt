@@ -61,7 +61,7 @@ class ViewImagesFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.setOnApplyWindowInsetsListener(BottomInsetsListener(this))
+        view.setOnApplyWindowInsetsListener(ViewImagesInsetsListener(this))
 
         binding.back.setOnClickListener(PopBackClickListener(this))
 

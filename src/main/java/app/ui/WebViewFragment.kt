@@ -213,8 +213,8 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.share.setOnClickListener { }
-        view.setOnApplyWindowInsetsListener(BottomInsetsListener2(this))
-        binding.back.setOnClickListener(ActionClickListener2(this, 3))
+        view.setOnApplyWindowInsetsListener(WebViewInsetsListener(this))
+        binding.back.setOnClickListener(DialogButtonClickListener(this, 3))
         binding.close.setOnClickListener(MultiClickListener(this, 2))
         val webView = binding.webview
         webView.settings.apply {

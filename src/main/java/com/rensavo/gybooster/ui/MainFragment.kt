@@ -27,18 +27,18 @@ import app.request.RedPointRequest
 import app.request.ResponseCallback
 import app.ui.AccModeDialog
 import app.ui.ActionClickListener
-import app.ui.ActionClickListener3
 import app.ui.BaseFragment
 import app.ui.BoostConfigCallback
 import app.ui.BoostRunningObserver
 import app.ui.BoostStateObserver
 import app.ui.CancelClickListener
 import app.ui.FragmentClickListener
-import app.ui.FragmentClickListener2
+import app.ui.MainInsetsListener
 import app.ui.MultiActionClickListener
+import app.ui.NavigateClickListener
+import app.ui.OpenPageClickListener
 import app.ui.ShareClickListener
 import app.ui.StartIntentClickListener
-import app.ui.StatusBarInsetsListener2
 import app.ui.VpnSettingsDialogListener
 import app.ui.WriteSettingsClickListener
 import app.vpn.network.AccState
@@ -145,7 +145,7 @@ class MainFragment : BaseFragment() {
 
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        view.setOnApplyWindowInsetsListener(StatusBarInsetsListener2(this))
+        view.setOnApplyWindowInsetsListener(MainInsetsListener(this))
         binding.accModeHint.apply {
             // The last mode is shown only when both type and mode are set; requestVpnPermission
             // uses the same condition.
@@ -158,9 +158,9 @@ class MainFragment : BaseFragment() {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_blue, 0)
         }
         BaseLog.log(AccModeEntranceShowEvent())
-        binding.logo.setOnClickListener(FragmentClickListener2(this, 1))
+        binding.logo.setOnClickListener(NavigateClickListener(this, 1))
         binding.message.setOnClickListener(FragmentClickListener(this, 0))
-        binding.feedback.setOnClickListener(ActionClickListener3(this, 1))
+        binding.feedback.setOnClickListener(OpenPageClickListener(this, 1))
         binding.share.setOnClickListener(ShareClickListener(this, 0))
         binding.accModeHint.setOnClickListener(ActionClickListener(this, 1))
         binding.boostToggle.setOnClickListener(MultiActionClickListener(this, 2))

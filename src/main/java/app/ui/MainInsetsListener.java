@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies window insets to MainFragment's binding. The top inset sizes statusBarSpace and the
  * bottom inset becomes root padding.
  */
-public final class StatusBarInsetsListener2 implements View.OnApplyWindowInsetsListener {
+public final class MainInsetsListener implements View.OnApplyWindowInsetsListener {
     public final MainFragment fragment;
 
-    public StatusBarInsetsListener2(MainFragment mainFragment) {
+    public MainInsetsListener(MainFragment mainFragment) {
         this.fragment = mainFragment;
     }
 

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Sizes the image viewer's status bar spacer to the top system inset. Unlike the About screen, it
  * applies no bottom padding.
  */
-public final class BottomInsetsListener implements View.OnApplyWindowInsetsListener {
+public final class ViewImagesInsetsListener implements View.OnApplyWindowInsetsListener {
 
     public final ViewImagesFragment owner;
 
-    public BottomInsetsListener(ViewImagesFragment viewImagesFragment) {
+    public ViewImagesInsetsListener(ViewImagesFragment viewImagesFragment) {
         this.owner = viewImagesFragment;
     }
 

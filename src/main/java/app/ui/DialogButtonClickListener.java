@@ -20,13 +20,13 @@ import logging.Logger;
  * The mode fixes the target type: 0 AccSuccessDialog, 1 MainlandIpDialogFragment, 2
  * UserAgreementDialog on declining, 3 WebViewFragment back, and any other value ComposerView.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class DialogButtonClickListener implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public ActionClickListener2(Object obj, int mode) {
+    public DialogButtonClickListener(Object target, int mode) {
         this.mode = mode;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

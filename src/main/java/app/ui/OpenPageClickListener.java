@@ -6,7 +6,7 @@ import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.ui.MainFragment;
 
 import app.bridge.ConfigHolder;
-import app.helper.CollectionUtils;
+import api.ServerUrls;
 import app.log.BaseLog;
 import app.log.ClickEvent;
 import app.log.SettingsBeforeAccClickEvent;
@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * type picks the target: 0 a DebugFragment, 1 a MainFragment, 2 a PrivateDnsBottomSheet, and any
  * other value a Function0. A mismatch throws ClassCastException.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class OpenPageClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActionClickListener3(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public OpenPageClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -54,7 +54,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 androidx.fragment.app.c0_2 manager2 = mainFragment.q();
                 androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
-                transaction2.h(R.id.container, WebFragmentFactory.create(CollectionUtils.getFeedbackUrl(), false, true, "boost"), null, 1);
+                transaction2.h(R.id.container, WebFragmentFactory.create(ServerUrls.getFeedbackUrl(), false, true, "boost"), null, 1);
                 transaction2.c();
                 transaction2.f();
                 BaseLog.log(new ClickEvent(3));
@@ -65,9 +65,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(privateDnsBottomSheet, "this$0");
                 BaseLog.log(new SettingsBeforeAccClickEvent(0));
-                androidx.fragment.app.m_2 m2Var = privateDnsBottomSheet.A;
-                if (m2Var instanceof MainFragment) {
-                    MainFragment mainFragment2 = (MainFragment) m2Var;
+                androidx.fragment.app.m_2 parent = privateDnsBottomSheet.A;
+                if (parent instanceof MainFragment) {
+                    MainFragment mainFragment2 = (MainFragment) parent;
                     // autoToggleOn is set before performClick so the flag is already true when the
                     // toggle handles this click. Unlike the other sheet button, this path clicks
                     // the toggle instead of opening DNS settings.

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * The top inset sizes statusBar and the bottom inset becomes the webview's bottom margin.
  * Every read of an unset binding throws UninitializedPropertyAccessException.
  */
-public final class BottomInsetsListener2 implements View.OnApplyWindowInsetsListener {
+public final class WebViewInsetsListener implements View.OnApplyWindowInsetsListener {
     public final WebViewFragment owner;
 
-    public BottomInsetsListener2(WebViewFragment webViewFragment) {
+    public WebViewInsetsListener(WebViewFragment webViewFragment) {
         this.owner = webViewFragment;
     }
 

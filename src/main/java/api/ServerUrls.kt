@@ -5,7 +5,7 @@ package api
  * start script and tests point it at this machine) or the field below; it defaults to a server
  * on this machine. The web pages (feedback, agreements, messages) are served from the same base.
  */
-object CollectionUtils {
+object ServerUrls {
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8080"
 
     @JvmField

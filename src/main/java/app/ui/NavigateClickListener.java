@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
  * type picks the fragment: 0 expects an ActivityAlertDialog, 1 a MainFragment, and any other value
  * a PrivateDnsBottomSheet. A mismatched pair throws ClassCastException on click.
  */
-public final class FragmentClickListener2 implements View.OnClickListener {
+public final class NavigateClickListener implements View.OnClickListener {
     public final int type;
     public final androidx.fragment.app.m_2 fragment;
 
-    public FragmentClickListener2(androidx.fragment.app.m_2 m2Var, int i2) {
-        this.type = i2;
-        this.fragment = m2Var;
+    public NavigateClickListener(androidx.fragment.app.m_2 fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
