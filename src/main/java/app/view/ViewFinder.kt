@@ -1,4 +1,0 @@
-package app.view
-
-/** findChildViewById under the name ActivityAlertDialog imports. */
-typealias ViewFinder = app.helper.ViewFinder
