@@ -23,7 +23,7 @@ import dns.DnsRecordWithContent
 import dns.DnsRecordWriters
 import dns.DnsSection
 import dns.DnsNames as WebNavigator
-import log.Logger
+import app.util.Logger
 import io.netty.buffer.ByteBuf
 import net.AddressFamily
 import io.netty.util.internal.StringUtil

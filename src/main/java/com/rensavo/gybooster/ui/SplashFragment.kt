@@ -17,7 +17,7 @@ import com.rensavo.gybooster.response.FailureResponse
 import logging.logi
 import logging.logw
 
-import dispatch.EventBusRegistry
+import app.event.EventBusRegistry
 
 import app.request.AuthRequest
 import app.request.ConfigRequest

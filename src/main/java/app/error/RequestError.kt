@@ -1,4 +1,0 @@
-package app.error
-
-/** The same request error as network.RequestError, under the name this package's callers import. */
-typealias RequestError = network.RequestError
