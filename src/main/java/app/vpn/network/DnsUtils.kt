@@ -8,24 +8,24 @@ import android.net.NetworkInfo
 import android.os.Build
 import app.bridge.AesKeys
 import io.netty.handler.codec.UnsupportedMessageTypeException
-import dns.DnsAnswerRecord
-import dns.DnsEcsRecord
-import dns.DnsHostRecord
-import dns.DnsMessage
-import dns.DnsOptRecord
-import dns.DnsPtrRecord
-import dns.DnsQuestion
-import dns.DnsQuestionRecord
-import dns.DnsRecord
-import dns.DnsRecordContainer
-import dns.DnsRecordType
-import dns.DnsRecordWithContent
-import dns.DnsRecordWriters
-import dns.DnsSection
-import dns.DnsNames as WebNavigator
+import io.netty.handler.codec.dns.DefaultDnsPtrRecord
+import io.netty.handler.codec.dns.DefaultDnsQuestion
+import io.netty.handler.codec.dns.DefaultDnsRawRecord
+import io.netty.handler.codec.dns.DefaultDnsRecordDecoder
+import io.netty.handler.codec.dns.DefaultDnsRecordEncoder
+import io.netty.handler.codec.dns.DnsMessage
+import io.netty.handler.codec.dns.DnsOptEcsRecord
+import io.netty.handler.codec.dns.DnsOptPseudoRecord
+import io.netty.handler.codec.dns.DnsPtrRecord
+import io.netty.handler.codec.dns.DnsQuestion
+import io.netty.handler.codec.dns.DnsRawRecord
+import io.netty.handler.codec.dns.DnsRecord
+import io.netty.handler.codec.dns.DnsRecordType
+import io.netty.handler.codec.dns.DnsResponse
+import io.netty.handler.codec.dns.DnsSection
 import app.util.Logger
 import io.netty.buffer.ByteBuf
-import net.AddressFamily
+import io.netty.channel.socket.InternetProtocolFamily
 import io.netty.util.internal.StringUtil
 import java.net.InetAddress
 import java.util.Objects
@@ -133,16 +133,16 @@ object DnsUtils {
      * Reads count questions in order; a count of zero or less reads nothing. Unknown type codes
      * get a new type named "UNKNOWN" instead of failing.
      */
-    fun decodeQuestions(container: DnsRecordContainer, buf: ByteBuf, count: Int) {
+    fun decodeQuestions(container: DnsMessage, buf: ByteBuf, count: Int) {
         var i = count
         while (i > 0) {
             val qType = DnsSection.QUESTION
-            val name = WebNavigator.readName(buf)
+            val name = DefaultDnsRecordDecoder.decodeName(buf)
             val type = buf.readUnsignedShort()
             val clazz = buf.readUnsignedShort()
-            container.addRecord(qType, DnsQuestionRecord(
+            container.addRecord(qType, DefaultDnsQuestion(
                 name,
-                DnsRecordType.byCode[type] ?: DnsRecordType(type, "UNKNOWN"),
+                DnsRecordType.valueOf(type),
                 clazz
             ))
             --i
@@ -153,12 +153,12 @@ object DnsUtils {
      * Decodes up to count records. If a record is truncated, the reader index is restored to its
      * start and decoding stops, leaving the rest of the section unread.
      */
-    fun decodeRecords(container: DnsRecordContainer, section: DnsSection, buf: ByteBuf, count: Int) {
+    fun decodeRecords(container: DnsMessage, section: DnsSection, buf: ByteBuf, count: Int) {
         var i = count
         while (i > 0) {
             var record: DnsRecord
             val readerIndex = buf.readerIndex()
-            val name = WebNavigator.readName(buf)
+            val name = DefaultDnsRecordDecoder.decodeName(buf)
             val writerIndex = buf.writerIndex()
             // 10 bytes is the fixed part after the name: type 2 + class 2 + TTL 4 + RDLENGTH 2.
             if (writerIndex - buf.readerIndex() < 10) {
@@ -167,7 +167,7 @@ object DnsUtils {
                 break
             }
             val type = buf.readUnsignedShort()
-            val dnsType = DnsRecordType.byCode[type] ?: DnsRecordType(type, "UNKNOWN")
+            val dnsType = DnsRecordType.valueOf(type)
             val clazz = buf.readUnsignedShort()
             val ttl = buf.readUnsignedInt()
             val length = buf.readUnsignedShort()
@@ -180,21 +180,21 @@ object DnsUtils {
             // Names inside RDATA are read from duplicates, so buf's own reader index is moved only
             // by the explicit skip below.
             record = if (dnsType === DnsRecordType.PTR) {
-                val domainName = WebNavigator.readName(buf.duplicate().setIndex(offset, offset + length))
-                DnsPtrRecord(name, clazz, ttl, domainName)
+                val domainName = DefaultDnsRecordDecoder.decodeName(buf.duplicate().setIndex(offset, offset + length))
+                DefaultDnsPtrRecord(name, clazz, ttl, domainName)
             } else if (dnsType === DnsRecordType.NS || dnsType === DnsRecordType.CNAME) {
                 // Re-encoding the NS/CNAME target gives the record its own buffer, independent of
                 // the message buffer. The capacity of twice the name length is only an initial
                 // hint.
                 val data = buf.duplicate().setIndex(offset, offset + length)
-                val domainName = WebNavigator.readName(data)
+                val domainName = DefaultDnsRecordDecoder.decodeName(data)
                 val rawData = data.alloc().buffer(domainName.length shl 1)
-                WebNavigator.writeName(domainName, rawData)
-                DnsAnswerRecord(name, dnsType, clazz, ttl, rawData)
+                RecordEncoder.encodeName(domainName, rawData)
+                DefaultDnsRawRecord(name, dnsType, clazz, ttl, rawData)
             } else {
                 // Other types share the message memory; retainedDuplicate adds a reference that
                 // the record now owns.
-                DnsAnswerRecord(name, dnsType, clazz, ttl, buf.retainedDuplicate().setIndex(offset, offset + length))
+                DefaultDnsRawRecord(name, dnsType, clazz, ttl, buf.retainedDuplicate().setIndex(offset, offset + length))
             }
             buf.readerIndex(offset + length)
             container.addRecord(section, record)
@@ -202,24 +202,24 @@ object DnsUtils {
         }
     }
 
-    fun encodeHeader(message: DnsMessage, buf: ByteBuf) {
+    fun encodeHeader(message: DnsResponse, buf: ByteBuf) {
         buf.writeShort(message.id())
         // Sets bit 15 (response) and puts the opcode at bit 11; the other flags are OR-ed in
         // below.
-        var flags = 32768 or ((message.opCode.code.toInt() and 255) shl 11)
+        var flags = 32768 or ((message.opCode().byteValue().toInt() and 255) shl 11)
         if (message.isTruncated) {
             flags = flags or 512
         }
-        if (message.isAuthoritative) {
+        if (message.isAuthoritativeAnswer) {
             flags = flags or 1024
         }
         if (message.isRecursionAvailable) {
             flags = flags or 128
         }
         // The response code occupies the low bits, RD is 256, RA is 128 and z is shifted to bit 4.
-        flags = flags or message.responseCode.code
+        flags = flags or message.code().intValue()
         flags = if (message.isRecursionDesired) flags or 256 else flags
-        flags = flags or (message.z.toInt() shl 4)
+        flags = flags or (message.z() shl 4)
         buf.writeShort(flags)
         // Section counts follow in the fixed order question, answer, authority, additional.
         buf.writeShort(message.count(DnsSection.QUESTION))
@@ -228,32 +228,32 @@ object DnsUtils {
         buf.writeShort(message.count(DnsSection.ADDITIONAL))
     }
 
-    fun encodeQuestions(container: DnsRecordContainer, buf: ByteBuf) {
-        val count = container.countRecords(DnsSection.QUESTION)
+    fun encodeQuestions(container: DnsMessage, buf: ByteBuf) {
+        val count = container.count(DnsSection.QUESTION)
         for (i in 0 until count) {
-            val record: DnsQuestion = container.getRecord(DnsSection.QUESTION, i) as DnsQuestion
-            WebNavigator.writeName(record.name(), buf)
-            buf.writeShort(record.type().code)
+            val record: DnsQuestion = container.recordAt(DnsSection.QUESTION, i)
+            RecordEncoder.encodeName(record.name(), buf)
+            buf.writeShort(record.type().intValue())
             buf.writeShort(record.dnsClass())
         }
     }
 
-    fun encodeRecords(container: DnsRecordContainer, section: DnsSection, buf: ByteBuf) {
-        val count = container.countRecords(section)
+    fun encodeRecords(container: DnsMessage, section: DnsSection, buf: ByteBuf) {
+        val count = container.count(section)
         for (i in 0 until count) {
-            val encoder = DnsRecordWriters.DEFAULT
-            val record = container.getRecord(section, i)
+            val encoder = RecordEncoder
+            val record: DnsRecord = container.recordAt(section, i)
             if (record is DnsQuestion) {
-                encoder.writeQuestion(record, buf)
-            } else if (record is DnsHostRecord) {
-                encoder.writeRecordHeader(record, buf)
+                encoder.encodeQuestion(record, buf)
+            } else if (record is DnsPtrRecord) {
+                encoder.encodeRecordHeader(record, buf)
                 // RDLENGTH is filled in once the name is written.
                 val lengthIndex = buf.writerIndex()
                 buf.writeShort(0)
-                WebNavigator.writeName(record.hostname(), buf)
+                RecordEncoder.encodeName(record.hostname(), buf)
                 buf.setShort(lengthIndex, buf.writerIndex() - lengthIndex - 2)
-            } else if (record is DnsEcsRecord) {
-                encoder.writeRecordHeader(record, buf)
+            } else if (record is DnsOptEcsRecord) {
+                encoder.encodeRecordHeader(record, buf)
                 val sourcePrefixLength = record.sourcePrefixLength()
                 val scopePrefixLength = record.scopePrefixLength()
                 // sourcePrefixLength 20 gives 4 low-order bits, so 3 address bytes are sent and
@@ -264,7 +264,7 @@ object DnsUtils {
                 if (addressBits < sourcePrefixLength || sourcePrefixLength < 0) {
                     throw IllegalArgumentException("$sourcePrefixLength: $sourcePrefixLength (expected: 0 >= $addressBits)")
                 }
-                val family: Short = (if (bytes.size == 4) AddressFamily.IPv4 else AddressFamily.IPv6).addressNumber.toShort()
+                val family: Short = (if (bytes.size == 4) InternetProtocolFamily.IPv4 else InternetProtocolFamily.IPv6).addressNumber().toShort()
                 var payloadLength = (sourcePrefixLength ushr 3) + (if (lowOrderBitsToPreserve != 0) 1 else 0)
                 // 8 = option code 2 + option length 2 + family 2 + source prefix 1 + scope prefix
                 // 1. For prefix 24: rdLength 11, option length 7.
@@ -297,15 +297,15 @@ object DnsUtils {
                 } else {
                     buf.writeBytes(bytes, 0, payloadLength)
                 }
-            } else if (record is DnsOptRecord) {
-                encoder.writeRecordHeader(record, buf)
+            } else if (record is DnsOptPseudoRecord) {
+                encoder.encodeRecordHeader(record, buf)
                 // RDLENGTH 0: the OPT record is written with no options.
                 buf.writeShort(0)
             } else {
-                if (record !is DnsRecordWithContent) {
+                if (record !is DnsRawRecord) {
                     throw UnsupportedMessageTypeException(StringUtil.simpleClassName(record))
                 }
-                encoder.writeRecordHeader(record, buf)
+                encoder.encodeRecordHeader(record, buf)
                 val content = record.content()
                 val readableBytes = content.readableBytes()
                 buf.writeShort(readableBytes)
@@ -314,5 +314,20 @@ object DnsUtils {
                 buf.writeBytes(content, content.readerIndex(), readableBytes)
             }
         }
+    }
+}
+
+/**
+ * netty's record encoder with its domain-name encoding open to DnsUtils, and the fixed record header
+ * (name, type, class, 32-bit TTL) it writes before each record's RDATA.
+ */
+private object RecordEncoder : DefaultDnsRecordEncoder() {
+    public override fun encodeName(name: String, buf: ByteBuf) = super.encodeName(name, buf)
+
+    fun encodeRecordHeader(record: DnsRecord, buf: ByteBuf) {
+        encodeName(record.name(), buf)
+        buf.writeShort(record.type().intValue())
+        buf.writeShort(record.dnsClass())
+        buf.writeInt(record.timeToLive().toInt())
     }
 }

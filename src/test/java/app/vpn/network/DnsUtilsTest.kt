@@ -1,15 +1,18 @@
 package app.vpn.network
 
-import dns.DnsEcsRecord
-import dns.DnsMessage
-import dns.DnsOpcode
-import dns.DnsPtrRecord
-import dns.DnsQuestionRecord
-import dns.DnsRecordType
-import dns.DnsRequest
-import dns.DnsResponseCode
-import dns.DnsSection
 import io.netty.buffer.Unpooled
+import io.netty.handler.codec.dns.DefaultDnsOptEcsRecord
+import io.netty.handler.codec.dns.DefaultDnsPtrRecord
+import io.netty.handler.codec.dns.DefaultDnsQuery
+import io.netty.handler.codec.dns.DefaultDnsQuestion
+import io.netty.handler.codec.dns.DefaultDnsResponse
+import io.netty.handler.codec.dns.DnsOpCode
+import io.netty.handler.codec.dns.DnsPtrRecord
+import io.netty.handler.codec.dns.DnsQuestion
+import io.netty.handler.codec.dns.DnsRecord
+import io.netty.handler.codec.dns.DnsRecordType
+import io.netty.handler.codec.dns.DnsResponseCode
+import io.netty.handler.codec.dns.DnsSection
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,11 +23,11 @@ import org.junit.Test
 class DnsUtilsTest {
     @Test
     fun headerCarriesFlagsAndSectionCounts() {
-        val message = DnsMessage(0x1234, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
-        message.recursionDesired = true
-        message.recursionAvailable = true
-        message.z = 0
-        message.addRecord(DnsSection.QUESTION, DnsQuestionRecord("a.example.", DnsRecordType.A, 1))
+        val message = DefaultDnsResponse(0x1234, DnsOpCode.valueOf(0), DnsResponseCode.NOERROR)
+        message.setRecursionDesired(true)
+        message.setRecursionAvailable(true)
+        message.setZ(0)
+        message.addRecord(DnsSection.QUESTION, DefaultDnsQuestion("a.example.", DnsRecordType.A, 1))
         val buf = Unpooled.buffer()
         DnsUtils.encodeHeader(message, buf)
         assertEquals(0x1234, buf.readUnsignedShort())
@@ -34,41 +37,41 @@ class DnsUtilsTest {
         assertEquals(0, buf.readUnsignedShort())
 
         // TC is bit 9 and AA bit 10
-        message.truncated = true
+        message.setTruncated(true)
         DnsUtils.encodeHeader(message, buf.clear())
         assertEquals(0x8380, buf.getUnsignedShort(2))
-        message.truncated = false
-        message.authoritativeAnswer = true
+        message.setTruncated(false)
+        message.setAuthoritativeAnswer(true)
         DnsUtils.encodeHeader(message, buf.clear())
         assertEquals(0x8580, buf.getUnsignedShort(2))
     }
 
     @Test
     fun ptrAnswerCarriesItsLengthAndDecodesBack() {
-        val message = DnsMessage(1, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
-        message.addRecord(DnsSection.ANSWER, DnsPtrRecord("7.113.0.203.in-addr.arpa.", 1, 60, "video.example.com."))
-        message.addRecord(DnsSection.ANSWER, DnsPtrRecord("8.113.0.203.in-addr.arpa.", 1, 60, "tunnel.example.com."))
+        val message = DefaultDnsResponse(1, DnsOpCode.valueOf(0), DnsResponseCode.NOERROR)
+        message.addRecord(DnsSection.ANSWER, DefaultDnsPtrRecord("7.113.0.203.in-addr.arpa.", 1, 60, "video.example.com."))
+        message.addRecord(DnsSection.ANSWER, DefaultDnsPtrRecord("8.113.0.203.in-addr.arpa.", 1, 60, "tunnel.example.com."))
         val buf = Unpooled.buffer()
         DnsUtils.encodeRecords(message, DnsSection.ANSWER, buf)
-        val decoded = DnsMessage(1, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
+        val decoded = DefaultDnsResponse(1, DnsOpCode.valueOf(0), DnsResponseCode.NOERROR)
         DnsUtils.decodeRecords(decoded, DnsSection.ANSWER, buf, 2)
-        assertEquals("tunnel.example.com.", (decoded.getRecord(DnsSection.ANSWER, 1) as DnsPtrRecord).hostname())
+        assertEquals("tunnel.example.com.", decoded.recordAt<DnsPtrRecord>(DnsSection.ANSWER, 1).hostname())
         assertEquals(0, buf.readableBytes())
     }
 
     @Test
     fun questionsRoundTripAndUnknownTypesStayDecodable() {
         val buf = Unpooled.buffer()
-        val request = DnsRequest(1, DnsOpcode.valueOf(0))
-        request.addRecord(DnsSection.QUESTION, DnsQuestionRecord("video.example.com.", DnsRecordType.AAAA, 1))
-        request.addRecord(DnsSection.QUESTION, DnsQuestionRecord("x.example.", DnsRecordType(65280, "UNKNOWN"), 1))
+        val request = DefaultDnsQuery(1, DnsOpCode.valueOf(0))
+        request.addRecord(DnsSection.QUESTION, DefaultDnsQuestion("video.example.com.", DnsRecordType.AAAA, 1))
+        request.addRecord(DnsSection.QUESTION, DefaultDnsQuestion("x.example.", DnsRecordType(65280, "UNKNOWN"), 1))
         DnsUtils.encodeQuestions(request, buf)
 
-        val decoded = DnsRequest(1, DnsOpcode.valueOf(0))
+        val decoded = DefaultDnsQuery(1, DnsOpCode.valueOf(0))
         DnsUtils.decodeQuestions(decoded, buf, 2)
-        assertEquals("video.example.com.", decoded.question()!!.name())
-        assertSame(DnsRecordType.AAAA, decoded.question()!!.type())
-        assertEquals(65280, decoded.getRecord(DnsSection.QUESTION, 1).type().code)
+        assertEquals("video.example.com.", decoded.recordAt<DnsQuestion>(DnsSection.QUESTION).name())
+        assertSame(DnsRecordType.AAAA, decoded.recordAt<DnsQuestion>(DnsSection.QUESTION).type())
+        assertEquals(65280, decoded.recordAt<DnsRecord>(DnsSection.QUESTION, 1).type().intValue())
     }
 
     @Test
@@ -76,16 +79,16 @@ class DnsUtilsTest {
         val buf = Unpooled.buffer()
         // name "a.", type A, class IN, TTL 60, RDLENGTH 4 but only 2 bytes of data
         buf.writeBytes(byteArrayOf(1, 'a'.code.toByte(), 0, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 10, 0))
-        val message = DnsMessage(1, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
+        val message = DefaultDnsResponse(1, DnsOpCode.valueOf(0), DnsResponseCode.NOERROR)
         DnsUtils.decodeRecords(message, DnsSection.ANSWER, buf, 1)
-        assertEquals(0, message.countRecords(DnsSection.ANSWER))
+        assertEquals(0, message.count(DnsSection.ANSWER))
         assertEquals(0, buf.readerIndex())
     }
 
     @Test
     fun ecsOptionKeepsOnlyThePrefixBits() {
-        val message = DnsMessage(1, DnsOpcode.valueOf(0), DnsResponseCode.NOERROR)
-        message.addRecord(DnsSection.ADDITIONAL, DnsEcsRecord(4096, 20, 0, byteArrayOf(10, 1, 0xff.toByte(), 9)))
+        val message = DefaultDnsResponse(1, DnsOpCode.valueOf(0), DnsResponseCode.NOERROR)
+        message.addRecord(DnsSection.ADDITIONAL, DefaultDnsOptEcsRecord(4096, 20, byteArrayOf(10, 1, 0xff.toByte(), 9)))
         val buf = Unpooled.buffer()
         DnsUtils.encodeRecords(message, DnsSection.ADDITIONAL, buf)
         val out = ByteArray(buf.readableBytes()).also { buf.readBytes(it) }

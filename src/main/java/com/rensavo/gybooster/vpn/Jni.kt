@@ -24,15 +24,16 @@ import app.vpn.network.AccState
 import app.vpn.network.BoostControl
 import app.vpn.network.DnsResponseRecord
 import app.vpn.network.DnsUtils
-import dns.DnsAnswerRecord
-import dns.DnsMessage
-import dns.DnsOpcode
-import dns.DnsRecord
-import dns.DnsRecordType
-import dns.DnsRecordWithContent
-import dns.DnsRequest
-import dns.DnsResponseCode
-import dns.DnsSection
+import io.netty.handler.codec.dns.DefaultDnsQuery
+import io.netty.handler.codec.dns.DefaultDnsRawRecord
+import io.netty.handler.codec.dns.DefaultDnsResponse
+import io.netty.handler.codec.dns.DnsOpCode
+import io.netty.handler.codec.dns.DnsQuestion
+import io.netty.handler.codec.dns.DnsRawRecord
+import io.netty.handler.codec.dns.DnsRecord
+import io.netty.handler.codec.dns.DnsRecordType
+import io.netty.handler.codec.dns.DnsResponseCode
+import io.netty.handler.codec.dns.DnsSection
 import support.SequentialIds
 import io.netty.buffer.Unpooled
 import io.sentry.Sentry
@@ -255,23 +256,23 @@ private fun checkProxy(
 @Keep
 private fun checkDnsResponse(data: ByteArray) {
     val queryResponse = `DSL$DnsResponseParam`.parseFrom(data).queryResponse.toByteArray()
-    val message: DnsMessage? = try {
+    val message: DefaultDnsResponse? = try {
         val input = Unpooled.wrappedBuffer(queryResponse)
         val id = input.readUnsignedShort()
         val flags = input.readUnsignedShort()
         // Bit 15 is QR and must be 1 for a response. For example, flags 0x8180 give QR=1, opcode
         // 0, RD=1, RA=1 and rcode 0.
         if ((flags shr 15) != 0) {
-            val response = DnsMessage(
+            val response = DefaultDnsResponse(
                 id,
-                DnsOpcode.valueOf(flags shr 11 and 0xf),
+                DnsOpCode.valueOf(flags shr 11 and 0xf),
                 DnsResponseCode.valueOf(flags and 0xf)
             )
-            response.recursionDesired = (flags shr 8 and 1) == 1
-            response.authoritativeAnswer = (flags shr 10 and 1) == 1
-            response.truncated = (flags shr 9 and 1) == 1
-            response.recursionAvailable = (flags shr 7 and 1) == 1
-            response.z = (flags shr 4 and 7).toByte()
+            response.setRecursionDesired((flags shr 8 and 1) == 1)
+            response.setAuthoritativeAnswer((flags shr 10 and 1) == 1)
+            response.setTruncated((flags shr 9 and 1) == 1)
+            response.setRecursionAvailable((flags shr 7 and 1) == 1)
+            response.setZ(flags shr 4 and 7)
             // The four counts follow the header in wire order. The sections are then decoded in
             // that same order because the buffer is read sequentially.
             val questionCount = input.readUnsignedShort()
@@ -295,7 +296,7 @@ private fun checkDnsResponse(data: ByteArray) {
         AppLogger.debug("divider2", "parse dns response failed")
         return
     }
-    val question = message.question()
+    val question = message.recordAt<DnsQuestion>(DnsSection.QUESTION)
     if (question == null) {
         AppLogger.debug("divider2", "dns question not found")
         message.release()
@@ -305,11 +306,11 @@ private fun checkDnsResponse(data: ByteArray) {
     val count = message.count(DnsSection.ANSWER)
     val records = ArrayList<DnsResponseRecord>()
     for (i in 0 until count) {
-        val record = message.recordAt(DnsSection.ANSWER, i) as DnsRecord
-        if (record.recordType == DnsRecordType.A || record.recordType == DnsRecordType.AAAA) {
+        val record = message.recordAt<DnsRecord>(DnsSection.ANSWER, i)
+        if (record.type() == DnsRecordType.A || record.type() == DnsRecordType.AAAA) {
             // The TTL is in seconds, so a TTL of 300 expires 300000 ms from now.
-            val expire = System.currentTimeMillis() + record.ttl * 1000
-            val content = (record as DnsRecordWithContent).content()
+            val expire = System.currentTimeMillis() + record.timeToLive() * 1000
+            val content = (record as DnsRawRecord).content()
             val addr = ByteArray(content.readableBytes())
             content.getBytes(content.readerIndex(), addr)
             val dstAddress = InetAddress.getByAddress(addr)
@@ -387,15 +388,15 @@ private fun checkDnsQuery(data: ByteArray): ByteArray {
     val res = `DSL$DnsQueryResult`.newBuilder()
     val server = InetAddress.getByAddress(param.dnsServer.toByteArray())
     val payload = param.queryPayload.toByteArray()
-    val request: DnsRequest? = try {
+    val request: DefaultDnsQuery? = try {
         val input = Unpooled.wrappedBuffer(payload)
         val id = input.readUnsignedShort()
         val flags = input.readUnsignedShort()
         // Bit 15 must be 0 for a query. Responses that reach this method are rejected.
         if ((flags shr 15) != 1) {
-            val query = DnsRequest(id, DnsOpcode.valueOf(flags shr 11 and 0xf))
-            query.recursionDesired = (flags shr 8 and 1) == 1
-            query.z = (flags shr 4 and 7).toByte()
+            val query = DefaultDnsQuery(id, DnsOpCode.valueOf(flags shr 11 and 0xf))
+            query.setRecursionDesired((flags shr 8 and 1) == 1)
+            query.setZ(flags shr 4 and 7)
             val questionCount = input.readUnsignedShort()
             val answerCount = input.readUnsignedShort()
             val authorityCount = input.readUnsignedShort()
@@ -418,32 +419,32 @@ private fun checkDnsQuery(data: ByteArray): ByteArray {
         // An empty result has neither dnsServer nor queryResponse set.
         return res.build().toByteArray()
     }
-    val question = request.question()
+    val question = request.recordAt<DnsQuestion>(DnsSection.QUESTION)
     if (question == null) {
         AppLogger.debug("divider2", "dns question not found")
         request.release()
         return res.build().toByteArray()
     }
     val domain = question.name().removeSuffix(".")
-    val type = question.type().name
+    val type = question.type().name()
     // Precedence is SNI proxy answer, then route-domain DNS server, then system DNS substitution,
     // and otherwise the query passes through untouched.
     val sniProxy = findSniAddress(domain)
     if (sniProxy.isNotBlank()) {
         AppLogger.debug("divider2", "DNS query $type $domain using sniproxy")
         val sniAddress = InetAddress.getByName(sniProxy)
-        val response = DnsMessage(
+        val response = DefaultDnsResponse(
             request.id(),
-            request.opCode,
+            request.opCode(),
             DnsResponseCode.NOERROR
         )
         val byteArray: ByteArray = try {
-            response.recursionDesired = request.recursionDesired
+            response.setRecursionDesired(request.isRecursionDesired)
             // RA mirrors the request's RD flag, since this answer is synthesized locally.
-            response.recursionAvailable = request.recursionDesired
-            response.z = (request.z.toInt() and 7).toByte()
-            response.truncated = false
-            response.authoritativeAnswer = false
+            response.setRecursionAvailable(request.isRecursionDesired)
+            response.setZ(request.z() and 7)
+            response.setTruncated(false)
+            response.setAuthoritativeAnswer(false)
 
             val questionCount = request.count(DnsSection.QUESTION)
             for (i in 0 until questionCount) {
@@ -451,7 +452,7 @@ private fun checkDnsQuery(data: ByteArray): ByteArray {
             }
             response.addRecord(
                 DnsSection.ANSWER,
-                DnsAnswerRecord(
+                DefaultDnsRawRecord(
                     question.name(),
                     question.type(),
                     question.dnsClass(),
