@@ -12,8 +12,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.util.Map;
 
-import z9.i;
-
 /**
  * Country lookups in a MaxMind DB (.mmdb) file, read through com.maxmind.db.Reader.
  */
@@ -45,7 +43,7 @@ public final class DatabaseReader implements Closeable {
     public static final class Builder {
         final InputStream stream;
         NodeCache cache;
-        i.a_2 fileMode = i.a_2.MEMORY_MAPPED;
+        Reader.FileMode fileMode = Reader.FileMode.MEMORY_MAPPED;
 
         /** A stream is always read whole into memory. */
         public Builder(InputStream source) {
@@ -57,7 +55,7 @@ public final class DatabaseReader implements Closeable {
             return this;
         }
 
-        public Builder fileMode(i.a_2 mode) {
+        public Builder fileMode(Reader.FileMode mode) {
             fileMode = mode;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.rensavo.geoip2.record;
 
-import u4.u;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * 结果字段推断：国家/区域数据
@@ -18,11 +18,11 @@ public class Country {
 	}
 
 	public Country(
-			@u("iso_code") String isoCode) {
+			@JsonProperty("iso_code") String isoCode) {
 		this.isoCode = isoCode;
 	}
 
-	@u("iso_code")
+	@JsonProperty("iso_code")
 	public String getIsoCode() {
 		return isoCode;
 	}

@@ -23,6 +23,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ServiceLifecycleDispatcher
 
+import com.maxmind.db.CHMCache
+import com.maxmind.db.Reader
 import com.rensavo.geoip2.DatabaseReader
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.Boost
@@ -54,7 +56,6 @@ import app.vpn.network.SpeedTestThread
 import acceleration.SpeedTester
 import app.vpn.network.TunnelClient
 
-import z9.i
 
 /**
  * VPN service that speed-tests the boost's nodes, connects the mainlink to the chosen node and
@@ -197,7 +198,7 @@ class BoostService : VpnService(), LifecycleOwner {
         }
 
         // The whole country database is loaded from assets into memory.
-        geoip2 = DatabaseReader.Builder(assets.open("GeoLite2-Country.mmdb")).withCache(z9.b_2()).fileMode(i.a_2.MEMORY).build()
+        geoip2 = DatabaseReader.Builder(assets.open("GeoLite2-Country.mmdb")).withCache(CHMCache()).fileMode(Reader.FileMode.MEMORY).build()
     }
 
     override fun onDestroy() {

@@ -4,6 +4,8 @@ import app.bridge.AesKeys
 import com.google.protobuf.ByteString
 import com.google.protobuf.CodedOutputStream
 import com.sybetro.vpn.`DSL$ProxyResult`
+import com.maxmind.db.CHMCache
+import com.maxmind.db.Reader
 import com.rensavo.geoip2.DatabaseReader
 import com.rensavo.geoip2.exception.AddressNotFoundException
 import app.vpn.network.BoostControl
@@ -138,7 +140,7 @@ class SniAndCryptoTest {
     @Test
     fun countryDatabaseAnswersAndMissesAsTheProxyRuleExpects() {
         val assets = org.robolectric.RuntimeEnvironment.getApplication().assets
-        val reader = DatabaseReader.Builder(assets.open("GeoLite2-Country.mmdb")).withCache(z9.b_2()).fileMode(z9.i.a_2.MEMORY).build()
+        val reader = DatabaseReader.Builder(assets.open("GeoLite2-Country.mmdb")).withCache(CHMCache()).fileMode(Reader.FileMode.MEMORY).build()
         assertEquals("CN", reader.country(address("114.114.114.114")).country.isoCode)
         assertEquals("US", reader.country(address("8.8.8.8")).country.isoCode)
         try {
