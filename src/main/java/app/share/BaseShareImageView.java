@@ -16,11 +16,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import barcode.writer.QrCodeWriter;
 
-import convert.MatrixConverter;
-
 import model.ShareData;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import util.ShareUtils;
 
@@ -124,18 +122,18 @@ public abstract class BaseShareImageView<T extends ShareData> {
             hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
             BitMatrix matrix;
             try {
-                matrix = MatrixConverter.toBitMatrix(qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints));
+                matrix = qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
             } catch (Exception unused) {
                 return null;
             }
-            int width = matrix.width;
-            int height = matrix.height;
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Row-major: pixel (x, y) sits at y*width + x.
             int[] pixels = new int[(width * height)];
             for (int y = 0; y < height; y++) {
                 int rowOffset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[rowOffset + x] = matrix.isSet(x, y) ? Color.BLACK : Color.WHITE;
+                    pixels[rowOffset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
