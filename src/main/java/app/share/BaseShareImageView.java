@@ -14,7 +14,7 @@ import app.log.StringFormatter;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-import barcode.writer.QrCodeWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import model.ShareData;
 
@@ -115,7 +115,7 @@ public abstract class BaseShareImageView<T extends ShareData> {
         // 54dp on each side, e.g. 162px at density 3; the bitmap uses the matrix's own size.
         int qrWidth = Logger.dpToPx(this.context, 54.0f);
         int qrHeight = Logger.dpToPx(this.context, 54.0f);
-        QrCodeWriter qrCodeWriter = new QrCodeWriter();
+        QRCodeWriter qrCodeWriter = new QRCodeWriter();
         if (url.length() != 0) {
             EnumMap hints = new EnumMap(EncodeHintType.class);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
