@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin runtime's internal "not yet initialized" sentinel (kotlin.UNINITIALIZED_VALUE),
-// which nc.SynchronizedLazy compares its slot against.
+// which kotlinruntime.SynchronizedLazy compares its slot against.
 package marker;
 
 public final class UninitializedValue {

@@ -1,4 +1,4 @@
-package nc
+package kotlinruntime
 
 /**
  * Unchecked, so callers need not declare it. It carries only a message.

@@ -1,4 +1,4 @@
-package nc
+package kotlinruntime
 
 /**
  * Implementations decide when value is computed and whether that happens only once.

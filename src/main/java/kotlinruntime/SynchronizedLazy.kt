@@ -1,4 +1,4 @@
-package nc
+package kotlinruntime
 
 import marker.UninitializedValue
 import java.io.Serializable

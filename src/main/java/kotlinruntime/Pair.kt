@@ -1,4 +1,4 @@
-package nc
+package kotlinruntime
 
 import java.io.Serializable
 

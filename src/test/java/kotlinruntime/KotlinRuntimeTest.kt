@@ -1,4 +1,4 @@
-package nc
+package kotlinruntime
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-class NcTest {
+class KotlinRuntimeTest {
 
     private fun roundTrip(value: Any): Any? {
         val bytes = ByteArrayOutputStream()

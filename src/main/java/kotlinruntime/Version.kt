@@ -1,4 +1,4 @@
-package nc
+package kotlinruntime
 
 class Version : Comparable<Version> {
 
