@@ -39,10 +39,10 @@ class WXEntryActivity : BaseActivity() {
                 ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX -> {
                     val showReq = baseReq as ShowMessageFromWX.Req
                     val wxMsg: WXMediaMessage = showReq.message
-                    val obj = wxMsg.mediaObject as WXAppExtendObject
+                    val extendObject = wxMsg.mediaObject as WXAppExtendObject
                     try {
                         // 拿到跳转 uri
-                        val json = JSONObject(obj.extInfo)
+                        val json = JSONObject(extendObject.extInfo)
                         val webPage = json.getString("uri")
                         if (webPage.isNotEmpty()) {
                             val uri = Uri.parse(webPage)
