@@ -513,7 +513,7 @@ private fun checkDnsQuery(data: ByteArray): ByteArray {
     // Only queries sent to the tunnel's own DNS addresses are redirected to the device's real DNS
     // servers.
     if (server == BoostControl.primaryDns || server == BoostControl.secondaryDns) {
-        val primaryDnsFirst = if (server == BoostControl.primaryDns) true else false
+        val primaryDnsFirst = server == BoostControl.primaryDns
         val connectivity = AppContext.get().getSystemService(
             Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager
@@ -589,8 +589,7 @@ private fun checkDnsQuery(data: ByteArray): ByteArray {
             // bypasses the proxy. Routes that are already present are not added again.
             BoostControl.boostService?.boost?.let { remoteConfig ->
                 for (addr in spServers) {
-                    val dstAddr = InetAddress.getByName("255.255.255.255")
-                    val newRoute = Boost.Route(addr, dstAddr, false)
+                    val newRoute = Boost.Route(addr, broadcastAddress, false)
                     if (newRoute !in remoteConfig.routes) {
                         remoteConfig.routes.add(newRoute)
                     }
