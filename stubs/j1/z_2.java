@@ -12,11 +12,11 @@ public class z_2 {
         this.delegate = delegate;
     }
 
-    public void onCreate(n1.b_2 db) {
+    public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         delegate.a(db);
     }
 
-    public void onUpgrade(n1.b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(androidx.sqlite.db.SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         int version = oldVersion;
         for (androidx.room.migration.Migration migration : configuration.migrations) {
             if (migration.startVersion == version && migration.endVersion <= newVersion) {
@@ -29,7 +29,7 @@ public class z_2 {
         }
     }
 
-    public void onOpen(n1.b_2 db) {
+    public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         b_2 result = delegate.b(db);
         if (!result.a) {
             throw new IllegalStateException("Room cannot verify the data integrity. " + result.b);
@@ -44,9 +44,9 @@ public class z_2 {
             this.version = version;
         }
 
-        public abstract void a(n1.b_2 db);
+        public abstract void a(androidx.sqlite.db.SupportSQLiteDatabase db);
 
-        public abstract b_2 b(n1.b_2 db);
+        public abstract b_2 b(androidx.sqlite.db.SupportSQLiteDatabase db);
     }
 
     /** RoomOpenHelper.ValidationResult: a = isValid, b = expected/found message. */

@@ -25,7 +25,7 @@ public class d {
         this.indices = indices;
     }
 
-    public static d a(n1.b_2 db, String tableName) {
+    public static d a(androidx.sqlite.db.SupportSQLiteDatabase db, String tableName) {
         Map<String, a_2> columns = new HashMap<>();
         try (Cursor cursor = db.query("PRAGMA table_info(`" + tableName + "`)", new Object[0])) {
             int nameIndex = cursor.getColumnIndexOrThrow("name");

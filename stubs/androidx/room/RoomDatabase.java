@@ -1,6 +1,6 @@
 // Stand-in for the Room runtime (androidx.room:room-runtime): the database base class under the obfuscated
 // member names the generated _Impl overrides (c = createInvalidationTracker, d = createOpenHelper,
-// e = getRequiredTypeConverters), and its Builder. The work is done by android.database.sqlite (see o1.b_2).
+// e = getRequiredTypeConverters), and its Builder. The work is done by android.database.sqlite (see FrameworkSQLiteOpenHelper).
 package androidx.room;
 
 import android.content.Context;
@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class RoomDatabase {
-    private n1.c_2 openHelper;
+    private androidx.sqlite.db.SupportSQLiteOpenHelper openHelper;
 
     public abstract j1.q_2 c();
 
-    public abstract n1.c_2 d(j1.j_2 config);
+    public abstract androidx.sqlite.db.SupportSQLiteOpenHelper d(j1.j_2 config);
 
     public abstract Map<Class<?>, List<Class<?>>> e();
 
@@ -26,7 +26,7 @@ public abstract class RoomDatabase {
         c();
     }
 
-    public n1.c_2 getOpenHelper() {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper getOpenHelper() {
         return openHelper;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.sqlite (sqlite AAR, not served on Maven Central): the database interface, with the
-// calls this app makes; o1.a_2 implements it over android.database.sqlite.SQLiteDatabase.
+// calls this app makes; FrameworkSQLiteDatabase implements it over android.database.sqlite.SQLiteDatabase.
 package androidx.sqlite.db;
 
 import android.database.Cursor;

@@ -2,6 +2,10 @@ package com.rensavo.gybooster.database.database;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import dao.LogDao;
 import dao.LogDao_Impl;
 import dao.MarqueeDao;
@@ -42,30 +46,29 @@ public final class GYDatabase_Impl extends GYDatabase {
     }
 
     @Override
-    public final n1.c_2 d(j_2 config) {
+    public final SupportSQLiteOpenHelper d(j_2 config) {
         z_2 roomOpenHelper = new z_2(config, new z_2.a_2(2) {
             @Override
-            public void a(n1.b_2 _db) {
-                o1.a_2 database = (o1.a_2) _db;
+            public void a(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets these run on a file that already has the tables without
                 // failing.
-                database.o("CREATE TABLE IF NOT EXISTS `Marquee` (`id` TEXT NOT NULL, `jump_url` TEXT, " +
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Marquee` (`id` TEXT NOT NULL, `jump_url` TEXT, " +
                         "`title_html` TEXT, `loop` INTEGER NOT NULL, `times` INTEGER NOT NULL, `count` INTEGER " +
                         "NOT NULL, `valid` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                database.o("CREATE TABLE IF NOT EXISTS `not_uploaded_log` (`id` INTEGER PRIMARY KEY " +
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `not_uploaded_log` (`id` INTEGER PRIMARY KEY " +
                         "AUTOINCREMENT, `json` TEXT NOT NULL)");
-                database.o("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY," +
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY," +
                         "identity_hash TEXT)");
                 // OR REPLACE keeps one row with id 42, so rerunning overwrites the stored hash
                 // instead of adding rows.
-                database.o("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, " +
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, " +
                         "'223bfe2cf6350a4236198f965560786d')");
             }
 
             // Compares the expected schema with the file's actual tables, Marquee first, and
             // returns the first mismatch with both descriptions.
             @Override
-            public z_2.b_2 b(n1.b_2 _db) {
+            public z_2.b_2 b(SupportSQLiteDatabase _db) {
                 HashMap<String, d.a_2> _columnsMarquee = new HashMap<>(7);
                 // Entries must mirror the CREATE TABLE text, including NOT NULL and primary-key
                 // position; any drift fails this check.
@@ -115,7 +118,7 @@ public final class GYDatabase_Impl extends GYDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
 
-        return new o1.b_2(context, name, roomOpenHelper, false);
+        return new FrameworkSQLiteOpenHelper(context, name, roomOpenHelper, false);
     }
 
     @Override

@@ -1,19 +1,16 @@
-// Stand-in for androidx.sqlite's FrameworkSQLiteDatabase under its obfuscated name: wraps
-// android.database.sqlite.SQLiteDatabase; o(sql) is execSQL.
-package o1;
+// Stand-in for androidx.sqlite's FrameworkSQLiteDatabase: wraps android.database.sqlite.SQLiteDatabase.
+package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class a_2 implements n1.b_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+public class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     private final SQLiteDatabase db;
 
-    public a_2(SQLiteDatabase db) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase db) {
         this.db = db;
-    }
-
-    public void o(String sql) {
-        db.execSQL(sql);
     }
 
     @Override
