@@ -1,11 +1,12 @@
-// Stand-in for the Room runtime (androidx.room:room-runtime): the database base class under the obfuscated
-// member names the generated _Impl overrides (c = createInvalidationTracker, d = createOpenHelper,
-// e = getRequiredTypeConverters), and its Builder. The work is done by android.database.sqlite (see FrameworkSQLiteOpenHelper).
+// Stand-in for the Room runtime (androidx.room:room-runtime): the database base class whose createInvalidationTracker,
+// createOpenHelper and getRequiredTypeConverters the generated _Impl overrides, and its Builder. The work is done by
+// android.database.sqlite (see FrameworkSQLiteOpenHelper).
 package androidx.room;
 
 import android.content.Context;
 
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,20 +14,20 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class RoomDatabase {
-    private androidx.sqlite.db.SupportSQLiteOpenHelper openHelper;
+    private SupportSQLiteOpenHelper openHelper;
 
-    public abstract j1.q_2 c();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract androidx.sqlite.db.SupportSQLiteOpenHelper d(j1.j_2 config);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config);
 
-    public abstract Map<Class<?>, List<Class<?>>> e();
+    public abstract Map<Class<?>, List<Class<?>>> getRequiredTypeConverters();
 
-    public void init(j1.j_2 config) {
-        openHelper = d(config);
-        c();
+    public void init(DatabaseConfiguration config) {
+        openHelper = createOpenHelper(config);
+        createInvalidationTracker();
     }
 
-    public androidx.sqlite.db.SupportSQLiteOpenHelper getOpenHelper() {
+    public SupportSQLiteOpenHelper getOpenHelper() {
         return openHelper;
     }
 
@@ -52,7 +53,7 @@ public abstract class RoomDatabase {
         public T build() {
             try {
                 T database = (T) Class.forName(klass.getName() + "_Impl").getDeclaredConstructor().newInstance();
-                database.init(new j1.j_2(context.getApplicationContext() != null ? context.getApplicationContext() : context, name, migrations));
+                database.init(new DatabaseConfiguration(context.getApplicationContext() != null ? context.getApplicationContext() : context, name, migrations));
                 return database;
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot create " + klass.getName() + "_Impl", e);

@@ -2,6 +2,10 @@ package com.rensavo.gybooster.database.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
@@ -10,18 +14,12 @@ import dao.LogDao;
 import dao.LogDao_Impl;
 import dao.MarqueeDao;
 
-import j1.j_2;
-import j1.q_2;
-import j1.z_2;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import l1.d;
 
 /**
  * Room数据库实现
@@ -37,19 +35,19 @@ public final class GYDatabase_Impl extends GYDatabase {
     public volatile LogDao_Impl marqueeDao;
 
     @Override
-    public final q_2 c() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Names the same two tables the create callback makes; keep both in step when adding or
         // renaming a table.
-        return new q_2(this, shadowTablesMap, viewTables, "Marquee", "not_uploaded_log");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "Marquee", "not_uploaded_log");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper d(j_2 config) {
-        z_2 roomOpenHelper = new z_2(config, new z_2.a_2(2) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets these run on a file that already has the tables without
                 // failing.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Marquee` (`id` TEXT NOT NULL, `jump_url` TEXT, " +
@@ -68,50 +66,50 @@ public final class GYDatabase_Impl extends GYDatabase {
             // Compares the expected schema with the file's actual tables, Marquee first, and
             // returns the first mismatch with both descriptions.
             @Override
-            public z_2.b_2 b(SupportSQLiteDatabase _db) {
-                HashMap<String, d.a_2> _columnsMarquee = new HashMap<>(7);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsMarquee = new HashMap<>(7);
                 // Entries must mirror the CREATE TABLE text, including NOT NULL and primary-key
                 // position; any drift fails this check.
-                _columnsMarquee.put("id", new d.a_2("id", "TEXT", true, 1, null, 1));
-                _columnsMarquee.put("jump_url", new d.a_2("jump_url", "TEXT", false, 0, null, 1));
-                _columnsMarquee.put("title_html", new d.a_2("title_html", "TEXT", false, 0, null, 1));
-                _columnsMarquee.put("loop", new d.a_2("loop", "INTEGER", true, 0, null, 1));
-                _columnsMarquee.put("times", new d.a_2("times", "INTEGER", true, 0, null, 1));
-                _columnsMarquee.put("count", new d.a_2("count", "INTEGER", true, 0, null, 1));
-                _columnsMarquee.put("valid", new d.a_2("valid", "INTEGER", true, 0, null, 1));
-                HashSet<d.b_2> _foreignKeysMarquee = new HashSet<>(0);
-                HashSet<d.d_2> _indicesMarquee = new HashSet<>(0);
-                d _infoMarquee = new d("Marquee", _columnsMarquee, _foreignKeysMarquee,
+                _columnsMarquee.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsMarquee.put("jump_url", new TableInfo.Column("jump_url", "TEXT", false, 0, null, 1));
+                _columnsMarquee.put("title_html", new TableInfo.Column("title_html", "TEXT", false, 0, null, 1));
+                _columnsMarquee.put("loop", new TableInfo.Column("loop", "INTEGER", true, 0, null, 1));
+                _columnsMarquee.put("times", new TableInfo.Column("times", "INTEGER", true, 0, null, 1));
+                _columnsMarquee.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                _columnsMarquee.put("valid", new TableInfo.Column("valid", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysMarquee = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesMarquee = new HashSet<>(0);
+                TableInfo _infoMarquee = new TableInfo("Marquee", _columnsMarquee, _foreignKeysMarquee,
                         _indicesMarquee);
-                d _existingMarquee = d.a(_db, "Marquee");
+                TableInfo _existingMarquee = TableInfo.read(_db, "Marquee");
                 if (!_infoMarquee.equals(_existingMarquee)) {
-                    return new z_2.b_2(false, "Marquee(com.rensavo" +
+                    return new RoomOpenHelper.ValidationResult(false, "Marquee(com.rensavo" +
                             ".gybooster.database.entity.Marquee).\n" +
                             " Expected:\n" + _infoMarquee + "\n" +
                             " Found:\n" + _existingMarquee);
                 }
 
-                HashMap<String, d.a_2> _columnsNotUploadedLog = new HashMap<>(2);
+                HashMap<String, TableInfo.Column> _columnsNotUploadedLog = new HashMap<>(2);
                 // This id is declared without NOT NULL, hence false here, unlike the Marquee key.
-                _columnsNotUploadedLog.put("id", new d.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsNotUploadedLog.put("json", new d.a_2("json", "TEXT", true, 0, null, 1));
-                HashSet<d.b_2> _foreignKeysNotUploadedLog = new HashSet<>(0);
-                HashSet<d.d_2> _indicesNotUploadedLog = new HashSet<>(0);
-                d _infoNotUploadedLog = new d("not_uploaded_log",
+                _columnsNotUploadedLog.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsNotUploadedLog.put("json", new TableInfo.Column("json", "TEXT", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysNotUploadedLog = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesNotUploadedLog = new HashSet<>(0);
+                TableInfo _infoNotUploadedLog = new TableInfo("not_uploaded_log",
                         _columnsNotUploadedLog, _foreignKeysNotUploadedLog, _indicesNotUploadedLog);
-                d _existingNotUploadedLog = d.a(_db, "not_uploaded_log");
+                TableInfo _existingNotUploadedLog = TableInfo.read(_db, "not_uploaded_log");
                 if (!_infoNotUploadedLog.equals(_existingNotUploadedLog)) {
-                    return new z_2.b_2(false, "not_uploaded_log(com" +
+                    return new RoomOpenHelper.ValidationResult(false, "not_uploaded_log(com" +
                             ".rensavo.gybooster.database.entity.NotUploadedLog).\n" +
                             " Expected:\n" + _infoNotUploadedLog + "\n" +
                             " Found:\n" + _existingNotUploadedLog);
                 }
-                return new z_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         });
 
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
 
         // A null context throws only after the helper object is already built.
         if (context == null) {
@@ -122,7 +120,7 @@ public final class GYDatabase_Impl extends GYDatabase {
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> e() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Neither DAO uses type converters, so both map to empty lists.
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(MarqueeDao.class, Collections.emptyList());

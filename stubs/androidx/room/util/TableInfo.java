@@ -1,9 +1,11 @@
-// Stand-in for Room's TableInfo under its obfuscated name: a table's columns as expected by the generated
-// code, or as read from the database file (a = TableInfo.read, through PRAGMA table_info), compared with
-// Room's rules (name, type affinity, NOT NULL, primary-key position).
-package l1;
+// Stand-in for Room's TableInfo: a table's columns as expected by the generated code, or as read from the
+// database file (read, through PRAGMA table_info), compared with Room's rules (name, type affinity, NOT NULL,
+// primary-key position).
+package androidx.room.util;
 
 import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,21 +14,21 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class d {
+public class TableInfo {
     public final String name;
-    public final Map<String, a_2> columns;
-    public final Set<b_2> foreignKeys;
-    public final Set<d_2> indices;
+    public final Map<String, Column> columns;
+    public final Set<ForeignKey> foreignKeys;
+    public final Set<Index> indices;
 
-    public d(String name, Map<String, a_2> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = Collections.unmodifiableMap(columns);
         this.foreignKeys = foreignKeys;
         this.indices = indices;
     }
 
-    public static d a(androidx.sqlite.db.SupportSQLiteDatabase db, String tableName) {
-        Map<String, a_2> columns = new HashMap<>();
+    public static TableInfo read(SupportSQLiteDatabase db, String tableName) {
+        Map<String, Column> columns = new HashMap<>();
         try (Cursor cursor = db.query("PRAGMA table_info(`" + tableName + "`)", new Object[0])) {
             int nameIndex = cursor.getColumnIndexOrThrow("name");
             int typeIndex = cursor.getColumnIndexOrThrow("type");
@@ -35,18 +37,18 @@ public class d {
             int defaultIndex = cursor.getColumnIndexOrThrow("dflt_value");
             while (cursor.moveToNext()) {
                 String column = cursor.getString(nameIndex);
-                columns.put(column, new a_2(column, cursor.getString(typeIndex), cursor.getInt(notNullIndex) != 0,
+                columns.put(column, new Column(column, cursor.getString(typeIndex), cursor.getInt(notNullIndex) != 0,
                         cursor.getInt(pkIndex), cursor.getString(defaultIndex), 2));
             }
         }
-        return new d(tableName, columns, Collections.emptySet(), Collections.emptySet());
+        return new TableInfo(tableName, columns, Collections.emptySet(), Collections.emptySet());
     }
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof d)) return false;
-        d other = (d) o;
+        if (!(o instanceof TableInfo)) return false;
+        TableInfo other = (TableInfo) o;
         return name.equals(other.name) && columns.equals(other.columns)
                 && Objects.equals(foreignKeys, other.foreignKeys);
     }
@@ -62,8 +64,8 @@ public class d {
                 + ", indices=" + indices + '}';
     }
 
-    /** TableInfo.Column. */
-    public static class a_2 {
+    /** A column: name, declared type and its affinity, NOT NULL, primary-key position. */
+    public static class Column {
         public final String name;
         public final String type;
         public final boolean notNull;
@@ -72,7 +74,7 @@ public class d {
         public final int createdFrom;
         public final int affinity;
 
-        public a_2(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
             this.name = name;
             this.type = type;
             this.notNull = notNull;
@@ -96,8 +98,8 @@ public class d {
         @Override
         public boolean equals(Object o) {
             if (this == o) return true;
-            if (!(o instanceof a_2)) return false;
-            a_2 other = (a_2) o;
+            if (!(o instanceof Column)) return false;
+            Column other = (Column) o;
             return name.equals(other.name) && notNull == other.notNull
                     && primaryKeyPosition == other.primaryKeyPosition && affinity == other.affinity;
         }
@@ -114,11 +116,11 @@ public class d {
         }
     }
 
-    /** TableInfo.ForeignKey (the app's tables have none). */
-    public static class b_2 {
+    /** A foreign key (the app's tables have none). */
+    public static class ForeignKey {
     }
 
-    /** TableInfo.Index (the app's tables have none). */
-    public static class d_2 {
+    /** An index (the app's tables have none). */
+    public static class Index {
     }
 }
