@@ -85,6 +85,6 @@ public final class AccModeSelectListener implements View.OnClickListener {
         Config.AccMode lastMode;
         // Logs the mode just saved, or null if accMode is unset.
         BaseLog.log(new AccModeEntryClickEvent((lastMode = AccState.accMode) != null ? lastMode.getMode() : mode));
-        bottomSheetDialog.y0();
+        bottomSheetDialog.dismiss();
     }
 }

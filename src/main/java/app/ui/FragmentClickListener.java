@@ -64,7 +64,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 DnsUtils.INSTANCE.openPrivateDnsSettings(context);
-                privateDnsBottomSheet.y0();
+                privateDnsBottomSheet.dismiss();
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BottomSheetDialogFragment bottomSheetDialog = (AccModeDialog) this.target;
                 int defaultIndex = AccModeDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "this$0");
-                bottomSheetDialog.y0();
+                bottomSheetDialog.dismiss();
                 return;
             case 1:
                 RateDialogFragment dialogFragment = (RateDialogFragment) this.target;

@@ -109,7 +109,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 DnsUtils.INSTANCE.openPrivateDnsSettings(context);
-                privateDnsBottomSheet.y0();
+                privateDnsBottomSheet.dismiss();
                 return;
         }
     }

@@ -75,7 +75,7 @@ public final class OpenPageClickListener implements View.OnClickListener {
                     mainFragment2.getBinding().boostToggle.performClick();
                 }
                 // The sheet closes in every case, even when its parent is not a MainFragment.
-                privateDnsBottomSheet.y0();
+                privateDnsBottomSheet.dismiss();
                 return;
             default:
                 Function0 share = (Function0) this.target;

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetDialogFragment (material, an AAR on Google's
-// repository only): a DialogFragment shown in a BottomSheetDialog; y0() = dismiss.
+// repository only): a DialogFragment shown in a BottomSheetDialog.
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
@@ -11,10 +11,5 @@ public class BottomSheetDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new BottomSheetDialog(requireContext(), getTheme());
-    }
-
-    /** dismiss */
-    public void y0() {
-        dismiss();
     }
 }
