@@ -18,6 +18,7 @@ import android.os.IBinder
 import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 
+import androidx.core.app.NotificationCompat
 import androidx.core.content.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -32,8 +33,6 @@ import com.rensavo.gybooster.response.Boost
 import logging.logi
 import logging.logw
 import logging.logwRes
-
-import g0.l_2
 
 import app.log.AccFailEvent
 import app.log.AccStopEvent
@@ -104,7 +103,7 @@ class BoostService : VpnService(), LifecycleOwner {
     lateinit var geoip2: DatabaseReader
     var tunnelInterface: ParcelFileDescriptor? = null
     var underlyingNetwork: Network? = null
-    lateinit var notification: l_2
+    lateinit var notification: NotificationCompat.Builder
     var stopping = false
     val tunnelClient = TunnelClient()
 
@@ -161,16 +160,16 @@ class BoostService : VpnService(), LifecycleOwner {
         // Published for other components. It is cleared again in onDestroy.
         BoostControl.boostService = this
 
-        val builder = l_2(this, "vpn")
-        builder.p.icon = R.drawable.ic_stat_vpn
-        builder.e = l_2.b(getString(R.string.goose))
-        builder.c(getString(R.string.connecting))
-        builder.k = Color.parseColor("#00A2F4")
-        builder.i = true
-        builder.n = 0
-        builder.l = -1
+        val builder = NotificationCompat.Builder(this, "vpn")
+        builder.mNotification.icon = R.drawable.ic_stat_vpn
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(getString(R.string.goose))
+        builder.setContentText(getString(R.string.connecting))
+        builder.mColor = Color.parseColor("#00A2F4")
+        builder.mShowWhen = true
+        builder.mBadgeIcon = Notification.BADGE_ICON_NONE
+        builder.mVisibility = Notification.VISIBILITY_SECRET
 
-        builder.p.flags = builder.p.flags or Notification.FLAG_ONGOING_EVENT
+        builder.mNotification.flags = builder.mNotification.flags or Notification.FLAG_ONGOING_EVENT
 
         // The channel the notification is posted on must exist from Android O.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -181,7 +180,7 @@ class BoostService : VpnService(), LifecycleOwner {
 
         // The service is made foreground before network registration and the GeoIP load, so it is
         // already foreground while that work runs.
-        startForeground(R.id.vpn_notification, builder.a())
+        startForeground(R.id.vpn_notification, builder.build())
         notification = builder
 
         try {

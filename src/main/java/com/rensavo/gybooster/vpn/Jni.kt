@@ -10,6 +10,7 @@ import android.os.Build
 import android.system.OsConstants
 import android.util.Log
 import androidx.annotation.Keep
+import androidx.core.app.NotificationCompat
 import com.abc.efg.model.`Divider$ProxyInfo`
 import com.appsflyer.AppsFlyerLib
 import com.rensavo.geoip2.exception.AddressNotFoundException
@@ -53,7 +54,6 @@ import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import kotlin.math.min
 import logging.Logger
-import notifications.NotificationAction
 import app.log.AccSuccessEvent
 import app.log.BaseLog
 import app.log.EventLogger
@@ -653,7 +653,7 @@ private fun onStartVpnFinished() {
 
         val stopIntent = BoostControl.createStopIntent(service)
         notification.actions.add(
-            NotificationAction(service.getString(R.string.stop), PendingIntent.getService(
+            NotificationCompat.Action(service.getString(R.string.stop), PendingIntent.getService(
                 service,
                 requestCode,
                 stopIntent,
