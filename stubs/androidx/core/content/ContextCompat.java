@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.content.ContextCompat (core, an AAR on Google's repository only), handing on to the
-// platform Context. Its obfuscated name is h0.a_2.
+// platform Context.
 package androidx.core.content;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.content.FileProvider (core, an AAR on Google's repository only): a ContentProvider
 // that serves files under the roots listed in its android.support.FILE_PROVIDER_PATHS meta-data xml as
-// content://<authority>/<root name>/<path> uris. Its obfuscated name is h0.b_2.
+// content://<authority>/<root name>/<path> uris.
 package androidx.core.content;
 
 import android.content.ContentProvider;

@@ -1,7 +1,6 @@
 // Stand-in for androidx.localbroadcastmanager.content.LocalBroadcastManager (an AAR on Google's repository
 // only): broadcasts within the process. Receivers are matched by IntentFilter and called later on the main
-// thread, as the real one does. Its obfuscated name is g1.a_2 (a = getInstance, b = registerReceiver,
-// d = unregisterReceiver).
+// thread, as the real one does.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -32,13 +31,13 @@ public class LocalBroadcastManager {
         }
     }
 
-    protected LocalBroadcastManager(Context context) {
+    private LocalBroadcastManager(Context context) {
         appContext = context;
     }
 
     public static LocalBroadcastManager getInstance(Context context) {
         synchronized (LOCK) {
-            if (instance == null) instance = new g1.a_2(context.getApplicationContext());
+            if (instance == null) instance = new LocalBroadcastManager(context.getApplicationContext());
             return instance;
         }
     }

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.rensavo.gybooster.R;
 import com.gzsll.jsbridge.WVJBWebView;
@@ -15,7 +16,7 @@ public final class ChooseImageHandler implements WVJBWebView.WVJBHandler {
         controller.imageCallback = callback;
         // A result of 0 opens the picker at once. Any other result shows an explanation with OK
         // and cancel.
-        if (h0.a_2.a(controller.fragment.d0(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(controller.fragment.d0(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             controller.openImagePicker();
         } else {
             // Explain why storage access is needed before asking for it

@@ -4,6 +4,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.databinding.AccModeItemBinding;
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.response.Config;
@@ -35,7 +37,7 @@ public final class AccModeFocusListener implements View.OnFocusChangeListener {
             // Setting the text again as a plain String drops the spans from Html.fromHtml and
             // keeps only the characters.
             textView.setText(textView.getText().toString());
-            accModeItemBinding.desc.setTextColor(h0.a_2.b(accModeItemBinding.root.getContext(), R.color.acc_mode_item));
+            accModeItemBinding.desc.setTextColor(ContextCompat.getColor(accModeItemBinding.root.getContext(), R.color.acc_mode_item));
             return;
         }
         // Losing focus renders the description from HTML again. The text color set on focus is not

@@ -3,6 +3,8 @@ package app.ui;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.response.Boost;
 import com.rensavo.gybooster.response.Config;
@@ -92,7 +94,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 TextView textView = mainFragment.getBinding().accModeHint;
                 BaseLog.log(new AccModeEntranceShowEvent());
                 textView.setBackgroundResource(R.drawable.shape_acc_mode_hint_gray);
-                textView.setTextColor(h0.a_2.b(textView.getContext(), R.color.acc_mode_hint_text_gray));
+                textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.acc_mode_hint_text_gray));
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_gray, 0);
                 Object[] args = new Object[1];
                 Config.AccMode accMode = AccState.accMode;
@@ -141,7 +143,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
             // clicks.
             if (Intrinsics.areEqual(AccState.connected.d(), Boolean.FALSE) && !AccState.boosting) {
                 TextView textView2 = mainFragment.getBinding().accModeHint;
-                textView2.setTextColor(h0.a_2.b(textView2.getContext(), R.color.acc_mode_hint_text_blue));
+                textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.acc_mode_hint_text_blue));
                 textView2.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
                 String y2 = mainFragment.y(R.string.last_acc_mode);
                 Intrinsics.checkNotNullExpressionValue(y2, "getString(R.string.last_acc_mode)");
@@ -156,7 +158,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 textView2.setClickable(true);
             } else {
                 TextView textView3 = mainFragment.getBinding().accModeHint;
-                textView3.setTextColor(h0.a_2.b(textView3.getContext(), R.color.acc_mode_hint_text_blue));
+                textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), R.color.acc_mode_hint_text_blue));
                 textView3.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
                 String y3 = mainFragment.y(R.string.boosting_acc_mode);
                 Intrinsics.checkNotNullExpressionValue(y3, "getString(R.string.boosting_acc_mode)");

@@ -31,6 +31,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.network.GsonHelper
 import com.rensavo.gybooster.response.Jumper
@@ -248,7 +249,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 if (list.isNotEmpty()) {
                     val host = this@WebViewFragment.y
                         ?: throw IllegalStateException("Fragment ${this@WebViewFragment} not attached to Activity")
-                    h0.a_2.a_3.b(
+                    ContextCompat.startActivity(
                         host.i,
                         intent,
                         null

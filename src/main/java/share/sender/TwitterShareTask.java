@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import app.share.BaseShareImageView;
 
 import app.common.AttributionTracker;
@@ -117,7 +119,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 // The authority is the package name plus ".share.provider". A null URI reports
                 // failure.
-                imageUri = h0.b_2.b(activity, activity.getPackageName() + ".share.provider", new File(imageDir, "image.png"));
+                imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".share.provider", new File(imageDir, "image.png"));
                 if (imageUri == null) {
                     return Boolean.FALSE;
                 }

@@ -33,11 +33,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.share.BaseShareImageView;
 
 import callback.ShareCallback;
 import callback.ShareEventListener;
 
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 import com.rensavo.gybooster.R;
 import com.ps.share.view.OnSingleClickListener;
 import com.ps.share.view.ShareLoadingDialog;
@@ -391,7 +396,7 @@ public class ShareProActivity extends h_2 {
                 ShareProActivity activity = ShareProActivity.this;
                 // The background fades from transparent to the dark (image) or light colour over
                 // 300 ms, in step with the slide-ins.
-                ValueAnimator fadeIn = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(activity, R.color.share_library_transparent), h0.a_2.b(activity, activity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
+                ValueAnimator fadeIn = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(activity, R.color.share_library_transparent), ContextCompat.getColor(activity, activity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
                 fadeIn.setDuration(300L);
                 fadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
                 fadeIn.addUpdateListener(new BackgroundColorUpdater(activity));
@@ -482,7 +487,7 @@ public class ShareProActivity extends h_2 {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setTextColor(getResources().getColor(R.color.share_library_item_share_text));
         ((ImageView) item.findViewById(R.id.icon)).setImageResource(iconRes);
-        item.setBackgroundColor(h0.a_2.b(this, R.color.share_library_transparent));
+        item.setBackgroundColor(ContextCompat.getColor(this, R.color.share_library_transparent));
         return item;
     }
 
@@ -1029,7 +1034,7 @@ public class ShareProActivity extends h_2 {
                         }
                         // Content URI under the app's own authority. The read grant gives WeChat
                         // read access, and the URI string replaces the file path.
-                        Uri uri = h0.b_2.b(ShareProActivity.this, ShareProActivity.this.getPackageName() + ".share.provider", file);
+                        Uri uri = FileProvider.getUriForFile(ShareProActivity.this, ShareProActivity.this.getPackageName() + ".share.provider", file);
                         ShareProActivity.this.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         imagePath = uri.toString();
                     }
@@ -1286,7 +1291,7 @@ public class ShareProActivity extends h_2 {
      * longer colour fade ends.
      */
     public final void exitWithAnimation(final BaseShareImageView<?> originalSource) {
-        ValueAnimator fadeOut = ValueAnimator.ofObject(e7.b_2.a, h0.a_2.b(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), h0.a_2.b(this, R.color.share_library_transparent));
+        ValueAnimator fadeOut = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), ContextCompat.getColor(this, R.color.share_library_transparent));
         fadeOut.setDuration(500L);
         fadeOut.addUpdateListener(new BackgroundColorUpdater(this));
         fadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1495,7 +1500,7 @@ public class ShareProActivity extends h_2 {
         Context applicationContext = getApplicationContext();
         // Registered with the application context for the action from
         // ShareResultReceiver.resultAction. The same receiver instance is removed in onDestroy.
-        g1.a_2.a(applicationContext.getApplicationContext()).b(this.shareReceiver, new IntentFilter(ShareResultReceiver.resultAction(applicationContext)));
+        LocalBroadcastManager.getInstance(applicationContext.getApplicationContext()).registerReceiver(this.shareReceiver, new IntentFilter(ShareResultReceiver.resultAction(applicationContext)));
         ShareContent content = this.shareContent;
         if (content != null) {
             boolean typeValid;
@@ -1612,7 +1617,7 @@ public class ShareProActivity extends h_2 {
         trackers.pollFirst();
         dismissLoadingDialog();
         Context applicationContext = getApplicationContext();
-        g1.a_2.a(applicationContext.getApplicationContext()).d(this.shareReceiver);
+        LocalBroadcastManager.getInstance(applicationContext.getApplicationContext()).unregisterReceiver(this.shareReceiver);
         super.onDestroy();
     }
 

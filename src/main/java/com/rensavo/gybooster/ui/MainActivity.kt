@@ -18,7 +18,7 @@ import app.util.BitmapCallback
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.network.GsonHelper
 import com.rensavo.gybooster.response.SimpleActivityAlert
-import h0.a_2
+import androidx.core.content.ContextCompat
 
 class MainActivity : BaseActivity() {
 
@@ -34,9 +34,9 @@ class MainActivity : BaseActivity() {
         // Below API 27 (O_MR1) the navigation bar is given an explicit color, and below API 23 (M)
         // the status bar too.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1)
-            window.navigationBarColor = a_2.b(this, R.color.navigation_bar_color)
+            window.navigationBarColor = ContextCompat.getColor(this, R.color.navigation_bar_color)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-            window.statusBarColor = a_2.b(this, R.color.status_bar_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar_color)
         super.onCreate(bundle)
         val inflate = layoutInflater.inflate(R.layout.activity_main, null, false)
         setContentView(inflate as FrameLayout)

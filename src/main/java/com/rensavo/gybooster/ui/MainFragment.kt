@@ -46,7 +46,7 @@ import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.BaseResponse
 import com.rensavo.gybooster.response.FailureResponse
 import com.rensavo.gybooster.response.RedPointResponse
-import h0.a_2
+import androidx.core.content.ContextCompat
 import support.SequentialIds
 
 class MainFragment : BaseFragment() {
@@ -154,7 +154,7 @@ class MainFragment : BaseFragment() {
             else
                 getString(R.string.select_acc_mode)
             setBackgroundResource(R.drawable.shape_acc_mode_hint_blue)
-            setTextColor(a_2.b(context, R.color.acc_mode_hint_text_blue))
+            setTextColor(ContextCompat.getColor(context, R.color.acc_mode_hint_text_blue))
             setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_next_blue, 0)
         }
         BaseLog.log(AccModeEntranceShowEvent())

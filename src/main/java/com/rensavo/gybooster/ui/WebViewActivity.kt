@@ -7,7 +7,7 @@ import android.view.WindowManager
 
 import com.rensavo.gybooster.R
 
-import h0.a_2
+import androidx.core.content.ContextCompat
 
 import app.ui.BaseActivity
 
@@ -24,10 +24,10 @@ class WebViewActivity : BaseActivity() {
         // Bar colours are set explicitly only on older releases: navigation below O_MR1, status
         // below M.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            window.navigationBarColor = a_2.b(this, R.color.navigation_bar_color)
+            window.navigationBarColor = ContextCompat.getColor(this, R.color.navigation_bar_color)
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            window.statusBarColor = a_2.b(this, R.color.status_bar_color)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.status_bar_color)
         }
 
         super.onCreate(savedInstanceState)

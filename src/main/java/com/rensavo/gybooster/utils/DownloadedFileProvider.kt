@@ -1,9 +1,9 @@
 package com.rensavo.gybooster.utils
 
-import h0.b_2
+import androidx.core.content.FileProvider
 
 /**
- * Declares no members; all behaviour comes from b_2.
+ * Declares no members; all behaviour comes from FileProvider.
  */
-class DownloadedFileProvider : b_2() {
+class DownloadedFileProvider : FileProvider() {
 }
