@@ -32,7 +32,7 @@ public final class GYDatabase_Impl extends GYDatabase {
      * Volatile so the unlocked read in notUploadedLogDao never sees a partly built instance; holds
      * the cached LogDao_Impl.
      */
-    public volatile LogDao_Impl marqueeDao;
+    public volatile LogDao_Impl logDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -131,17 +131,17 @@ public final class GYDatabase_Impl extends GYDatabase {
     @Override
     public final LogDao notUploadedLogDao() {
         // Fast path without locking once the instance exists.
-        if (this.marqueeDao != null) {
-            return this.marqueeDao;
+        if (this.logDao != null) {
+            return this.logDao;
         }
 
         synchronized (this) {
             // Rechecked under the lock so concurrent first calls create only one LogDao_Impl.
-            if (marqueeDao == null) {
-                this.marqueeDao = new LogDao_Impl(this);
+            if (logDao == null) {
+                this.logDao = new LogDao_Impl(this);
             }
 
-            return marqueeDao;
+            return logDao;
         }
     }
 }
