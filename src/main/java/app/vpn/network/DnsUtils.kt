@@ -41,10 +41,10 @@ object DnsUtils {
             val activeInfo = cm.activeNetworkInfo
             if (activeInfo != null) {
                 val allNetworks = cm.allNetworks
-                for (network in allNetworks) {
-                    val info = cm.getNetworkInfo(network)
-                    if (isSameNetwork(info, activeInfo)) {
-                        val prop = cm.getLinkProperties(network)
+                for (nw in allNetworks) {
+                    val nwInfo = cm.getNetworkInfo(nw)
+                    if (isSameNetwork(nwInfo, activeInfo)) {
+                        val prop = cm.getLinkProperties(nw)
                         if (prop != null) {
                             return prop.isPrivateDnsActive
                         }
@@ -64,14 +64,14 @@ object DnsUtils {
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val manufacturer = Build.MANUFACTURER
-        if ("OPPO" == manufacturer || "OPPO" == Build.BRAND) {
+        val manu = Build.MANUFACTURER
+        if ("OPPO" == manu || "OPPO" == Build.BRAND) {
             intent.action = "android.settings.OPPO_WIRELESS_SETTINGS"
             if (AesKeys.startActivitySafely(context, intent)) return
             intent.action = null
         }
 
-        if ("vivo" == manufacturer || "vivo" == Build.BRAND) {
+        if ("vivo" == manu || "vivo" == Build.BRAND) {
             intent.action = "android.settings.SETTINGS.SUB_SETTINGS"
             intent.putExtra("extra", "fragment:com.vivo.settings.PrivateDnsSettings")
             if (AesKeys.startActivitySafely(context, intent)) return
@@ -80,8 +80,8 @@ object DnsUtils {
         }
 
         val brand = Build.BRAND
-        if (("HUAWEI" == manufacturer || "HUAWEI" == brand) ||
-            "HONOR" == manufacturer || "HONOR" == brand) {
+        if (("HUAWEI" == manu || "HUAWEI" == brand) ||
+            "HONOR" == manu || "HONOR" == brand) {
             intent.component = ComponentName("com.android.settings", "com.android.settings.Settings\$ConnectedDeviceDashboardActivity")
             if (AesKeys.startActivitySafely(context, intent)) return
             intent.component = null
@@ -111,22 +111,22 @@ object DnsUtils {
      * Field-by-field match: two networks with the same type, state and names count as the same.
      * Null on either side never matches.
      */
-    fun isSameNetwork(info: NetworkInfo?, active: NetworkInfo?): Boolean {
-        if (info == null) return false
+    fun isSameNetwork(nwInfo: NetworkInfo?, active: NetworkInfo?): Boolean {
+        if (nwInfo == null) return false
         if (active == null) return false
-        return info.isConnected == active.isConnected &&
-                info.isAvailable == active.isAvailable &&
-                info.isConnectedOrConnecting == active.isConnectedOrConnecting &&
-                info.isFailover == active.isFailover &&
-                info.isRoaming == active.isRoaming &&
-                info.type == active.type &&
-                info.subtype == active.subtype &&
-                info.state == active.state &&
-                info.detailedState == active.detailedState &&
-                Objects.equals(info.extraInfo, active.extraInfo) &&
-                Objects.equals(info.reason, active.reason) &&
-                Objects.equals(info.typeName, active.typeName) &&
-                Objects.equals(info.subtypeName, active.subtypeName)
+        return nwInfo.isConnected == active.isConnected &&
+                nwInfo.isAvailable == active.isAvailable &&
+                nwInfo.isConnectedOrConnecting == active.isConnectedOrConnecting &&
+                nwInfo.isFailover == active.isFailover &&
+                nwInfo.isRoaming == active.isRoaming &&
+                nwInfo.type == active.type &&
+                nwInfo.subtype == active.subtype &&
+                nwInfo.state == active.state &&
+                nwInfo.detailedState == active.detailedState &&
+                Objects.equals(nwInfo.extraInfo, active.extraInfo) &&
+                Objects.equals(nwInfo.reason, active.reason) &&
+                Objects.equals(nwInfo.typeName, active.typeName) &&
+                Objects.equals(nwInfo.subtypeName, active.subtypeName)
     }
 
     /**

@@ -77,34 +77,34 @@ public final class SelectNodeTask implements Runnable {
                 }
                 SelectCallback callback = adapter.listener;
                 Collections.sort(nodes, DescendingComparator.BY_SCORE);
-                ArrayList ranked = new ArrayList();
-                HashMap byScore = new HashMap();
+                ArrayList arrayList = new ArrayList();
+                HashMap hashMap = new HashMap();
                 for (Object next : nodes) {
-                    SpeedTestBase.NodeResult result = (SpeedTestBase.NodeResult) next;
-                    int score = result.score;
-                    List list = (List) byScore.get(score);
+                    SpeedTestBase.NodeResult r = (SpeedTestBase.NodeResult) next;
+                    int score = r.score;
+                    List list = (List) hashMap.get(score);
                     if (list == null) {
                         list = new ArrayList();
-                        byScore.put(score, list);
+                        hashMap.put(score, list);
                     }
-                    list.add(result);
+                    list.add(r);
                 }
-                for (Object group : byScore.values()) {
+                for (Object group : hashMap.values()) {
                     Collections.shuffle((List) group);
                 }
-                ArrayList scores = new ArrayList(byScore.keySet());
+                ArrayList scores = new ArrayList(hashMap.keySet());
                 Collections.sort(scores, DescendingIntComparator.INSTANCE);
                 for (Object key : scores) {
-                    List group = (List) byScore.get(((Integer) key).intValue());
+                    List group = (List) hashMap.get(((Integer) key).intValue());
                     if (group != null) {
-                        ranked.addAll(group);
+                        arrayList.addAll(group);
                     }
                 }
                 Boost.Node bestNode;
                 if (ConfigHolder.getConfig() == null) {
                     bestNode = null;
                 } else {
-                    for (Object next : ranked) {
+                    for (Object next : arrayList) {
                         SpeedTestBase.NodeResult result = (SpeedTestBase.NodeResult) next;
                         Boost.Node resultNode = result.endpoint.node;
                         if (resultNode != null) {
@@ -120,7 +120,7 @@ public final class SelectNodeTask implements Runnable {
                             Logger.report(sb.toString(), "feedback", SentryLevel.INFO);
                         }
                     }
-                    bestNode = ((SpeedTestBase.NodeResult) ranked.get(0)).endpoint.node;
+                    bestNode = ((SpeedTestBase.NodeResult) arrayList.get(0)).endpoint.node;
                 }
                 callback.onNodeSelected(bestNode);
                 return;

@@ -49,9 +49,9 @@ public final class SpeedTestThread extends Thread {
             Set endpoints = this.owner.endpoints.keySet();
             byte[] sendData = new byte[4];
             DatagramPacket packet = new DatagramPacket(sendData, sendData.length);
-            int sentInBurst = 0;
-            int round = 0;
-            while (round < this.owner.maxRounds && this.owner.running) {
+            int burstSize = 0;
+            int i = 0;
+            while (i < this.owner.maxRounds && this.owner.running) {
                 for (SpeedTestBase.Endpoint endpoint : (Set<SpeedTestBase.Endpoint>) endpoints) {
                     if (!this.owner.running) {
                         break;
@@ -75,18 +75,18 @@ public final class SpeedTestThread extends Thread {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    sentInBurst++;
-                    if (sentInBurst >= this.owner.burstSize) {
+                    burstSize++;
+                    if (burstSize >= this.owner.burstSize) {
                         try {
                             Thread.sleep(this.owner.burstDelay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             Sentry.captureException(e);
                         }
-                        sentInBurst = 0;
+                        burstSize = 0;
                     }
                 }
-                round++;
+                i++;
             }
             try {
                 Thread.sleep(this.owner.timeout);

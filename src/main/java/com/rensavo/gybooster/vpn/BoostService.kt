@@ -232,8 +232,8 @@ class BoostService : VpnService(), LifecycleOwner {
         if (startTime != -1L) {
             val timeSpan = System.currentTimeMillis() - startTime
             BaseLog.log(AccStopEvent(timeSpan))
-            val accumulated = ConfigHolder.prefs().getLong("accumulated_boost_time", 0L)
-            ConfigHolder.prefs().edit { putLong("accumulated_boost_time", accumulated + timeSpan) }
+            val timeDuration = ConfigHolder.prefs().getLong("accumulated_boost_time", 0L)
+            ConfigHolder.prefs().edit { putLong("accumulated_boost_time", timeDuration + timeSpan) }
         }
 
         // The flags are reset to false however the service ended; connected first, so the
