@@ -141,15 +141,15 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         showsDialog = mContainerId == 0;
     }
 
     /** onStart: shows the dialog */
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
         if (m0 != null) {
             viewDestroyed = false;
             m0.show();
@@ -158,15 +158,15 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     /** onStop: hides the dialog */
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
         if (m0 != null) m0.hide();
     }
 
     /** onDestroyView: dismisses the dialog */
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (m0 != null) {
             viewDestroyed = true;
             m0.setOnDismissListener(null);

@@ -1,13 +1,11 @@
 // Stand-in for androidx.fragment.app.Fragment (fragment, an AAR on Google's repository only), with the real
 // member names and the obfuscated ones the app uses on the same class:
 //   fields l = arguments, g = state, y = host, Z = pre-attach listeners, A = parent fragment,
-//   J = "super was called", x = the FragmentManager it is added to (the cached LayoutInflater, obfuscated R,
+//   x = the FragmentManager it is added to (the cached LayoutInflater, obfuscated R,
 //   is kept private: a member named R would hide the app's R class in every fragment);
 //   l() = getContext, i() = getActivity, k() = getChildFragmentManager, q() = getParentFragmentManager,
 //   d0() = requireContext, v() = getResources, y(id)/z(id, args) = getString, j0 = setArguments,
 //   p0 = startActivityForResult, X(b) = performGetLayoutInflater;
-//   hooks G = onCreate, H(enter) = onCreateAnimation, I = onCreateView, J = onDestroy, K = onDestroyView,
-//   O = onPause, P = onResume, R = onStart, S = onStop (each real hook calls its obfuscated one by default).
 // The FragmentManager drives the lifecycle; see FragmentManager.
 package androidx.fragment.app;
 
@@ -56,8 +54,7 @@ public class Fragment extends m_2 implements LifecycleOwner {
     public ArrayList<OnPreAttachedListener> Z = new ArrayList<>();
     /** mParentFragment */
     public Fragment A;
-    /** mCalled */
-    public boolean J;
+    boolean mCalled;
     /** mFragmentManager */
     public FragmentManager x;
 
@@ -308,27 +305,17 @@ public class Fragment extends m_2 implements LifecycleOwner {
         return new p_2<>(ref);
     }
 
-    // ---- lifecycle hooks (real names call the obfuscated ones) ----
+    // ---- lifecycle hooks ----
 
     public void onAttach(Context context) {
-        J = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        G(savedInstanceState);
-    }
-
-    /** onCreate */
-    public void G(Bundle savedInstanceState) {
-        J = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return I(inflater, container, savedInstanceState);
-    }
-
-    /** onCreateView */
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -336,78 +323,39 @@ public class Fragment extends m_2 implements LifecycleOwner {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        J = true;
+        mCalled = true;
     }
 
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return H(enter);
-    }
-
-    /** onCreateAnimation */
-    public Animation H(boolean enter) {
-        return onCreateAnimation(enter);
-    }
-
-    public Animation onCreateAnimation(boolean enter) {
         return null;
     }
 
     public void onStart() {
-        R();
-    }
-
-    /** onStart */
-    public void R() {
-        J = true;
+        mCalled = true;
     }
 
     public void onResume() {
-        P();
-    }
-
-    /** onResume */
-    public void P() {
-        J = true;
+        mCalled = true;
     }
 
     public void onPause() {
-        O();
-    }
-
-    /** onPause */
-    public void O() {
-        J = true;
+        mCalled = true;
     }
 
     public void onStop() {
-        S();
-    }
-
-    /** onStop */
-    public void S() {
-        J = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        K();
-    }
-
-    /** onDestroyView */
-    public void K() {
-        J = true;
+        mCalled = true;
     }
 
     public void onDestroy() {
-        J();
-    }
-
-    /** onDestroy */
-    public void J() {
-        J = true;
+        mCalled = true;
     }
 
     public void onDetach() {
-        J = true;
+        mCalled = true;
     }
 
     public void onHiddenChanged(boolean hidden) {

@@ -31,8 +31,8 @@ class AccModeDialog : BottomSheetDialogFragment() {
     }
 
     private lateinit var binding: AccModeDialogBinding
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         v0()
     }
 
@@ -83,8 +83,8 @@ class AccModeDialog : BottomSheetDialogFragment() {
         }
     }
 
-    override fun S() {
-        super.S()
+    override fun onStop() {
+        super.onStop()
         m0?.window?.setWindowAnimations(com.rensavo.gybooster.R.style.CBDNoEnterAnimation)
     }
 

@@ -58,8 +58,8 @@ class AccSuccessDialog : DialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun R() {
-        super.R()
+    override fun onStart() {
+        super.onStart()
         m0?.window?.let {
             val lp = it.attributes
             lp.width = v().getDimensionPixelSize(com.rensavo.gybooster.R.dimen.dialog_width)

@@ -35,8 +35,8 @@ class UpgradeDialog : DialogFragment() {
     @JvmField
     var version: Version? = null
 
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         version = l?.getParcelable<Version>("version")
     }
 
@@ -69,8 +69,8 @@ class UpgradeDialog : DialogFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun K() {
-        super.K()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
             l()?.unregisterReceiver(downloadReceiver)
         } catch (e: IllegalArgumentException) {
@@ -82,8 +82,8 @@ class UpgradeDialog : DialogFragment() {
         }
     }
 
-    override fun R() {
-        super.R()
+    override fun onStart() {
+        super.onStart()
         m0?.window?.let {
             val lp = it.attributes
             lp.width = v().getDimensionPixelSize(com.rensavo.gybooster.R.dimen.dialog_width)

@@ -22,7 +22,7 @@ class ViewImagesFragment : BaseFragment() {
 
     lateinit var binding: ViewImagesBinding
 
-    override fun onCreateAnimation(enter: Boolean): Animation {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
         return AnimationUtils.loadAnimation(i(),
             if (enter) com.rensavo.gybooster.R.anim.enter_from_right else com.rensavo.gybooster.R.anim.exit_to_right
         )

@@ -109,8 +109,8 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun G(savedInstanceState: Bundle?) {
-        super.G(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val contract = h.c_2()
         val callback = ContentPickCallback(this)
         val registryProvider = androidx.fragment.app.n_2(this)
@@ -135,13 +135,13 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         isFeedback = l?.getBoolean("is_feedback") ?: false
     }
 
-    override fun H(enter: Boolean): Animation? {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return if (hostedInActivity) {
             null
         } else AnimationUtils.loadAnimation(i(), if (enter) R.anim.enter_from_right else R.anim.exit_to_right)
     }
 
-    override fun I(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_webview, container, false)
         var missingId = R.id.back
         val back = findChildViewById(rootView, R.id.back) as ImageView?
@@ -193,21 +193,22 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun J() {
+    override fun onDestroy() {
+        // BaseFragment unregisters first; the page then logs its close
+        super.onDestroy()
         if (isFeedback) {
             EventLogger.log(ClickEvent(5))
         }
         EventBusRegistry.unregister(this)
-        J = true
     }
 
-    override fun O() {
+    override fun onPause() {
         binding.webview.onPause()
-        J = true
+        super.onPause()
     }
 
-    override fun P() {
-        J = true
+    override fun onResume() {
+        super.onResume()
         binding.webview.onResume()
     }
 
