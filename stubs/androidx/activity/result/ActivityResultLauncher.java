@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity.result.ActivityResultLauncher (androidx.activity, an AAR on Google's repository
-// only); its obfuscated name is androidx.activity.result.c_2.
+// only).
 package androidx.activity.result;
 
 public abstract class ActivityResultLauncher<I> {

@@ -36,7 +36,7 @@ public class ActivityResultRegistry {
         this.activity = activity;
     }
 
-    public <I, O> c_2<I> register(final String key, final ActivityResultContract<I, O> contract,
+    public <I, O> ActivityResultLauncher<I> register(final String key, final ActivityResultContract<I, O> contract,
                                   final ActivityResultCallback<O> callback) {
         Integer code = keyToCode.get(key);
         if (code == null) {
@@ -45,7 +45,7 @@ public class ActivityResultRegistry {
         }
         final int requestCode = code;
         codeToEntry.put(requestCode, new Entry<>(contract, callback));
-        return new c_2<I>() {
+        return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
                 O synchronous = contract.getSynchronousResult(activity, input);

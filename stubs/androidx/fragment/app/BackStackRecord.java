@@ -1,38 +1,42 @@
 // Stand-in for androidx.fragment.app.BackStackRecord (fragment, an AAR on Google's repository only; public here
-// because the app makes it itself). Obfuscated: field r = its manager, field q = the run-on-commit Runnables,
-// f() = commit(); the op methods are in FragmentTransaction.
+// here; the op methods are in FragmentTransaction).
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class BackStackRecord extends FragmentTransaction {
-    /** mManager */
-    public final FragmentManager r;
-    /** mCommitRunnables (made on first use) */
-    public ArrayList<Runnable> q;
+final class BackStackRecord extends FragmentTransaction {
+    final FragmentManager mManager;
+    /** made on first use */
+    ArrayList<Runnable> mCommitRunnables;
     boolean committed;
     int index = -1;
 
-    public BackStackRecord(FragmentManager manager) {
-        this.r = manager;
+    BackStackRecord(FragmentManager manager) {
+        this.mManager = manager;
+    }
+
+    @Override
+    public FragmentTransaction show(Fragment fragment) {
+        // A fragment with no manager passes.
+        if (fragment.mFragmentManager != null && fragment.mFragmentManager != mManager) {
+            throw new IllegalStateException(new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
+                    .append(fragment.toString()).append(" is already attached to a FragmentManager.")
+                    .toString());
+        }
+        return super.show(fragment);
     }
 
     @Override
     public FragmentTransaction runOnCommit(Runnable runnable) {
         disallowAddToBackStack();
-        if (q == null) q = new ArrayList<>();
-        q.add(runnable);
+        if (mCommitRunnables == null) mCommitRunnables = new ArrayList<>();
+        mCommitRunnables.add(runnable);
         return this;
     }
 
     @Override
     public int commit() {
         return commitInternal(false);
-    }
-
-    /** commit */
-    public int f() {
-        return commit();
     }
 
     @Override
@@ -45,13 +49,13 @@ public class BackStackRecord extends FragmentTransaction {
         disallowAddToBackStack();
         if (committed) throw new IllegalStateException("commit already called");
         committed = true;
-        r.enqueue(this, false, true);
+        mManager.enqueue(this, false, true);
     }
 
     private int commitInternal(boolean allowStateLoss) {
         if (committed) throw new IllegalStateException("commit already called");
         committed = true;
-        return r.enqueue(this, allowStateLoss);
+        return mManager.enqueue(this, allowStateLoss);
     }
 
     public int getId() {

@@ -1,7 +1,6 @@
 // Stand-in for androidx.fragment.app.DialogFragment (fragment, an AAR on Google's repository only): a fragment
 // whose view is shown in a Dialog made by onCreateDialog; shown on onStart, hidden on onStop, dismissed with the
-// view. Obfuscated: x0 = show, u0 = setCancelable, r0 = dismissInternal, v0() = setStyle(STYLE_NORMAL, 0),
-// fields m0 = the Dialog, g0 = its theme.
+// view.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -18,10 +17,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     public static final int STYLE_NO_FRAME = 2;
     public static final int STYLE_NO_INPUT = 3;
 
-    /** mDialog */
-    public Dialog m0;
-    /** mTheme */
-    public int g0;
+    Dialog mDialog;
+    int mTheme;
     private int style = STYLE_NORMAL;
     private boolean cancelable = true;
     private boolean showsDialog = true;
@@ -37,25 +34,20 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         transaction.commit();
     }
 
-    /** show */
-    public void x0(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
     public void dismiss() {
         dismissInternal(false, false);
     }
 
-    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
+    void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) return;
         dismissed = true;
         shownByMe = false;
-        if (m0 != null) {
-            m0.setOnDismissListener(null);
-            m0.dismiss();
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
         }
         viewDestroyed = true;
-        FragmentManager manager = x;
+        FragmentManager manager = mFragmentManager;
         if (manager == null) return;
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.remove(this);
@@ -66,32 +58,23 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         }
     }
 
-    /** dismissInternal */
-    public void r0(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismissInternal(allowStateLoss, fromOnDismiss);
-    }
-
     public Dialog getDialog() {
-        return m0;
+        return mDialog;
     }
 
     public int getTheme() {
-        return g0;
+        return mTheme;
     }
 
-    /** setStyle(STYLE_NORMAL, 0): the normal style, the theme kept */
-    public void v0() {
-        style = STYLE_NORMAL;
+    /** Only the normal style is asked for, with no theme of its own: the theme is kept. */
+    public void setStyle(int style, int theme) {
+        this.style = style;
+        if (theme != 0) mTheme = theme;
     }
 
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        if (m0 != null) m0.setCancelable(cancelable);
-    }
-
-    /** setCancelable */
-    public void u0(boolean cancelable) {
-        setCancelable(cancelable);
+        if (mDialog != null) mDialog.setCancelable(cancelable);
     }
 
     public boolean isCancelable() {
@@ -121,23 +104,23 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         if (!showsDialog) return inflater;
-        if (m0 == null) {
-            m0 = onCreateDialog(savedInstanceState);
-            setupDialog(m0, style);
+        if (mDialog == null) {
+            mDialog = onCreateDialog(savedInstanceState);
+            setupDialog(mDialog, style);
         }
-        return inflater.cloneInContext(m0.getContext());
+        return inflater.cloneInContext(mDialog.getContext());
     }
 
     @Override
     void onViewReady(View view) {
-        if (!showsDialog || m0 == null) return;
+        if (!showsDialog || mDialog == null) return;
         if (view.getParent() != null) {
             throw new IllegalStateException("DialogFragment can not be attached to a container view");
         }
-        m0.setContentView(view);
-        m0.setCancelable(cancelable);
-        m0.setOnCancelListener(this);
-        m0.setOnDismissListener(this);
+        mDialog.setContentView(view);
+        mDialog.setCancelable(cancelable);
+        mDialog.setOnCancelListener(this);
+        mDialog.setOnDismissListener(this);
     }
 
     @Override
@@ -150,9 +133,9 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     @Override
     public void onStart() {
         super.onStart();
-        if (m0 != null) {
+        if (mDialog != null) {
             viewDestroyed = false;
-            m0.show();
+            mDialog.show();
         }
     }
 
@@ -160,19 +143,19 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     @Override
     public void onStop() {
         super.onStop();
-        if (m0 != null) m0.hide();
+        if (mDialog != null) mDialog.hide();
     }
 
     /** onDestroyView: dismisses the dialog */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (m0 != null) {
+        if (mDialog != null) {
             viewDestroyed = true;
-            m0.setOnDismissListener(null);
-            m0.dismiss();
-            if (!dismissed) onDismiss(m0);
-            m0 = null;
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
+            if (!dismissed) onDismiss(mDialog);
+            mDialog = null;
         }
     }
 

@@ -1,11 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (fragment, an AAR on Google's repository only), with the real
-// member names and the obfuscated ones the app uses on the same class:
-//   fields l = arguments, g = state, y = host, Z = pre-attach listeners, A = parent fragment,
-//   x = the FragmentManager it is added to (the cached LayoutInflater, obfuscated R,
-//   is kept private: a member named R would hide the app's R class in every fragment);
-//   l() = getContext, i() = getActivity, k() = getChildFragmentManager, q() = getParentFragmentManager,
-//   d0() = requireContext, v() = getResources, y(id)/z(id, args) = getString, j0 = setArguments,
-//   p0 = startActivityForResult, X(b) = performGetLayoutInflater;
+// Stand-in for androidx.fragment.app.Fragment (fragment, an AAR on Google's repository only).
 // The FragmentManager drives the lifecycle; see FragmentManager.
 package androidx.fragment.app;
 
@@ -20,7 +13,7 @@ import android.view.animation.Animation;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -30,7 +23,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class Fragment extends m_2 implements LifecycleOwner {
+public class Fragment implements LifecycleOwner {
     static final int INITIALIZING = -1;
     static final int ATTACHED = 0;
     static final int CREATED = 1;
@@ -39,28 +32,89 @@ public class Fragment extends m_2 implements LifecycleOwner {
     static final int STARTED = 5;
     static final int RESUMED = 7;
 
-    /** Run when the fragment gets attached (real: Fragment.OnPreAttachedListener.onPreAttached). */
-    public abstract static class OnPreAttachedListener {
-        public abstract void a();
+    /** Run when the fragment gets attached. */
+    private abstract static class OnPreAttachedListener {
+        abstract void onPreAttached();
     }
 
-    /** mArguments */
-    public Bundle l;
-    /** mState */
-    public int g = INITIALIZING;
-    /** mHost */
-    public FragmentHostCallback y;
-    /** mOnPreAttachedListeners */
-    public ArrayList<OnPreAttachedListener> Z = new ArrayList<>();
-    /** mParentFragment */
-    public Fragment A;
+    /** Hands out the ActivityResultRegistry of the activity the fragment is attached to. */
+    private static final class RegistryProvider {
+        private final Fragment fragment;
+
+        RegistryProvider(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        ActivityResultRegistry get() {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                throw new IllegalStateException("Fragment " + fragment + " is not attached to an activity");
+            }
+            return activity.getActivityResultRegistry();
+        }
+    }
+
+    /** Registers the contract once the fragment is attached and keeps the launcher in the reference. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static final class RegisterOnAttach extends OnPreAttachedListener {
+        private final Fragment fragment;
+        private final RegistryProvider registryProvider;
+        private final AtomicReference ref;
+        private final ActivityResultContract contract;
+        private final ActivityResultCallback callback;
+
+        RegisterOnAttach(Fragment fragment, RegistryProvider registryProvider, AtomicReference ref,
+                         ActivityResultContract contract, ActivityResultCallback callback) {
+            this.fragment = fragment;
+            this.registryProvider = registryProvider;
+            this.ref = ref;
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        @Override
+        void onPreAttached() {
+            String key = "fragment_" + fragment.mWho + "_rq#" + fragment.mNextLocalRequestCode++;
+            ActivityResultLauncher launcher = registryProvider.get().register(key, contract, callback);
+            ref.set(launcher);
+        }
+    }
+
+    /** The launcher handed out at once; it launches through the one registered when the fragment got attached. */
+    private static final class DeferredLauncher<I> extends ActivityResultLauncher<I> {
+        private final AtomicReference<ActivityResultLauncher<I>> ref;
+
+        DeferredLauncher(AtomicReference<ActivityResultLauncher<I>> ref) {
+            this.ref = ref;
+        }
+
+        @Override
+        public void launch(I input) {
+            ActivityResultLauncher<I> delegate = ref.get();
+            if (delegate == null) {
+                throw new IllegalStateException("Operation cannot be started before fragment is in created state");
+            }
+            delegate.launch(input);
+        }
+
+        @Override
+        public void unregister() {
+            ActivityResultLauncher<I> delegate = ref.getAndSet(null);
+            if (delegate != null) delegate.unregister();
+        }
+    }
+
+    Bundle mArguments;
+    int mState = INITIALIZING;
+    FragmentHostCallback mHost;
+    ArrayList<OnPreAttachedListener> mOnPreAttachedListeners = new ArrayList<>();
+    Fragment mParentFragment;
     boolean mCalled;
-    /** mFragmentManager */
-    public FragmentManager x;
+    FragmentManager mFragmentManager;
 
     String mWho = UUID.randomUUID().toString();
     int mNextLocalRequestCode;
-    final c0_2 mChildFragmentManager = new c0_2();
+    final FragmentManager mChildFragmentManager = new FragmentManagerImpl();
     LayoutInflater mLayoutInflater;
     View mView;
     ViewGroup mContainer;
@@ -106,12 +160,7 @@ public class Fragment extends m_2 implements LifecycleOwner {
     }
 
     public final Context getContext() {
-        return y == null ? null : y.i;
-    }
-
-    /** getContext */
-    public final Context l() {
-        return getContext();
+        return mHost == null ? null : mHost.mContext;
     }
 
     public final Context requireContext() {
@@ -120,18 +169,8 @@ public class Fragment extends m_2 implements LifecycleOwner {
         return context;
     }
 
-    /** requireContext */
-    public final Context d0() {
-        return requireContext();
-    }
-
     public final FragmentActivity getActivity() {
-        return y == null ? null : (FragmentActivity) y.h;
-    }
-
-    /** getActivity */
-    public final s_2 i() {
-        return (s_2) getActivity();
+        return mHost == null ? null : (FragmentActivity) mHost.mActivity;
     }
 
     public final FragmentActivity requireActivity() {
@@ -144,11 +183,6 @@ public class Fragment extends m_2 implements LifecycleOwner {
         return requireContext().getResources();
     }
 
-    /** getResources */
-    public final Resources v() {
-        return getResources();
-    }
-
     public final String getString(int resId) {
         return getResources().getString(resId);
     }
@@ -157,56 +191,31 @@ public class Fragment extends m_2 implements LifecycleOwner {
         return getResources().getString(resId, formatArgs);
     }
 
-    /** getString */
-    public final String y(int resId) {
-        return getString(resId);
-    }
-
-    /** getString with format arguments */
-    public final String z(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
-
-    public final c0_2 getParentFragmentManager() {
-        if (x == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        return (c0_2) x;
-    }
-
-    /** getParentFragmentManager */
-    public final c0_2 q() {
-        return getParentFragmentManager();
+    public final FragmentManager getParentFragmentManager() {
+        if (mFragmentManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        return mFragmentManager;
     }
 
     public final FragmentManager getFragmentManager() {
-        return x;
+        return mFragmentManager;
     }
 
-    public final c0_2 getChildFragmentManager() {
-        if (y == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+    public final FragmentManager getChildFragmentManager() {
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
         return mChildFragmentManager;
     }
 
-    /** getChildFragmentManager */
-    public final c0_2 k() {
-        return getChildFragmentManager();
-    }
-
     public final Fragment getParentFragment() {
-        return A;
+        return mParentFragment;
     }
 
     public Bundle getArguments() {
-        return l;
+        return mArguments;
     }
 
     public void setArguments(Bundle args) {
-        if (x != null && x.isStateSaved()) throw new IllegalStateException("Fragment already added and state has been saved");
-        l = args;
-    }
-
-    /** setArguments */
-    public void j0(Bundle args) {
-        setArguments(args);
+        if (mFragmentManager != null && mFragmentManager.isStateSaved()) throw new IllegalStateException("Fragment already added and state has been saved");
+        mArguments = args;
     }
 
     public final int getId() {
@@ -227,7 +236,7 @@ public class Fragment extends m_2 implements LifecycleOwner {
     }
 
     public final boolean isAdded() {
-        return y != null && mAdded;
+        return mHost != null && mAdded;
     }
 
     public final boolean isHidden() {
@@ -235,7 +244,7 @@ public class Fragment extends m_2 implements LifecycleOwner {
     }
 
     public final boolean isResumed() {
-        return g >= RESUMED;
+        return mState >= RESUMED;
     }
 
     public final boolean isVisible() {
@@ -243,45 +252,39 @@ public class Fragment extends m_2 implements LifecycleOwner {
     }
 
     public final LayoutInflater getLayoutInflater() {
-        return mLayoutInflater != null ? mLayoutInflater : X(null);
+        return mLayoutInflater != null ? mLayoutInflater : performGetLayoutInflater(null);
     }
 
-    /** performGetLayoutInflater: asks onGetLayoutInflater and keeps the result for getLayoutInflater. */
-    public LayoutInflater X(Bundle savedInstanceState) {
+    /** Asks onGetLayoutInflater and keeps the result for getLayoutInflater. */
+    LayoutInflater performGetLayoutInflater(Bundle savedInstanceState) {
         mLayoutInflater = onGetLayoutInflater(savedInstanceState);
         return mLayoutInflater;
     }
 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        if (y == null) throw new IllegalStateException("onGetLayoutInflater() cannot be executed until the Fragment is attached to the FragmentManager.");
-        return LayoutInflater.from(y.h).cloneInContext(y.h);
+        if (mHost == null) throw new IllegalStateException("onGetLayoutInflater() cannot be executed until the Fragment is attached to the FragmentManager.");
+        return LayoutInflater.from(mHost.mActivity).cloneInContext(mHost.mActivity);
     }
 
     // ---- starting activities and asking for permissions ----
 
     public void startActivity(Intent intent) {
-        if (y == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        y.h.startActivity(intent);
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        mHost.mActivity.startActivity(intent);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        if (y == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        ((FragmentActivity) y.h).startActivityFromFragment(this, intent, requestCode);
-    }
-
-    /** startActivityForResult */
-    @Override
-    public void p0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        ((FragmentActivity) mHost.mActivity).startActivityFromFragment(this, intent, requestCode);
     }
 
     public final void requestPermissions(String[] permissions, int requestCode) {
-        if (y == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        ((FragmentActivity) y.h).requestPermissionsFromFragment(this, permissions, requestCode);
+        if (mHost == null) throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        ((FragmentActivity) mHost.mActivity).requestPermissionsFromFragment(this, permissions, requestCode);
     }
 
     public boolean shouldShowRequestPermissionRationale(String permission) {
-        return y != null && y.h.shouldShowRequestPermissionRationale(permission);
+        return mHost != null && mHost.mActivity.shouldShowRequestPermissionRationale(permission);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -292,17 +295,18 @@ public class Fragment extends m_2 implements LifecycleOwner {
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
                                                                             ActivityResultCallback<O> callback) {
-        if (g > CREATED) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created.");
+        if (mState > CREATED) {
+            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. "
+                    + "Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
-        AtomicReference<c_2<I>> ref = new AtomicReference<>();
-        o_2 listener = new o_2(this, new n_2(this), ref, contract, callback);
-        if (g >= ATTACHED) {
-            listener.a();
+        AtomicReference<ActivityResultLauncher<I>> ref = new AtomicReference<>();
+        RegisterOnAttach listener = new RegisterOnAttach(this, new RegistryProvider(this), ref, contract, callback);
+        if (mState >= ATTACHED) {
+            listener.onPreAttached();
         } else {
-            Z.add(listener);
+            mOnPreAttachedListeners.add(listener);
         }
-        return new p_2<>(ref);
+        return new DeferredLauncher<>(ref);
     }
 
     // ---- lifecycle hooks ----
@@ -367,21 +371,21 @@ public class Fragment extends m_2 implements LifecycleOwner {
     // ---- driven by the FragmentManager ----
 
     void performAttach(FragmentManager manager, FragmentHostCallback host, Fragment parent) {
-        x = manager;
-        y = host;
-        A = parent;
-        for (OnPreAttachedListener listener : new ArrayList<>(Z)) {
-            listener.a();
+        mFragmentManager = manager;
+        mHost = host;
+        mParentFragment = parent;
+        for (OnPreAttachedListener listener : new ArrayList<>(mOnPreAttachedListeners)) {
+            listener.onPreAttached();
         }
-        Z.clear();
+        mOnPreAttachedListeners.clear();
         mChildFragmentManager.attachHost(host, this);
-        g = ATTACHED;
-        onAttach(host.i);
+        mState = ATTACHED;
+        onAttach(host.mContext);
     }
 
     void performCreate(Bundle savedInstanceState) {
         onCreate(savedInstanceState);
-        g = CREATED;
+        mState = CREATED;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         mChildFragmentManager.dispatchState(CREATED);
     }
@@ -405,19 +409,19 @@ public class Fragment extends m_2 implements LifecycleOwner {
             onViewCreated(mView, null);
             viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
-        g = VIEW_CREATED;
+        mState = VIEW_CREATED;
         mChildFragmentManager.dispatchState(VIEW_CREATED);
     }
 
     void performActivityCreated() {
         onActivityCreated(null);
-        g = ACTIVITY_CREATED;
+        mState = ACTIVITY_CREATED;
         mChildFragmentManager.dispatchState(ACTIVITY_CREATED);
     }
 
     void performStart() {
         onStart();
-        g = STARTED;
+        mState = STARTED;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         mChildFragmentManager.dispatchState(STARTED);
@@ -425,7 +429,7 @@ public class Fragment extends m_2 implements LifecycleOwner {
 
     void performResume() {
         onResume();
-        g = RESUMED;
+        mState = RESUMED;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         mChildFragmentManager.dispatchState(RESUMED);
@@ -436,7 +440,7 @@ public class Fragment extends m_2 implements LifecycleOwner {
         if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         onPause();
-        g = STARTED;
+        mState = STARTED;
     }
 
     void performStop() {
@@ -444,14 +448,14 @@ public class Fragment extends m_2 implements LifecycleOwner {
         if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onStop();
-        g = ACTIVITY_CREATED;
+        mState = ACTIVITY_CREATED;
     }
 
     void performDestroyView() {
         mChildFragmentManager.dispatchState(CREATED);
         if (viewLifecycleOwner != null) viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroyView();
-        g = CREATED;
+        mState = CREATED;
         viewLifecycleOwner = null;
         mLayoutInflater = null;
     }
@@ -460,12 +464,12 @@ public class Fragment extends m_2 implements LifecycleOwner {
         mChildFragmentManager.dispatchState(INITIALIZING);
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroy();
-        g = ATTACHED;
+        mState = ATTACHED;
     }
 
     void performDetach() {
         onDetach();
-        g = INITIALIZING;
+        mState = INITIALIZING;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (fragment, an AAR on Google's repository only): an
 // activity whose FragmentManager follows its lifecycle, makes the fragments of <fragment> layout tags, pops the
 // back stack on back, and hands activity/permission results back to the fragment that asked.
-// Obfuscated: q() = getSupportFragmentManager.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,17 +14,12 @@ import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
     private static final int FIRST_REGISTRY_INDEX = 0x7f00;
-    final c0_2 mFragments = new c0_2();
+    final FragmentManager mFragments = new FragmentManagerImpl();
     private final FragmentHostCallback hostCallback = new FragmentHostCallback(this);
     private final SparseArray<Fragment> fragmentRequests = new SparseArray<>();
     private int nextRequestIndex;
 
-    public c0_2 getSupportFragmentManager() {
-        return mFragments;
-    }
-
-    /** getSupportFragmentManager */
-    public c0_2 q() {
+    public FragmentManager getSupportFragmentManager() {
         return mFragments;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentHostCallback (fragment, an AAR on Google's repository only): what a
-// fragment is attached to. Obfuscated fields: h = the activity, i = its context, j = a main-thread Handler.
+// fragment is attached to.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -8,17 +8,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class FragmentHostCallback {
-    public final Activity h;
-    public final Context i;
-    public final Handler j;
+    final Activity mActivity;
+    final Context mContext;
+    final Handler mHandler;
 
     public FragmentHostCallback(Activity activity) {
-        this.h = activity;
-        this.i = activity;
-        this.j = new Handler(Looper.getMainLooper());
+        this.mActivity = activity;
+        this.mContext = activity;
+        this.mHandler = new Handler(Looper.getMainLooper());
     }
 
     public Activity getActivity() {
-        return h;
+        return mActivity;
     }
 }

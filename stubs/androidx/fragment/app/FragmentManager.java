@@ -2,8 +2,7 @@
 // fragments of an activity (or of a parent fragment), runs transactions, the back stack and each fragment's
 // lifecycle, puts fragment views into their container views and makes the fragments of <fragment> layout tags.
 // A commit runs its transaction on the main looper, as androidx does; commitNow and popBackStackImmediate
-// run what is pending at once. Obfuscated members:
-// d = back stack, l = back-stack listeners, H(id) = findFragmentById, R() = isStateSaved, V() = popBackStack.
+// run what is pending at once.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -23,10 +22,8 @@ public abstract class FragmentManager {
         void onBackStackChanged();
     }
 
-    /** mBackStack */
-    public ArrayList<BackStackRecord> d;
-    /** mBackStackChangeListeners */
-    public ArrayList<OnBackStackChangedListener> l;
+    ArrayList<BackStackRecord> mBackStack;
+    ArrayList<OnBackStackChangedListener> mBackStackChangeListeners;
 
     final ArrayList<Fragment> added = new ArrayList<>();
     final ArrayList<Fragment> active = new ArrayList<>();
@@ -65,11 +62,6 @@ public abstract class FragmentManager {
         return null;
     }
 
-    /** findFragmentById */
-    public Fragment H(int id) {
-        return findFragmentById(id);
-    }
-
     public Fragment findFragmentByTag(String tag) {
         if (tag == null) return null;
         for (int i = added.size() - 1; i >= 0; i--) {
@@ -87,14 +79,20 @@ public abstract class FragmentManager {
         return new ArrayList<>(added);
     }
 
-    public boolean isStateSaved() {
-        if (stateSaved) return true;
-        return parent != null && parent.x != null && parent.x.isStateSaved();
+    public int getBackStackEntryCount() {
+        return mBackStack != null ? mBackStack.size() : 0;
     }
 
-    /** isStateSaved */
-    public boolean R() {
-        return isStateSaved();
+    public void addOnBackStackChangedListener(OnBackStackChangedListener listener) {
+        if (mBackStackChangeListeners == null) {
+            mBackStackChangeListeners = new ArrayList<>();
+        }
+        mBackStackChangeListeners.add(listener);
+    }
+
+    public boolean isStateSaved() {
+        if (stateSaved) return true;
+        return parent != null && parent.mFragmentManager != null && parent.mFragmentManager.isStateSaved();
     }
 
     public boolean isDestroyed() {
@@ -116,8 +114,8 @@ public abstract class FragmentManager {
             throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
         }
         if (record.addToBackStack) {
-            if (d == null) d = new ArrayList<>();
-            record.index = d.size();
+            if (mBackStack == null) mBackStack = new ArrayList<>();
+            record.index = mBackStack.size();
         }
         Runnable action = new Runnable() {
             @Override
@@ -136,11 +134,6 @@ public abstract class FragmentManager {
                 popLast();
             }
         });
-    }
-
-    /** popBackStack */
-    public void V() {
-        popBackStack();
     }
 
     public boolean popBackStackImmediate() {
@@ -204,21 +197,21 @@ public abstract class FragmentManager {
                     break;
             }
         }
-        if (record.q != null) {
-            for (Runnable runnable : new ArrayList<>(record.q)) {
+        if (record.mCommitRunnables != null) {
+            for (Runnable runnable : new ArrayList<>(record.mCommitRunnables)) {
                 runnable.run();
             }
         }
         if (record.addToBackStack) {
-            if (d == null) d = new ArrayList<>();
-            d.add(record);
+            if (mBackStack == null) mBackStack = new ArrayList<>();
+            mBackStack.add(record);
             notifyBackStackChanged();
         }
     }
 
     private boolean popLast() {
-        if (d == null || d.isEmpty()) return false;
-        BackStackRecord record = d.remove(d.size() - 1);
+        if (mBackStack == null || mBackStack.isEmpty()) return false;
+        BackStackRecord record = mBackStack.remove(mBackStack.size() - 1);
         for (int i = record.ops.size() - 1; i >= 0; i--) {
             FragmentTransaction.Op op = record.ops.get(i);
             Fragment f = op.fragment;
@@ -250,18 +243,18 @@ public abstract class FragmentManager {
     }
 
     private void notifyBackStackChanged() {
-        if (l == null) return;
-        for (OnBackStackChangedListener listener : new ArrayList<>(l)) {
+        if (mBackStackChangeListeners == null) return;
+        for (OnBackStackChangedListener listener : new ArrayList<>(mBackStackChangeListeners)) {
             listener.onBackStackChanged();
         }
     }
 
     void addFragment(Fragment f, boolean animate) {
         if (added.contains(f)) throw new IllegalStateException("Fragment already added: " + f);
-        if (f.x != null && f.x != this) {
+        if (f.mFragmentManager != null && f.mFragmentManager != this) {
             throw new IllegalStateException("Fragment " + f + " is already attached to a FragmentManager.");
         }
-        f.x = this;
+        f.mFragmentManager = this;
         if (!active.contains(f)) active.add(f);
         added.add(f);
         f.mAdded = true;
@@ -302,35 +295,35 @@ public abstract class FragmentManager {
     }
 
     void moveToState(Fragment f, int newState) {
-        if (f.g <= newState) {
-            if (f.g < Fragment.ATTACHED && newState >= Fragment.ATTACHED) {
+        if (f.mState <= newState) {
+            if (f.mState < Fragment.ATTACHED && newState >= Fragment.ATTACHED) {
                 if (host == null) return;
                 f.performAttach(this, host, parent);
             }
-            if (f.g < Fragment.CREATED && newState >= Fragment.CREATED) {
+            if (f.mState < Fragment.CREATED && newState >= Fragment.CREATED) {
                 f.performCreate(null);
             }
-            if (f.g < Fragment.VIEW_CREATED && newState >= Fragment.VIEW_CREATED) {
+            if (f.mState < Fragment.VIEW_CREATED && newState >= Fragment.VIEW_CREATED) {
                 if (f.mView == null) createView(f, findContainer(f));
                 f.performViewCreated();
             }
-            if (f.g < Fragment.ACTIVITY_CREATED && newState >= Fragment.ACTIVITY_CREATED) {
+            if (f.mState < Fragment.ACTIVITY_CREATED && newState >= Fragment.ACTIVITY_CREATED) {
                 f.performActivityCreated();
             }
-            if (f.g < Fragment.STARTED && newState >= Fragment.STARTED) {
+            if (f.mState < Fragment.STARTED && newState >= Fragment.STARTED) {
                 f.performStart();
             }
-            if (f.g < Fragment.RESUMED && newState >= Fragment.RESUMED) {
+            if (f.mState < Fragment.RESUMED && newState >= Fragment.RESUMED) {
                 f.performResume();
             }
         } else {
-            if (f.g > Fragment.STARTED && newState < Fragment.RESUMED) {
+            if (f.mState > Fragment.STARTED && newState < Fragment.RESUMED) {
                 f.performPause();
             }
-            if (f.g > Fragment.ACTIVITY_CREATED && newState < Fragment.STARTED) {
+            if (f.mState > Fragment.ACTIVITY_CREATED && newState < Fragment.STARTED) {
                 f.performStop();
             }
-            if (f.g > Fragment.CREATED && newState < Fragment.VIEW_CREATED) {
+            if (f.mState > Fragment.CREATED && newState < Fragment.VIEW_CREATED) {
                 View view = f.mView;
                 f.performDestroyView();
                 removeView(f, view);
@@ -338,16 +331,16 @@ public abstract class FragmentManager {
                 f.mContainer = null;
                 f.mInLayout = false;
             }
-            if (f.g > Fragment.ATTACHED && newState < Fragment.CREATED) {
+            if (f.mState > Fragment.ATTACHED && newState < Fragment.CREATED) {
                 f.performDestroy();
             }
-            if (f.g > Fragment.INITIALIZING && newState < Fragment.ATTACHED) {
+            if (f.mState > Fragment.INITIALIZING && newState < Fragment.ATTACHED) {
                 f.performDetach();
                 if (!f.mAdded && f.mBackStackNesting == 0) {
                     active.remove(f);
-                    f.x = null;
-                    f.y = null;
-                    f.A = null;
+                    f.mFragmentManager = null;
+                    f.mHost = null;
+                    f.mParentFragment = null;
                 }
             }
         }
@@ -359,12 +352,12 @@ public abstract class FragmentManager {
         if (parent != null) {
             if (parent.mView != null) found = parent.mView.findViewById(f.mContainerId);
         } else if (host != null) {
-            found = host.h.findViewById(f.mContainerId);
+            found = host.mActivity.findViewById(f.mContainerId);
         }
         if (!(found instanceof ViewGroup)) {
             String name;
             try {
-                name = host.i.getResources().getResourceName(f.mContainerId);
+                name = host.mContext.getResources().getResourceName(f.mContainerId);
             } catch (RuntimeException e) {
                 name = "unknown";
             }
@@ -375,7 +368,7 @@ public abstract class FragmentManager {
     }
 
     private void createView(Fragment f, ViewGroup container) {
-        View view = f.performCreateView(f.X(null), container, null);
+        View view = f.performCreateView(f.performGetLayoutInflater(null), container, null);
         if (view == null) return;
         f.mContainer = container;
         if (container != null) {
@@ -438,7 +431,7 @@ public abstract class FragmentManager {
             fragment.mContainerId = containerId;
             fragment.mTag = tag;
             fragment.mInLayout = true;
-            fragment.x = this;
+            fragment.mFragmentManager = this;
             active.add(fragment);
             added.add(fragment);
             fragment.mAdded = true;
@@ -447,15 +440,15 @@ public abstract class FragmentManager {
         }
         moveToState(fragment, Fragment.CREATED);
         if (fragment.mView == null) {
-            View view = fragment.performCreateView(fragment.X(null), parentView instanceof ViewGroup ? (ViewGroup) parentView : null, null);
+            View view = fragment.performCreateView(fragment.performGetLayoutInflater(null), parentView instanceof ViewGroup ? (ViewGroup) parentView : null, null);
             if (view == null) throw new IllegalStateException("Fragment " + className + " did not create a view.");
             if (fragment.mHidden) view.setVisibility(View.GONE);
         }
         View view = fragment.mView;
         if (id != View.NO_ID) view.setId(id);
         if (view.getTag() == null) view.setTag(tag);
-        if (fragment.g < Fragment.VIEW_CREATED) fragment.performViewCreated();
-        if (curState > fragment.g) moveToState(fragment, curState);
+        if (fragment.mState < Fragment.VIEW_CREATED) fragment.performViewCreated();
+        if (curState > fragment.mState) moveToState(fragment, curState);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public abstract class FragmentTransaction {
         /** fragments taken out by a replace, put back when the transaction is popped */
         final ArrayList<Fragment> removed = new ArrayList<>();
 
-        public Op(int cmd, Fragment fragment) {
+        Op(int cmd, Fragment fragment) {
             this.cmd = cmd;
             this.fragment = fragment;
         }
@@ -29,8 +29,7 @@ public abstract class FragmentTransaction {
     boolean allowAddToBackStack = true;
     String name;
 
-    /** addOp */
-    public void b(Op op) {
+    void addOp(Op op) {
         ops.add(op);
     }
 
@@ -48,12 +47,7 @@ public abstract class FragmentTransaction {
             }
             fragment.mContainerId = fragment.mFragmentId = containerViewId;
         }
-        b(new Op(opcmd, fragment));
-    }
-
-    /** doAddOp */
-    public void h(int containerViewId, Fragment fragment, String tag, int opcmd) {
-        doAddOp(containerViewId, fragment, tag, opcmd);
+        addOp(new Op(opcmd, fragment));
     }
 
     public FragmentTransaction add(Fragment fragment, String tag) {
@@ -82,17 +76,17 @@ public abstract class FragmentTransaction {
     }
 
     public FragmentTransaction remove(Fragment fragment) {
-        b(new Op(OP_REMOVE, fragment));
+        addOp(new Op(OP_REMOVE, fragment));
         return this;
     }
 
     public FragmentTransaction hide(Fragment fragment) {
-        b(new Op(OP_HIDE, fragment));
+        addOp(new Op(OP_HIDE, fragment));
         return this;
     }
 
     public FragmentTransaction show(Fragment fragment) {
-        b(new Op(OP_SHOW, fragment));
+        addOp(new Op(OP_SHOW, fragment));
         return this;
     }
 
@@ -105,22 +99,12 @@ public abstract class FragmentTransaction {
         return this;
     }
 
-    /** addToBackStack(null) */
-    public void c() {
-        addToBackStack(null);
-    }
-
     public FragmentTransaction disallowAddToBackStack() {
         if (addToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
         }
         allowAddToBackStack = false;
         return this;
-    }
-
-    /** disallowAddToBackStack */
-    public void d() {
-        disallowAddToBackStack();
     }
 
     public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {

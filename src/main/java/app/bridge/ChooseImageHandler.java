@@ -16,12 +16,12 @@ public final class ChooseImageHandler implements WVJBWebView.WVJBHandler {
         controller.imageCallback = callback;
         // A result of 0 opens the picker at once. Any other result shows an explanation with OK
         // and cancel.
-        if (ContextCompat.checkSelfPermission(controller.fragment.d0(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(controller.fragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             controller.openImagePicker();
         } else {
             // Explain why storage access is needed before asking for it
             AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
-            String message = controller.fragment.y(R.string.need_photo_storage);
+            String message = controller.fragment.getString(R.string.need_photo_storage);
             builder.P.f = message;
             builder.d(R.string.ok, new RequestStoragePermissionListener(controller));
             builder.b(R.string.cancel, new CancelPickImageListener(controller));

@@ -2,9 +2,9 @@ package app.bridge;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.ViewImagesFragment;
 import com.rensavo.gybooster.R;
@@ -23,18 +23,18 @@ public final class ViewImagesHandler implements WVJBWebView.WVJBHandler {
     public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
         ViewImagesParam param = (ViewImagesParam) GsonHelper.fromJson(o.toString(), ViewImagesParam.class);
         if (param != null) {
-            FragmentManager fragmentManager = controller.fragment.q();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = controller.fragment.getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Bundle bundle = new Bundle();
             // The viewer reads its arguments from the "param" key, so the two sides must use the
             // same name.
             bundle.putParcelable("param", param);
             Fragment fragment = new ViewImagesFragment();
-            fragment.j0(bundle);
+            fragment.setArguments(bundle);
             // Add the image viewer on top of the web view container
-            transaction.doAddOp(R.id.container, fragment, null, 1);
-            transaction.c();
-            transaction.f();
+            transaction.add(R.id.container, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

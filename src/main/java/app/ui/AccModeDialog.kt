@@ -33,7 +33,7 @@ class AccModeDialog : BottomSheetDialogFragment() {
     private lateinit var binding: AccModeDialogBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        v0()
+        setStyle(STYLE_NORMAL, 0)
     }
 
     override fun onCreateView(
@@ -76,8 +76,8 @@ class AccModeDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(
-            l(),
-            g0
+            context,
+            theme
         ).apply {
             setOnShowListener(DialogShowListener.INSTANCE)
         }
@@ -85,7 +85,7 @@ class AccModeDialog : BottomSheetDialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        m0?.window?.setWindowAnimations(com.rensavo.gybooster.R.style.CBDNoEnterAnimation)
+        dialog?.window?.setWindowAnimations(com.rensavo.gybooster.R.style.CBDNoEnterAnimation)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class AccModeDialog : BottomSheetDialogFragment() {
         totalCount: Int
     ) {
         binding.itemContainer.removeAllViews()
-        val f = A
+        val f = parentFragment
         if (f !is MainFragment) return
 
         accModes?.forEachIndexed { index, mode ->

@@ -60,15 +60,15 @@ class AccSuccessDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        m0?.window?.let {
+        dialog?.window?.let {
             val lp = it.attributes
-            lp.width = v().getDimensionPixelSize(com.rensavo.gybooster.R.dimen.dialog_width)
+            lp.width = resources.getDimensionPixelSize(com.rensavo.gybooster.R.dimen.dialog_width)
             it.setBackgroundDrawable(null)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        u0(false)
+        isCancelable = false
 
         val first = AccState.accMode?.title?.replace("加速", "")
 

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AboutFragment aboutFragment = (AboutFragment) fragment;
                 int i = AboutFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
-                aboutFragment.q().V();
+                aboutFragment.getParentFragmentManager().popBackStack();
                 return;
             case 1:
                 MainFragment mainFragment = (MainFragment) this.host;
@@ -44,12 +44,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Until the user agreement is accepted, the agreement dialog is shown instead of
                 // the mode picker.
                 if (!ConfigHolder.isAgreementAccepted()) {
-                    new UserAgreementDialog().show(mainFragment.q(), null);
+                    new UserAgreementDialog().show(mainFragment.getParentFragmentManager(), null);
                 } else {
                     BaseLog.log(new AccModeEntranceClickEvent());
                     // The tag lookup stops repeated taps from stacking a second mode dialog.
-                    if (mainFragment.k().findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT") == null) {
-                        new AccModeDialog().show(mainFragment.k(), "ACC_MODE_DIALOG_FRAGMENT");
+                    if (mainFragment.getChildFragmentManager().findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT") == null) {
+                        new AccModeDialog().show(mainFragment.getChildFragmentManager(), "ACC_MODE_DIALOG_FRAGMENT");
                     }
                 }
                 return;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment2 = dialogFragment;
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialogFragment2, "this$0");
-                dialogFragment2.dismissInternal(false, false);
+                dialogFragment2.dismiss();
                 SharedPreferences prefs = ConfigHolder.getPrefs();
                 SharedPreferences.Editor edit = prefs.edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "editor");

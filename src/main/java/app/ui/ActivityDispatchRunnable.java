@@ -36,7 +36,7 @@ public final class ActivityDispatchRunnable implements Runnable {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("activity_alert", activityAlert);
                 activityAlertDialog.setArguments(bundle);
-                activityAlertDialog.show(mainActivity.q(), (String) null);
+                activityAlertDialog.show(mainActivity.getSupportFragmentManager(), (String) null);
                 return;
             default:
                 k8.r_2 providerSet = (k8.r_2) this.owner;

@@ -30,9 +30,9 @@ public final class AlertClickListener implements View.OnClickListener {
                 ActivityAlertDialog activityAlertDialog = (ActivityAlertDialog) this.owner;
                 ActivityAlertDialog.Companion companion = ActivityAlertDialog.companion;
                 Intrinsics.checkNotNullParameter(activityAlertDialog, "this$0");
-                // Each click adds one to the stored alert count and saves it before r0, so a count
+                // Each click adds one to the stored alert count and saves it before dismiss, so a count
                 // of 2 becomes 3. If there is no stored JSON or it parses to null, nothing
-                // happens, and r0 is not called.
+                // happens, and dismiss is not called.
                 String alertJson = ConfigHolder.getAlertJson();
                 if (alertJson != null) {
                     GsonHelper gsonHelper = GsonHelper.INSTANCE;
@@ -40,7 +40,7 @@ public final class AlertClickListener implements View.OnClickListener {
                     if (simpleActivityAlert != null) {
                         simpleActivityAlert.setCount(simpleActivityAlert.getCount() + 1);
                         ConfigHolder.saveAlertJson(GsonHelper.toJson(simpleActivityAlert));
-                        activityAlertDialog.r0(false, false);
+                        activityAlertDialog.dismiss();
                         Config.ActivityAlert activityAlert = activityAlertDialog.activityAlert;
                         // activityAlert must be set by now. If it is not, this throws after the
                         // new count has already been saved.
@@ -61,8 +61,8 @@ public final class AlertClickListener implements View.OnClickListener {
                 androidx.fragment.app.Fragment fragment = (MessageListFragment) this.owner;
                 int defaultFlag = MessageListFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // No state changes and nothing is logged; only q().V() runs.
-                fragment.q().V();
+                // No state changes and nothing is logged; only the back stack is popped.
+                fragment.getParentFragmentManager().popBackStack();
                 return;
         }
     }

@@ -1,8 +1,9 @@
 package app.ui
 
+import androidx.appcompat.app.AppCompatActivity
 import app.event.EventBusRegistry
 
-open class BaseActivity : j.h_2() {
+open class BaseActivity : AppCompatActivity() {
 
     final override fun onDestroy() {
         EventBusRegistry.unregister(this)
@@ -10,7 +11,7 @@ open class BaseActivity : j.h_2() {
     }
 
     // Handled like a back press
-    final override fun w(): Boolean {
+    final override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }

@@ -65,10 +65,10 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
                 // The success dialog takes priority. The share alert is checked only when that
                 // dialog is turned off, though the counter above has already advanced.
                 if (ConfigHolder.getPreferences().getBoolean("allow_to_show_acc_success", true)) {
-                    new AccSuccessDialog().x0(mainFragment.k(), null);
+                    new AccSuccessDialog().show(mainFragment.getChildFragmentManager(), null);
                 } else if (allowShareAlert) {
                     // The share alert is only shown at the configured success counts.
-                    int[] intArray = mainFragment.v().getIntArray(R.array.when_to_show_share_alert);
+                    int[] intArray = mainFragment.getResources().getIntArray(R.array.when_to_show_share_alert);
                     Intrinsics.checkNotNullExpressionValue(intArray, "resources.getIntArray(R.…when_to_show_share_alert)");
                     int length = intArray.length;
                     int index = 0;
@@ -87,7 +87,7 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
                         }
                     }
                     if ((index < 0 ? 0 : 1) != 0) {
-                        new ShareDialogFragment().x0(mainFragment.k(), null);
+                        new ShareDialogFragment().show(mainFragment.getChildFragmentManager(), null);
                     }
                 }
             }
@@ -104,7 +104,7 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
                     if (c2 != null) {
                         Config.Rating rating = c2.getRating();
                         if (rating != null && rating.getEnable()) {
-                            new RateDialogFragment().x0(mainFragment.k(), null);
+                            new RateDialogFragment().show(mainFragment.getChildFragmentManager(), null);
                             return;
                         }
                         return;

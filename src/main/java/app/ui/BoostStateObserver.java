@@ -99,7 +99,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 Object[] args = new Object[1];
                 Config.AccMode accMode = AccState.accMode;
                 args[0] = accMode != null ? accMode.getTitle() : null;
-                String z2 = mainFragment.z(R.string.connecting_acc_mode, args);
+                String z2 = mainFragment.getString(R.string.connecting_acc_mode, args);
                 Intrinsics.checkNotNullExpressionValue(z2, "getString(\n             …                        )");
                 String format = String.format(z2, Arrays.copyOf(new Object[0], 0));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
@@ -119,10 +119,10 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
         } else if (!((Boolean) obj).booleanValue()) {
             Boost boost = AccState.INSTANCE.currentBoost();
             if (boost != null && boost.isClientInMainland()) {
-                // Whether this task runs now or waits in pendingRunnables depends on k().R(). The
-                // pending VPN runnable below is handled the same way.
+                // Whether this task runs now or waits in pendingRunnables depends on whether the child
+                // manager's state is saved. The pending VPN runnable below is handled the same way.
                 androidx.appcompat.widget.d1_2 mainlandTask = new androidx.appcompat.widget.d1_2(mainFragment, 1);
-                if (mainFragment.k().R()) {
+                if (mainFragment.getChildFragmentManager().isStateSaved()) {
                     mainFragment.pendingRunnables.add(mainlandTask);
                 } else {
                     mainlandTask.run();
@@ -132,7 +132,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 // cannot start it a second time.
                 mainFragment.vpnRequested = false;
                 NavigationRunnable fragmentRunnable = new NavigationRunnable(mainFragment, 0);
-                if (mainFragment.k().R()) {
+                if (mainFragment.getChildFragmentManager().isStateSaved()) {
                     mainFragment.pendingRunnables.add(fragmentRunnable);
                 } else {
                     fragmentRunnable.run();
@@ -145,7 +145,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 TextView textView2 = mainFragment.getBinding().accModeHint;
                 textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.acc_mode_hint_text_blue));
                 textView2.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
-                String y2 = mainFragment.y(R.string.last_acc_mode);
+                String y2 = mainFragment.getString(R.string.last_acc_mode);
                 Intrinsics.checkNotNullExpressionValue(y2, "getString(R.string.last_acc_mode)");
                 Object[] args2 = new Object[1];
                 Config.AccMode accMode2 = AccState.accMode;
@@ -160,7 +160,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
                 TextView textView3 = mainFragment.getBinding().accModeHint;
                 textView3.setTextColor(ContextCompat.getColor(textView3.getContext(), R.color.acc_mode_hint_text_blue));
                 textView3.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);
-                String y3 = mainFragment.y(R.string.boosting_acc_mode);
+                String y3 = mainFragment.getString(R.string.boosting_acc_mode);
                 Intrinsics.checkNotNullExpressionValue(y3, "getString(R.string.boosting_acc_mode)");
                 Object[] args3 = new Object[1];
                 Config.AccMode accMode3 = AccState.accMode;

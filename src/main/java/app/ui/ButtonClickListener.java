@@ -39,12 +39,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int defaultIndex = SplashNetworkErrorDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(splashNetworkErrorDialog, "this$0");
                 Logger.log("欢迎界面显示网络对话框点击重试", null, 6);
-                // r0 runs before the activity lookup, so it still runs when there is no activity
+                // dismiss runs before the activity lookup, so it still runs when there is no activity
                 // or no SplashFragment.
-                splashNetworkErrorDialog.r0(false, false);
-                androidx.fragment.app.FragmentActivity activity = splashNetworkErrorDialog.i();
+                splashNetworkErrorDialog.dismiss();
+                androidx.fragment.app.FragmentActivity activity = splashNetworkErrorDialog.getActivity();
                 if (activity != null) {
-                    androidx.fragment.app.Fragment splash = activity.q().H(R.id.splash);
+                    androidx.fragment.app.Fragment splash = activity.getSupportFragmentManager().findFragmentById(R.id.splash);
                     if (splash instanceof SplashFragment) {
                         ((SplashFragment) splash).requestAuth();
                         return;

@@ -18,7 +18,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RateDialogFragment rateDialogFragment = (RateDialogFragment) this.target;
-        rateDialogFragment.dismissInternal(false, false);
+        rateDialogFragment.dismiss();
         ConfigHolder.setLastRateTime(System.currentTimeMillis());
     }
 }

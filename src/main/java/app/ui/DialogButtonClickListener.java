@@ -36,7 +36,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 androidx.fragment.app.DialogFragment accSuccessDialog = (AccSuccessDialog) this.target;
                 int initialState = AccSuccessDialog.initialState;
                 Intrinsics.checkNotNullParameter(accSuccessDialog, "this$0");
-                accSuccessDialog.r0(false, false);
+                accSuccessDialog.dismiss();
                 SharedPreferences.Editor edit = ConfigHolder.prefs().edit();
                 Intrinsics.checkNotNullExpressionValue(edit, "editor");
                 // Only this button clears allow_to_show_acc_success. MultiClickListener mode 0
@@ -49,7 +49,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 androidx.fragment.app.DialogFragment mainlandIpDialog = (MainlandIpDialogFragment) this.target;
                 int defaultFlag = MainlandIpDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mainlandIpDialog, "this$0");
-                mainlandIpDialog.r0(false, false);
+                mainlandIpDialog.dismiss();
                 BaseLog.log(new MainlandIpKnownClickEvent());
                 return;
             case 2:
@@ -59,8 +59,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 Logger.log("用户协议对话框点击'不同意'", null, 6);
                 // Declining stores nothing: user_agreement_grant stays unset and no startup work
                 // runs. Only a LaunchActivity is told to continue.
-                userAgreementDialog.r0(false, false);
-                androidx.fragment.app.FragmentActivity activity = userAgreementDialog.i();
+                userAgreementDialog.dismiss();
+                androidx.fragment.app.FragmentActivity activity = userAgreementDialog.getActivity();
                 if (activity != null && (activity instanceof LaunchActivity)) {
                     ((LaunchActivity) activity).continueLaunch();
                     return;
@@ -71,17 +71,17 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 int placeholderCode = WebViewFragment.PLACEHOLDER_CODE;
                 Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // WebView history is tried first. Only when goBackInWebView returns false does the
-                // click leave the page, via the host activity's back press or q().V().
+                // click leave the page, via the host activity's back press or by popping the back stack.
                 if (!webViewFragment.goBackInWebView()) {
                     if (webViewFragment.hostedInActivity) {
-                        ComponentActivity hostActivity = webViewFragment.i();
+                        ComponentActivity hostActivity = webViewFragment.getActivity();
                         if (hostActivity != null) {
                             hostActivity.onBackPressed();
                             return;
                         }
                         return;
                     }
-                    webViewFragment.q().V();
+                    webViewFragment.getParentFragmentManager().popBackStack();
                     return;
                 }
                 return;

@@ -19,6 +19,6 @@ public final class DismissRunnable implements Runnable {
         UserAgreementDialog userAgreementDialog = this.dialog;
         int defaultIndex = UserAgreementDialog.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(userAgreementDialog, "this$0");
-        userAgreementDialog.dismissInternal(false, false);
+        userAgreementDialog.dismiss();
     }
 }

@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
                         bundle.putParcelable("version", data2);
                         UpgradeDialog upgradeDialog = new UpgradeDialog();
                         upgradeDialog.setArguments(bundle);
-                        upgradeDialog.show(mainActivity.q(), (String) null);
+                        upgradeDialog.show(mainActivity.getSupportFragmentManager(), (String) null);
                         Logger.log("显示版本更新对话框", null, 6);
                         return;
                     }

@@ -36,16 +36,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // When not logged in, the user agreement dialog is shown instead and no ClickEvent
                 // is logged.
                 if (!ConfigHolder.isLoggedIn()) {
-                    new UserAgreementDialog().x0(fragment.q(), null);
+                    new UserAgreementDialog().show(fragment.getParentFragmentManager(), null);
                     return;
                 } else {
-                    androidx.fragment.app.FragmentManager manager = fragment.q();
-                    androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(manager);
+                    androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     // The message list goes into R.id.container. ClickEvent(2) is logged only on
                     // this path.
-                    record.h(R.id.container, new MessageListFragment(), null, 1);
-                    record.c();
-                    record.f();
+                    transaction.add(R.id.container, new MessageListFragment());
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     BaseLog.log(new ClickEvent(2));
                     Logger.log("打开消息界面", null, 6);
                     return;
@@ -55,7 +55,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int defaultFlag = PrivateDnsBottomSheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(privateDnsBottomSheet, "this$0");
                 BaseLog.log(new SettingsBeforeAccClickEvent(1));
-                androidx.fragment.app.Fragment parent = privateDnsBottomSheet.A;
+                androidx.fragment.app.Fragment parent = privateDnsBottomSheet.getParentFragment();
                 // The flag is set on a MainFragment parent before system DNS settings open. Any
                 // other parent type is left unchanged.
                 if (parent instanceof MainFragment) {

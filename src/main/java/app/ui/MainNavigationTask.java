@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.ui.MainActivity;
 import com.rensavo.gybooster.ui.MainFragment;
@@ -36,14 +38,14 @@ public final class MainNavigationTask implements Runnable {
         Logger.log("显示主界面", null, 6);
         // The share request is registered only when R.id.main already holds a MainFragment. Stored
         // share content is cleared before the request is made.
-        if (splashFragment.q().H(R.id.main) instanceof MainFragment) {
+        if (splashFragment.getParentFragmentManager().findFragmentById(R.id.main) instanceof MainFragment) {
             ConfigHolder.setShareContent(null);
             ShareRequest shareRequest = new ShareRequest(new ShareCallback(splashFragment));
             EventBusRegistry eventBusRegistry = EventBusRegistry.INSTANCE;
             EventBusRegistry.register(shareRequest, splashFragment);
         }
-        // When i() returns null, neither the deep link nor the version check runs.
-        androidx.fragment.app.s_2 activity = splashFragment.i();
+        // When getActivity() returns null, neither the deep link nor the version check runs.
+        FragmentActivity activity = splashFragment.getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();
             if (intent != null) {

@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 RateDialogFragment dialogFragment2 = dialogFragment;
                 int defaultIndex2 = RateDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dialogFragment2, "this$0");
-                dialogFragment2.dismissInternal(false, false);
+                dialogFragment2.dismiss();
                 // Stores the current time in epoch milliseconds as the last rate time before the
                 // feedback page opens.
                 ConfigHolder.setLastRateTime(System.currentTimeMillis());
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Without an accepted agreement, neither start nor stop happens; the agreement
                 // dialog is shown instead.
                 if (!ConfigHolder.isAgreementAccepted()) {
-                    new UserAgreementDialog().show(mainFragment.q(), null);
+                    new UserAgreementDialog().show(mainFragment.getParentFragmentManager(), null);
                 } else {
                     AccState accState = AccState.INSTANCE;
                     Object running = AccState.runningState.d();
@@ -93,9 +93,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DialogFragment dialogFragment4 = dialogFragment3;
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialogFragment4, "this$0");
-                dialogFragment4.dismissInternal(false, false);
+                dialogFragment4.dismiss();
                 // performClick fires whatever listener the share button has, as a user tap would.
-                Fragment parentFragment = dialogFragment4.A;
+                Fragment parentFragment = dialogFragment4.getParentFragment();
                 if (parentFragment != null && (parentFragment instanceof MainFragment)) {
                     ((MainFragment) parentFragment).getBinding().share.performClick();
                     return;

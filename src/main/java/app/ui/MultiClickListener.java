@@ -24,7 +24,6 @@ import support.SentryOptionsCallback;
 import support.SentryScopeCallback;
 import tasks.FragmentTask;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -47,7 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 androidx.fragment.app.DialogFragment dialog = (AccSuccessDialog) this.owner;
                 int initialState = AccSuccessDialog.initialState;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.r0(false, false);
+                dialog.dismiss();
                 BaseLog.log(new AccSuccessClickEvent(1));
                 return;
             case 1:
@@ -72,50 +71,38 @@ public final class MultiClickListener implements View.OnClickListener {
                 SentryAndroid.init(companion2, new SentryOptionsCallback(companion2));
                 Sentry.configureScope(new SentryScopeCallback(companion2));
                 CoreApplicationKt.getInstance().initAppsFlyer();
-                androidx.fragment.app.FragmentActivity activity = userAgreementDialog.i();
-                // With no attached activity, nothing after the startup work happens, and r0 is not
+                androidx.fragment.app.FragmentActivity activity = userAgreementDialog.getActivity();
+                // With no attached activity, nothing after the startup work happens, and dismiss is not
                 // called.
                 if (activity != null) {
                     // LaunchActivity continues its launch. MainActivity shows SplashFragment
-                    // again. Any other activity only gets r0.
+                    // again. Any other activity is only dismissed.
                     if (activity instanceof LaunchActivity) {
                         ((LaunchActivity) activity).continueLaunch();
-                        userAgreementDialog.r0(false, false);
+                        userAgreementDialog.dismiss();
                         return;
                     } else if (activity instanceof MainActivity) {
-                        androidx.fragment.app.Fragment splash = userAgreementDialog.q().H(R.id.splash);
-                        // If no SplashFragment is at R.id.splash, this returns before any record
-                        // work and r0 is not called.
+                        androidx.fragment.app.Fragment splash = userAgreementDialog.getParentFragmentManager().findFragmentById(R.id.splash);
+                        // If no SplashFragment is at R.id.splash, this returns before any transaction
+                        // work and dismiss is not called.
                         if (!(splash instanceof SplashFragment)) {
                             return;
                         }
                         ((SplashFragment) splash).requestAuth();
                         // Show the splash fragment again and run the task once the transaction is committed.
-                        androidx.fragment.app.FragmentManager manager = userAgreementDialog.q();
-                        androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(manager);
-                        androidx.fragment.app.FragmentManager attachedManager = splash.x;
-                        // Throws when the splash is attached to a manager other than record.r. A
-                        // fragment with no manager passes.
-                        if (attachedManager != null && attachedManager != record.r) {
-                            throw new IllegalStateException(new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
-                                    .append(splash.toString()).append(" is already attached to a FragmentManager.")
-                                    .toString());
-                        }
-                        record.b(new androidx.fragment.app.FragmentTransaction.Op(5, splash));
+                        androidx.fragment.app.FragmentManager manager = userAgreementDialog.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        // Throws when the splash is attached to a manager other than this one.
+                        transaction.show(splash);
                         FragmentTask task = new FragmentTask(splash, 1);
-                        record.d();
-                        // q starts null and is created on the first add.
-                        if (record.q == null) {
-                            record.q = new ArrayList<>();
-                        }
-                        record.q.add(task);
-                        record.f();
-                        // This branch never calls r0 inline. DismissRunnable is posted to run 150
+                        transaction.runOnCommit(task);
+                        transaction.commit();
+                        // This branch never calls dismiss inline. DismissRunnable is posted to run 150
                         // ms later.
                         UiThread.postDelayed(new DismissRunnable(userAgreementDialog), 150L);
                         return;
                     } else {
-                        userAgreementDialog.r0(false, false);
+                        userAgreementDialog.dismiss();
                         return;
                     }
                 }
@@ -125,16 +112,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 int placeholderCode = WebViewFragment.PLACEHOLDER_CODE;
                 Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // If the fragment is hosted in its own activity, that activity is finished, or
-                // nothing happens when detached. Otherwise q().V() runs.
+                // nothing happens when detached. Otherwise the back stack is popped.
                 if (webViewFragment.hostedInActivity) {
-                    Activity hostActivity = webViewFragment.i();
+                    Activity hostActivity = webViewFragment.getActivity();
                     if (hostActivity != null) {
                         hostActivity.finish();
                         return;
                     }
                     return;
                 }
-                webViewFragment.q().V();
+                webViewFragment.getParentFragmentManager().popBackStack();
                 return;
         }
     }

@@ -3,6 +3,10 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.network.GsonHelper;
 import com.rensavo.gybooster.response.Config;
@@ -26,9 +30,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NavigateClickListener implements View.OnClickListener {
     public final int type;
-    public final androidx.fragment.app.m_2 fragment;
+    public final Fragment fragment;
 
-    public NavigateClickListener(androidx.fragment.app.m_2 fragment, int type) {
+    public NavigateClickListener(Fragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -40,7 +44,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 ActivityAlertDialog activityAlertDialog = (ActivityAlertDialog) this.fragment;
                 ActivityAlertDialog.Companion companion = ActivityAlertDialog.companion;
                 Intrinsics.checkNotNullParameter(activityAlertDialog, "this$0");
-                activityAlertDialog.r0(false, false);
+                activityAlertDialog.dismiss();
                 String alertJson = ConfigHolder.getActivityAlertJson();
                 // If no alert JSON is stored or it does not parse, the dialog is still closed
                 // above, but nothing is opened or logged.
@@ -52,17 +56,17 @@ public final class NavigateClickListener implements View.OnClickListener {
                         // opened.
                         simpleActivityAlert.setParticipated(true);
                         ConfigHolder.setActivityAlertJson(GsonHelper.toJson(simpleActivityAlert));
-                        androidx.fragment.app.c0_2 manager = activityAlertDialog.q();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        FragmentManager manager = activityAlertDialog.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         Config.ActivityAlert activityAlert = activityAlertDialog.activityAlert;
                         // activityAlert must be set before a click. If it is not, both branches
                         // throw instead of navigating.
                         if (activityAlert != null) {
                             String directUrl = activityAlert.getDirectUrl();
                             Intrinsics.checkNotNullParameter(directUrl, "url");
-                            transaction.h(R.id.container, WebFragmentFactory.create(directUrl, false, false, "activity"), null, 1);
-                            transaction.c();
-                            transaction.f();
+                            transaction.add(R.id.container, WebFragmentFactory.create(directUrl, false, false, "activity"));
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             Config.ActivityAlert activityAlert2 = activityAlertDialog.activityAlert;
                             if (activityAlert2 != null) {
                                 BaseLog.log(new ActivityAlertClickEvent(activityAlert2.getId(), 0));
@@ -84,13 +88,13 @@ public final class NavigateClickListener implements View.OnClickListener {
                 // Without an accepted agreement, the agreement dialog opens instead of About and
                 // no click event is logged.
                 if (!ConfigHolder.isAgreementAccepted()) {
-                    new UserAgreementDialog().x0(mainFragment.q(), null);
+                    new UserAgreementDialog().show(mainFragment.getParentFragmentManager(), null);
                 } else {
-                    androidx.fragment.app.c0_2 manager2 = mainFragment.q();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
-                    transaction2.h(R.id.container, new AboutFragment(), null, 1);
-                    transaction2.c();
-                    transaction2.f();
+                    FragmentManager manager2 = mainFragment.getParentFragmentManager();
+                    FragmentTransaction transaction2 = manager2.beginTransaction();
+                    transaction2.add(R.id.container, new AboutFragment());
+                    transaction2.addToBackStack(null);
+                    transaction2.commit();
                     BaseLog.log(new ClickEvent(1));
                     Logger.log("打开关于界面", null, 6);
                 }
@@ -100,7 +104,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(privateDnsBottomSheet, "this$0");
                 BaseLog.log(new SettingsBeforeAccClickEvent(1));
-                androidx.fragment.app.m_2 parent = privateDnsBottomSheet.A;
+                Fragment parent = privateDnsBottomSheet.getParentFragment();
                 // autoToggleOn is set only when the parent is a MainFragment. Private DNS settings
                 // open either way, and then the sheet closes.
                 if (parent instanceof MainFragment) {

@@ -27,14 +27,14 @@ public final class NavigationRunnable implements Runnable {
                 MainFragment mainFragment = (MainFragment) this.fragment;
                 int defaultValue = MainFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
-                new PrivateDnsBottomSheet().show(mainFragment.k(), (String) null);
+                new PrivateDnsBottomSheet().show(mainFragment.getChildFragmentManager(), (String) null);
                 return;
             default:
                 SplashFragment splashFragment = (SplashFragment) this.fragment;
                 int i = SplashFragment.NO_UPGRADE_FLAG;
                 Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 Logger.log("欢迎界面显示网络失败对话框", null, 6);
-                new SplashNetworkErrorDialog().show(splashFragment.k(), (String) null);
+                new SplashNetworkErrorDialog().show(splashFragment.getChildFragmentManager(), (String) null);
                 return;
         }
     }

@@ -2,6 +2,10 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.ui.MainFragment;
 
@@ -36,11 +40,11 @@ public final class OpenPageClickListener implements View.OnClickListener {
                 DebugFragment debugFragment = (DebugFragment) this.target;
                 int i2 = DebugFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(debugFragment, "this$0");
-                androidx.fragment.app.c0_2 manager = debugFragment.q();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.h(R.id.container, WebFragmentFactory.createDefault(""), null, 1);
-                transaction.c();
-                transaction.f();
+                FragmentManager manager = debugFragment.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.add(R.id.container, WebFragmentFactory.createDefault(""));
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 1:
                 MainFragment mainFragment = (MainFragment) this.target;
@@ -49,14 +53,14 @@ public final class OpenPageClickListener implements View.OnClickListener {
                 // Without an accepted agreement, only the agreement dialog opens. No feedback page
                 // and no click event follow.
                 if (!ConfigHolder.isAgreementAccepted()) {
-                    new UserAgreementDialog().x0(mainFragment.q(), null);
+                    new UserAgreementDialog().show(mainFragment.getParentFragmentManager(), null);
                     return;
                 }
-                androidx.fragment.app.c0_2 manager2 = mainFragment.q();
-                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
-                transaction2.h(R.id.container, WebFragmentFactory.create(ServerUrls.getFeedbackUrl(), false, true, "boost"), null, 1);
-                transaction2.c();
-                transaction2.f();
+                FragmentManager manager2 = mainFragment.getParentFragmentManager();
+                FragmentTransaction transaction2 = manager2.beginTransaction();
+                transaction2.add(R.id.container, WebFragmentFactory.create(ServerUrls.getFeedbackUrl(), false, true, "boost"));
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 BaseLog.log(new ClickEvent(3));
                 Logger.log("打开反馈界面", null, 6);
                 return;
@@ -65,7 +69,7 @@ public final class OpenPageClickListener implements View.OnClickListener {
                 int i5 = PrivateDnsBottomSheet.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(privateDnsBottomSheet, "this$0");
                 BaseLog.log(new SettingsBeforeAccClickEvent(0));
-                androidx.fragment.app.m_2 parent = privateDnsBottomSheet.A;
+                Fragment parent = privateDnsBottomSheet.getParentFragment();
                 if (parent instanceof MainFragment) {
                     MainFragment mainFragment2 = (MainFragment) parent;
                     // autoToggleOn is set before performClick so the flag is already true when the

@@ -15,8 +15,8 @@ public final class PopBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         androidx.fragment.app.Fragment fragment = this.owner;
         int initialState = ViewImagesFragment.initialState;
-        // A null owner fails here, before q() is ever called.
+        // A null owner fails here, before the back stack is popped.
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.q().V();
+        fragment.getParentFragmentManager().popBackStack();
     }
 }

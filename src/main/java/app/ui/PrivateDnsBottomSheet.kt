@@ -32,7 +32,7 @@ class PrivateDnsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        v0()
+        setStyle(STYLE_NORMAL, 0)
         isCancelable = false
     }
 

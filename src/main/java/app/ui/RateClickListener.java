@@ -36,19 +36,19 @@ public final class RateClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(rateDialogFragment, "this$0");
         Intrinsics.checkNotNullParameter(rating, "$rating");
         // The dialog is dismissed first, so it closes even when no context is available below.
-        rateDialogFragment.dismissInternal(false, false);
+        rateDialogFragment.dismiss();
         SharedPreferences prefs = ConfigHolder.getPrefs();
         SharedPreferences.Editor edit = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "editor");
         SharedPreferences.Editor editor = edit;
         editor.putBoolean("whether_click_rate", true);
         editor.apply();
-        Context context = rateDialogFragment.l();
+        Context context = rateDialogFragment.getContext();
         // A detached fragment has no context, so nothing opens and no click event is logged.
         if (context != null) {
             Intent resolveChannelIntent = AppLogger.resolveChannelIntent(context, rating.getChannelUri());
             if (resolveChannelIntent != null) {
-                Context context2 = rateDialogFragment.l();
+                Context context2 = rateDialogFragment.getContext();
                 Intrinsics.checkNotNull(context2);
                 AesKeys.startActivitySafely(context2, resolveChannelIntent);
             }

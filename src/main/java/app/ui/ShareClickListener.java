@@ -44,7 +44,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // When not logged in, the agreement dialog is shown instead and no ClickEvent is
                 // logged.
                 if (!ConfigHolder.isLoggedIn()) {
-                    new UserAgreementDialog().x0(fragment.q(), null);
+                    new UserAgreementDialog().show(fragment.getParentFragmentManager(), null);
                     return;
                 } else {
                     BaseLog.log(new ClickEvent(8));
@@ -54,18 +54,18 @@ public final class ShareClickListener implements View.OnClickListener {
                     if (string != null) {
                         GsonHelper gsonHelper = GsonHelper.INSTANCE;
                         ShareResponse shareResponse = (ShareResponse) GsonHelper.fromJson(string, ShareResponse.class);
-                        if (shareResponse != null && fragment.l() != null) {
+                        if (shareResponse != null && fragment.getContext() != null) {
                             // With a non-empty share image URL, shareWithImage is used. Without one,
                             // ShareProActivity.startShare runs with no image.
                             if (!TextUtils.isEmpty(shareResponse.getData().getShareImageUrl())) {
-                                Context context = fragment.l();
+                                Context context = fragment.getContext();
                                 Intrinsics.checkNotNull(context);
                                 ResultReporter resultReporter = ResultReporter.INSTANCE;
                                 EmptyCallback emptyCallback = EmptyCallback.INSTANCE;
                                 ImageShareLauncher.start(context, "default_share_image.jpg", shareResponse.getData().toShareProContent(), shareResponse.getData().toSimpleImageContent(), resultReporter, emptyCallback);
                                 return;
                             }
-                            Context shareContext = fragment.l();
+                            Context shareContext = fragment.getContext();
                             Intrinsics.checkNotNull(shareContext);
                             ResultReporter resultReporter2 = ResultReporter.INSTANCE;
                             EmptyCallback emptyCallback2 = EmptyCallback.INSTANCE;
@@ -80,7 +80,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 androidx.fragment.app.DialogFragment dialog = (ShareDialogFragment) this.target;
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.r0(false, false);
+                dialog.dismiss();
                 return;
             default:
                 Uri uri = (Uri) this.target;

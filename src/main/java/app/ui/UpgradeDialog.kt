@@ -37,7 +37,7 @@ class UpgradeDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        version = l?.getParcelable<Version>("version")
+        version = arguments?.getParcelable<Version>("version")
     }
 
     override fun onCreateView(
@@ -72,11 +72,11 @@ class UpgradeDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            l()?.unregisterReceiver(downloadReceiver)
+            context?.unregisterReceiver(downloadReceiver)
         } catch (e: IllegalArgumentException) {
             // receiver was not registered
         }
-        val activity = i()
+        val activity = activity
         if (activity is MainActivity) {
             activity.showActivityAlert()
         }
@@ -84,16 +84,16 @@ class UpgradeDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        m0?.window?.let {
+        dialog?.window?.let {
             val lp = it.attributes
-            lp.width = v().getDimensionPixelSize(com.rensavo.gybooster.R.dimen.dialog_width)
+            lp.width = resources.getDimensionPixelSize(com.rensavo.gybooster.R.dimen.dialog_width)
             it.setBackgroundDrawable(null)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val v = version ?: return
-        u0(!v.isForceUpgrade())
+        isCancelable = !v.isForceUpgrade()
         binding.title.text = getString(com.rensavo.gybooster.R.string.version_title_template, v.latestVersionName)
         binding.content.text = v.releaseNotes
         binding.upgrade.setOnClickListener(VersionUpdateClickListener(v, this))

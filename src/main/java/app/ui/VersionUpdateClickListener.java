@@ -38,7 +38,7 @@ public final class VersionUpdateClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(context2, "it.context");
             upgradeDialog.startDownload(context2, version.getDownloadUrl());
         } else {
-            Context context3 = upgradeDialog.l();
+            Context context3 = upgradeDialog.getContext();
             // A detached dialog has no context, so the click does nothing and is not logged.
             if (context3 != null) {
                 context = context3;

@@ -23,7 +23,7 @@ class ViewImagesFragment : BaseFragment() {
     lateinit var binding: ViewImagesBinding
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
-        return AnimationUtils.loadAnimation(i(),
+        return AnimationUtils.loadAnimation(activity,
             if (enter) com.rensavo.gybooster.R.anim.enter_from_right else com.rensavo.gybooster.R.anim.exit_to_right
         )
     }
@@ -65,7 +65,7 @@ class ViewImagesFragment : BaseFragment() {
 
         binding.back.setOnClickListener(PopBackClickListener(this))
 
-        l?.getParcelable<ViewImagesParam>("param")?.let { viewParam ->
+        arguments?.getParcelable<ViewImagesParam>("param")?.let { viewParam ->
             binding.pager.apply {
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun c(position: Int) {

@@ -27,7 +27,7 @@ public final class WebDownloadListener implements DownloadListener {
         Intrinsics.checkNotNullParameter(view, "$this_apply");
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         AlertDialog.a_2 builder = new AlertDialog.a_2(view.getContext());
-        String z2 = webViewFragment.z(R.string.webview_download_confirm_template, url);
+        String z2 = webViewFragment.getString(R.string.webview_download_confirm_template, url);
         builder.a.f = z2;
         builder.d(R.string.ok, new StoragePermissionDialogListener(webViewFragment, url, userAgent, contentDisposition, mimetype, contentLength));
         builder.b(R.string.cancel, NoOpDialogListener.instance);

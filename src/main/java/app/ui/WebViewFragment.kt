@@ -65,7 +65,9 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.helper.PermissionHelper
-import java.util.concurrent.atomic.AtomicReference
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 
 class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
@@ -88,7 +90,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     @JvmField var hostedInActivity: Boolean = false
     var isFeedback: Boolean = false
     @JvmField var downloadParam: DownloadParam? = null
-    @JvmField var requestPermissionLauncher: androidx.activity.result.c_2<String>? = null
+    @JvmField var requestPermissionLauncher: ActivityResultLauncher<String>? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == SequentialIds.ID_THIRD) {
@@ -111,34 +113,17 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val contract = h.c_2()
+        val contract = ActivityResultContracts.RequestPermission()
         val callback = ContentPickCallback(this)
-        val registryProvider = androidx.fragment.app.n_2(this)
-        // Result launchers may only be registered before the fragment is created
-        if (g > 1) {
-            throw IllegalStateException(
-                "Fragment " + this
-                        + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate())."
-            )
-        }
-        val launcherReference = AtomicReference<androidx.activity.result.c_2<String>>()
-        val preAttachedListener =
-            androidx.fragment.app.o_2(this, registryProvider, launcherReference, contract, callback)
-        if (g >= 0) {
-            preAttachedListener.a()
-        } else {
-            Z.add(preAttachedListener)
-        }
-        @Suppress("UNCHECKED_CAST")
-        requestPermissionLauncher = androidx.fragment.app.p_2(launcherReference) as androidx.activity.result.c_2<String>
-        hostedInActivity = l?.getBoolean("activity_mode") ?: false
-        isFeedback = l?.getBoolean("is_feedback") ?: false
+        requestPermissionLauncher = registerForActivityResult(contract, callback)
+        hostedInActivity = arguments?.getBoolean("activity_mode") ?: false
+        isFeedback = arguments?.getBoolean("is_feedback") ?: false
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return if (hostedInActivity) {
             null
-        } else AnimationUtils.loadAnimation(i(), if (enter) R.anim.enter_from_right else R.anim.exit_to_right)
+        } else AnimationUtils.loadAnimation(activity, if (enter) R.anim.enter_from_right else R.anim.exit_to_right)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -248,13 +233,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 val packageManager = webView.context.packageManager
                 val list = packageManager.queryIntentActivities(intent, 0)
                 if (list.isNotEmpty()) {
-                    val host = this@WebViewFragment.y
-                        ?: throw IllegalStateException("Fragment ${this@WebViewFragment} not attached to Activity")
-                    ContextCompat.startActivity(
-                        host.i,
-                        intent,
-                        null
-                    )
+                    startActivity(intent)
                     return true
                 }
 
@@ -320,7 +299,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 val uri = Uri.parse(url)
-                val activity = this@WebViewFragment.i()
+                val activity = this@WebViewFragment.activity
                 if (activity != null) {
                     if (isMainSite(uri)) {
                         openInBrowser(activity, uri)
@@ -344,7 +323,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         }
         webView.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-                val currentFragment = q().H(R.id.container)
+                val currentFragment = parentFragmentManager.findFragmentById(R.id.container)
                 if (currentFragment == this@WebViewFragment && keyCode == KeyEvent.KEYCODE_BACK && this@WebViewFragment.goBackInWebView()) {
                     return true
                 }
@@ -365,7 +344,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         webView.registerHandler("get_app_info", AppInfoHandler.INSTANCE)
         webView.registerHandler("multiple_share", ShareHandler(jsBridgeHandler, webView))
         webView.setDownloadListener(WebDownloadListener(webView, this))
-        l?.getString("url")?.also { url ->
+        arguments?.getString("url")?.also { url ->
             binding.webview.loadUrl(url, AttributionTracker.buildDeviceInfo(url.startsWith("https")))
         }
     }
@@ -374,17 +353,17 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
         if (requestCode == SequentialIds.REQ_CODE_WRITE_EXTERNAL_STORAGE) {
             val downloadParam = this.downloadParam
             try {
-                val downloadManager = d0().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                val downloadManager = requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 val request = DownloadManager.Request(Uri.parse(downloadParam?.url))
                 request.allowScanningByMediaScanner()
                 request.setMimeType(downloadParam?.mimeType)
                 request.setVisibleInDownloadsUi(true)
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                 val filename = URLUtil.guessFileName(downloadParam?.url, downloadParam?.contentDisposition, downloadParam?.mimeType)
-                val context: Context = l() ?: return
+                val context: Context = context ?: return
                 request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "download/$filename")
                 downloadManager.enqueue(request)
-                val message = z(R.string.begin_download_template, downloadParam?.url)
+                val message = getString(R.string.begin_download_template, downloadParam?.url)
                 Logger.showToast(message)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -414,7 +393,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 }
             }
             if (showSettings) {
-                val context = l()
+                val context = context
                 val positiveButton = context.getString(R.string.go_to_set)
                 val negativeButton = context.getString(R.string.cancel)
                 val rationale = context.getString(R.string.download_request_storage_permission_in_setting)
@@ -432,8 +411,8 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                     host.startActivityForResult(intent, dialog.requestCode)
                     return
                 }
-                if (host is androidx.fragment.app.m_2) {
-                    host.p0(intent, dialog.requestCode)
+                if (host is Fragment) {
+                    host.startActivityForResult(intent, dialog.requestCode)
                     return
                 }
             }

@@ -84,7 +84,7 @@ function call(name, data) {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", pageUrl)
         activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         idle()
-        fragment = activity.supportFragmentManager.H(R.id.container) as WebViewFragment
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as WebViewFragment
         webView = fragment.binding.webview
         assertEquals(pageUrl, shadowOf(webView).lastLoadedUrl)
     }
@@ -230,9 +230,9 @@ function call(name, data) {
     @Test
     fun viewImagesOpensTheViewer() {
         callHandler("view_images", JSONObject("{index:1,images:['https://a.example/1.png','https://a.example/2.png']}"))
-        val shown = activity.supportFragmentManager.H(R.id.container)
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(shown is ViewImagesFragment)
-        assertEquals(2, shown!!.l!!.getParcelable<com.rensavo.gybooster.response.ViewImagesParam>("param")!!.images.size)
+        assertEquals(2, shown!!.arguments!!.getParcelable<com.rensavo.gybooster.response.ViewImagesParam>("param")!!.images.size)
     }
 
     @Test

@@ -61,17 +61,17 @@ class InfoScreensTest {
         startServer(edit)
         ConfigHolder.prefs().edit().putBoolean("user_agreement_grant", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers.add(it) }.get()
-        waitFor("main screen") { true.takeIf { (activity.q().findFragmentById(R.id.splash) as SplashFragment).isHidden } }
+        waitFor("main screen") { true.takeIf { (activity.supportFragmentManager.findFragmentById(R.id.splash) as SplashFragment).isHidden } }
         return activity
     }
 
-    private fun top(activity: MainActivity): Fragment? = activity.q().findFragmentById(R.id.container)
+    private fun top(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun push(activity: MainActivity, fragment: Fragment) {
-        val transaction = androidx.fragment.app.a_2(activity.q())
-        transaction.h(R.id.container, fragment, null, 1)
-        transaction.c()
-        transaction.f()
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.add(R.id.container, fragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -82,7 +82,7 @@ class InfoScreensTest {
     @Test
     fun aboutOpensFromTheLogoAndItsLinksOpenPages() {
         val activity = mainScreen()
-        val main = activity.q().findFragmentById(R.id.main) as MainFragment
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main) as MainFragment
         main.binding.logo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val about = top(activity) as AboutFragment
@@ -118,7 +118,7 @@ class InfoScreensTest {
     fun messageListShowsTheServersNotices() {
         val activity = mainScreen()
         // the main screen's message button, with the agreement accepted
-        (activity.q().findFragmentById(R.id.main) as MainFragment).binding.message.performClick()
+        (activity.supportFragmentManager.findFragmentById(R.id.main) as MainFragment).binding.message.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = top(activity) as MessageListFragment
         val adapter = waitFor("notices") { list.binding.recyclerView.adapter }

@@ -27,7 +27,7 @@ public class PermissionHelper<T> {
 
     public Context getContext() {
         if (host instanceof Activity) return (Context) host;
-        return ((Fragment) host).l();
+        return ((Fragment) host).getContext();
     }
 
     public boolean shouldShowRequestPermissionRationale(String perm) {

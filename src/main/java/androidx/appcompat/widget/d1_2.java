@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import com.rensavo.gybooster.ui.MainFragment;
 import com.rensavo.gybooster.ui.SplashFragment;
 
-import java.util.ArrayList;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.MainNavigationTask;
 import app.ui.MainlandIpDialogFragment;
@@ -27,18 +27,15 @@ public final class d1_2 implements Runnable {
         switch (this.b) {
             case 1:
                 MainFragment mainFragment = (MainFragment) this.a;
-                new MainlandIpDialogFragment().x0(mainFragment.k(), null);
+                new MainlandIpDialogFragment().show(mainFragment.getChildFragmentManager(), null);
                 return;
             default:
                 SplashFragment splashFragment = (SplashFragment) this.a;
-                androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(splashFragment.q());
-                // 4 = hide: the splash stays in the layout so the agreement can show it again.
-                record.b(new androidx.fragment.app.FragmentTransaction.Op(4, splashFragment));
-                if (record.q == null) {
-                    record.q = new ArrayList<>();
-                }
-                record.q.add(new MainNavigationTask(splashFragment));
-                record.f();
+                FragmentTransaction transaction = splashFragment.getParentFragmentManager().beginTransaction();
+                // Hidden: the splash stays in the layout so the agreement can show it again.
+                transaction.hide(splashFragment);
+                transaction.runOnCommit(new MainNavigationTask(splashFragment));
+                transaction.commit();
                 return;
         }
     }

@@ -87,7 +87,7 @@ import display.Logger;
 
 import event.UpgradeDialogBinding;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -135,7 +135,7 @@ import util.ShareUtils;
  * buttons. For single_platform_* types it starts the share for the first platform at once.
  * Per-launch collaborators travel in the static queues below, not in the Intent.
  */
-public class ShareProActivity extends h_2 {
+public class ShareProActivity extends AppCompatActivity {
     /**
      * The four static queues move in lockstep. startShare appends one entry to each, and onDestroy
      * removes one from the head of each. The current* accessors read the tail, which belongs to

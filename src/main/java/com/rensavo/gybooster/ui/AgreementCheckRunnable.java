@@ -35,10 +35,10 @@ public final class AgreementCheckRunnable implements Runnable {
                 splashFragment.requestAuth();
                 return;
             }
-            androidx.fragment.app.BackStackRecord record = new androidx.fragment.app.BackStackRecord(splashFragment.q());
-            record.hide(splashFragment);
-            record.f();
-            new UserAgreementDialog().show(splashFragment.q(), null);
+            androidx.fragment.app.FragmentTransaction transaction = splashFragment.getParentFragmentManager().beginTransaction();
+            transaction.hide(splashFragment);
+            transaction.commit();
+            new UserAgreementDialog().show(splashFragment.getParentFragmentManager(), null);
         });
     }
 }

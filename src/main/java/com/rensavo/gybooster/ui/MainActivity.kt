@@ -40,13 +40,9 @@ class MainActivity : BaseActivity() {
         super.onCreate(bundle)
         val inflate = layoutInflater.inflate(R.layout.activity_main, null, false)
         setContentView(inflate as FrameLayout)
-        val fragmentManager = q()
+        val fragmentManager = supportFragmentManager
         val backStackListener = BackStackListener(fragmentManager)
-        // The listener list may still be null, so it is created on first use before adding.
-        if (fragmentManager.l == null) {
-            fragmentManager.l = ArrayList()
-        }
-        fragmentManager.l.add(backStackListener)
+        fragmentManager.addOnBackStackChangedListener(backStackListener)
         BaseLog.log(EnterAppEvent())
     }
 
@@ -92,7 +88,7 @@ class MainActivity : BaseActivity() {
             override fun onBitmapLoaded(bitmap: Bitmap?) {
                 val runnable = ActivityDispatchRunnable(config, this@MainActivity, 0)
                 // 状态已保存时推迟到onResume再执行
-                if (q().R()) {
+                if (supportFragmentManager.isStateSaved) {
                     pendingRunnables.add(runnable)
                 } else {
                     runnable.run()

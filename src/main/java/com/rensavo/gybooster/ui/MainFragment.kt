@@ -79,7 +79,7 @@ class MainFragment : BaseFragment() {
                     // requestVpnPermission.
                     state.j(false)
                     // With no context this returns before the toast and failure event below.
-                    val context = l() ?: return
+                    val context = context ?: return
                     // Any exception reading "always_on_vpn_app" is treated as the setting being
                     // unset.
                     val accOnPkg: String? = try {
@@ -174,13 +174,13 @@ class MainFragment : BaseFragment() {
         // Cleared first, so it is reset even when this returns early below.
         AccState.autoStartPending = false
 
-        val context = l() ?: return
+        val context = context ?: return
         val pkg = context.packageName
         val pkm = context.packageManager
         // Only on API 23 exactly: without write-settings access and without CHANGE_NETWORK_STATE,
         // the user is asked to grant settings access and the VPN is not prepared.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M
-            && !Settings.System.canWrite(d0())
+            && !Settings.System.canWrite(requireContext())
             && pkm.checkPermission(Manifest.permission.CHANGE_NETWORK_STATE, pkg) != PackageManager.PERMISSION_GRANTED
         ) {
             AlertDialog.Builder(context)
@@ -220,8 +220,8 @@ class MainFragment : BaseFragment() {
                 boostState.j(false)
                 Logger.showToast(R.string.prepare_vpn_failed)
             }
-        } else if (k().findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT") == null) {
-            AccModeDialog().x0(k(), "ACC_MODE_DIALOG_FRAGMENT")
+        } else if (childFragmentManager.findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT") == null) {
+            AccModeDialog().show(childFragmentManager, "ACC_MODE_DIALOG_FRAGMENT")
         }
     }
 

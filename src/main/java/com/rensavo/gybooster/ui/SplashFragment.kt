@@ -126,9 +126,9 @@ class SplashFragment : BaseFragment() {
         // Once the fragment is detached, nothing is shown or queued.
         if (!isAdded) return
         val action = d1_2(this, 2)
-        // While q().R() is true, the action is queued for the next onResume instead of running
+        // While the state is saved, the action is queued for the next onResume instead of running
         // now.
-        if (q().R()) {
+        if (parentFragmentManager.isStateSaved) {
             pendingActions.add(action)
         } else {
             action.run()
@@ -136,11 +136,11 @@ class SplashFragment : BaseFragment() {
     }
 
     /**
-     * Uses the same deferral as showUpgradeDialog, gated on k().R(). It has no isAdded check.
+     * Uses the same deferral as showUpgradeDialog, gated on the child manager's isStateSaved. It has no isAdded check.
      */
     fun navigateToHome() {
         val action = NavigationRunnable(this, 1)
-        if (k().R()) {
+        if (childFragmentManager.isStateSaved) {
             pendingActions.add(action)
         } else {
             action.run()

@@ -37,9 +37,9 @@ class WebViewActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val url = intent.getStringExtra("url") ?: return
             val fragment = WebViewFactory.create(url, true, false, "notice")
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-            transaction.h(R.id.container, fragment, null, 2)
-            transaction.f()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.container, fragment)
+            transaction.commit()
         }
     }
 }

@@ -85,9 +85,9 @@ class MainScreenTest {
         controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         activity = controller.get()
         fragment = MainFragment()
-        val transaction = androidx.fragment.app.a_2(activity.supportFragmentManager)
-        transaction.h(R.id.main, fragment, null, 1)
-        transaction.f()
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.add(R.id.main, fragment)
+        transaction.commit()
         idle()
     }
 
@@ -395,7 +395,7 @@ class MainScreenTest {
         fragment.binding.accModeHint.performClick()
         idle()
         assertNotNull(latestDialog().findViewById<View>(R.id.agree))
-        assertEquals(null, fragment.k().findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT"))
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT"))
     }
 
     @Test

@@ -60,7 +60,7 @@ class SplashFlowTest {
         (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().also { controllers.add(it) }.get()
 
-    private fun splash(activity: MainActivity) = activity.q().findFragmentById(R.id.splash) as SplashFragment
+    private fun splash(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.splash) as SplashFragment
 
     /** The splash is left once it is hidden and MainNavigationTask has run. */
     private fun waitForMain(activity: MainActivity) =
@@ -79,7 +79,7 @@ class SplashFlowTest {
         assertNotNull(ConfigHolder.prefs().getString("session_id", null))
         assertEquals("guest", ConfigHolder.prefs().getString("account", null))
         assertNotNull(ConfigHolder.getConfig())
-        assertTrue(activity.q().findFragmentById(R.id.main) is MainFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main) is MainFragment)
     }
 
     @Test
@@ -92,7 +92,7 @@ class SplashFlowTest {
         val stored = waitFor("share content") { ConfigHolder.prefs().getString("share_response", null) }
         assertTrue(stored.contains("share-1"))
         assertEquals(2, ConfigHolder.prefs().getInt("number_of_launch", 0))
-        val main = activity.q().findFragmentById(R.id.main) as MainFragment
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main) as MainFragment
         assertTrue(main.binding.shareReminder.isShown)
         assertEquals("Share with friends", main.binding.shareReminderText.text.toString())
         // the share button's sheet shows the share image the server serves (48 px wide, the bundled one is 720)
@@ -110,7 +110,7 @@ class SplashFlowTest {
         val activity = launch()
         waitForMain(activity)
         waitFor("share content") { ConfigHolder.prefs().getString("share_response", null) }
-        (activity.q().findFragmentById(R.id.main) as MainFragment).binding.share.performClick()
+        (activity.supportFragmentManager.findFragmentById(R.id.main) as MainFragment).binding.share.performClick()
         val sheet = Robolectric.buildActivity(ShareProActivity::class.java, shadowOf(activity).nextStartedActivity)
             .setup().also { controllers.add(it) }.get()
         assertEquals("multi_platform_share_url", sheet.shareContent.type)
