@@ -22,7 +22,7 @@ public class AppSettingsDialog implements Parcelable {
 
     public AppSettingsDialog(Object host, String rationale, String title, String positiveButton, String negativeButton, int requestCode) {
         this.activityOrFragment = host;
-        this.context = host instanceof Activity ? (Context) host : host instanceof Fragment ? ((Fragment) host).l() : null;
+        this.context = host instanceof Activity ? (Context) host : host instanceof Fragment ? ((Fragment) host).getContext() : null;
         this.rationale = rationale;
         this.title = title;
         this.positiveButton = positiveButton;
