@@ -3,18 +3,19 @@ package app.analytics;
 import android.os.Bundle;
 import android.util.Log;
 
-import breadcrumbs.BreadcrumbLogger;
-import breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BreadcrumbForwarder implements EventSource, BreadcrumbSource {
-    public BreadcrumbLogger breadcrumbLogger;
+public final class BreadcrumbForwarder implements AnalyticsEventReceiver, BreadcrumbSource {
+    public BreadcrumbHandler breadcrumbHandler;
 
     @Override
-    public final void register(BreadcrumbLogger breadcrumbLogger) {
-        this.breadcrumbLogger = breadcrumbLogger;
+    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
+        this.breadcrumbHandler = breadcrumbHandler;
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
@@ -22,14 +23,14 @@ public final class BreadcrumbForwarder implements EventSource, BreadcrumbSource 
     }
 
     @Override
-    public final void logEvent(String name, Bundle bundle) {
-        // Events that arrive before register are dropped silently.
-        BreadcrumbLogger logger = this.breadcrumbLogger;
-        if (logger != null) {
+    public final void onEvent(String name, Bundle bundle) {
+        // Events that arrive before registerBreadcrumbHandler are dropped silently.
+        BreadcrumbHandler handler = this.breadcrumbHandler;
+        if (handler != null) {
             try {
                 // For example, name "buy" with value=3 gives
                 // $A$:{"name":"buy","parameters":{"value":3}}.
-                logger.log("$A$:" + toJsonEvent(name, bundle));
+                handler.handleBreadcrumb("$A$:" + toJsonEvent(name, bundle));
             } catch (JSONException unused) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
             }

@@ -2,13 +2,15 @@ package app.analytics;
 
 import android.os.Bundle;
 
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import listeners.EventListener;
 import subscribers.EventSubscriber;
 
-public final class EventDispatcher implements EventReceiver {
+public final class EventDispatcher implements AnalyticsEventLogger {
     // Holds either a set of subscribers or a single listener, depending on the constructor used
     public final Object target;
 
@@ -32,7 +34,7 @@ public final class EventDispatcher implements EventReceiver {
      * Works only on instances built with a listener and takes no lock, unlike unregister.
      */
     @Override
-    public final void dispatch(Bundle bundle) {
+    public final void logEvent(Bundle bundle) {
         ((EventListener) this.target).onEvent(bundle);
     }
 }

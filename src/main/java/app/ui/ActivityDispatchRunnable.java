@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import com.google.firebase.components.LazySet;
+import com.google.firebase.inject.Provider;
 import com.rensavo.gybooster.response.Config;
 import com.rensavo.gybooster.ui.MainActivity;
 
@@ -39,15 +41,15 @@ public final class ActivityDispatchRunnable implements Runnable {
                 activityAlertDialog.show(mainActivity.getSupportFragmentManager(), (String) null);
                 return;
             default:
-                k8.r_2 providerSet = (k8.r_2) this.owner;
-                i9.b_2 provider = (i9.b_2) this.payload;
+                LazySet providerSet = (LazySet) this.owner;
+                Provider provider = (Provider) this.payload;
                 // Both branches run under the set's lock, so each provider is either queued or
                 // resolved with get(), never both.
                 synchronized (providerSet) {
-                    if (providerSet.b == null) {
-                        providerSet.a.add(provider);
+                    if (providerSet.actualSet == null) {
+                        providerSet.providers.add(provider);
                     } else {
-                        providerSet.b.add(provider.get());
+                        providerSet.actualSet.add(provider.get());
                     }
                 }
                 return;

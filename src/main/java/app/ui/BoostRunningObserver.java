@@ -3,6 +3,8 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.response.Config;
 import com.rensavo.gybooster.ui.MainFragment;
@@ -22,19 +24,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class plays three roles, depending on what target holds. It is a LiveData observer over
- * a MainFragment, an n8.a_2 over an l8.a_2, and a Sentry ScopeCallback over an AtomicReference. A
- * wrong pairing throws ClassCastException.
+ * a MainFragment, an AnalyticsEventLogger over an AnalyticsDeferredProxy, and a Sentry
+ * ScopeCallback over an AtomicReference. A wrong pairing throws ClassCastException.
  */
-public final class BoostRunningObserver implements androidx.lifecycle.Observer, n8.a_2, ScopeCallback {
+public final class BoostRunningObserver implements androidx.lifecycle.Observer, AnalyticsEventLogger, ScopeCallback {
     public final Object target;
 
     public BoostRunningObserver(Object obj) {
         this.target = obj;
     }
 
-    @Override // n8.a_2
-    public final void a(Bundle bundle) {
-        ((l8.a_2) this.target).a.a(bundle);
+    @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+    public final void logEvent(Bundle bundle) {
+        ((AnalyticsDeferredProxy) this.target).analyticsEventLogger.logEvent(bundle);
     }
 
     @Override // androidx.lifecycle.Observer

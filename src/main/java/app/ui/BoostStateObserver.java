@@ -5,6 +5,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.CrashlyticsAnalyticsListener;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.rensavo.gybooster.R;
 import com.rensavo.gybooster.response.Boost;
 import com.rensavo.gybooster.response.Config;
@@ -24,10 +33,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class plays two roles. As a LiveData observer, target must be a MainFragment. As a
- * provider callback, it must be an l8.a_2. Each method casts target to its own type, so pairing
- * it with the wrong object throws ClassCastException.
+ * provider callback, it must be an AnalyticsDeferredProxy. Each method casts target to its own
+ * type, so pairing it with the wrong object throws ClassCastException.
  */
-public final class BoostStateObserver implements androidx.lifecycle.Observer, i9.a_2.a_3 {
+public final class BoostStateObserver implements androidx.lifecycle.Observer, Deferred.DeferredHandler {
     public final Object target;
 
     public BoostStateObserver(Object obj) {
@@ -35,47 +44,47 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, i9
     }
 
     // Registers the Crashlytics analytics listener once the connector is available.
-    @Override // i9.a_2.a_3
-    public final void c(i9.b_2 provider) {
-        l8.a_2 proxy = (l8.a_2) this.target;
-        b7.b0_2 logger = b7.b0_2.h;
-        logger.f("AnalyticsConnector now available.");
-        i8.a_2 connector = (i8.a_2) provider.get();
-        n8.e_2 eventLogger = new n8.e_2(connector);
-        l8.b_2 listener = new l8.b_2();
+    @Override // com.google.firebase.inject.Deferred.DeferredHandler
+    public final void handle(Provider provider) {
+        AnalyticsDeferredProxy proxy = (AnalyticsDeferredProxy) this.target;
+        com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
+        logger.d("AnalyticsConnector now available.");
+        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
+        CrashlyticsOriginAnalyticsEventLogger eventLogger = new CrashlyticsOriginAnalyticsEventLogger(connector);
+        CrashlyticsAnalyticsListener listener = new CrashlyticsAnalyticsListener();
         // The "clx" origin is tried first and "crash" only as a fallback. The update warning below
         // is logged only when that fallback succeeds.
-        i8.a_2.a_3 handle = connector.b("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            handle = connector.b("crash", listener);
+            handle = connector.registerAnalyticsConnectorListener("crash", listener);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
         }
         if (handle != null) {
-            logger.f("Registered Firebase Analytics listener.");
-            n8.d breadcrumbReceiver = new n8.d();
-            n8.c_2 blockingLogger = new n8.c_2(eventLogger);
+            logger.d("Registered Firebase Analytics listener.");
+            BreadcrumbAnalyticsEventReceiver breadcrumbReceiver = new BreadcrumbAnalyticsEventReceiver();
+            BlockingAnalyticsEventLogger blockingLogger = new BlockingAnalyticsEventLogger(eventLogger);
             // Both receivers are replaced inside one block synchronized on proxy. Any other block
             // synchronized on proxy therefore sees the old pair or the complete new pair. Handlers
-            // already held in proxy.c are copied into the new receiver before it is published.
+            // already held in proxy.breadcrumbHandlerList are copied into the new receiver before it is published.
             synchronized (proxy) {
-                for (o8.a_2 handler : (ArrayList<o8.a_2>) proxy.c) {
-                    breadcrumbReceiver.a(handler);
+                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.breadcrumbHandlerList) {
+                    breadcrumbReceiver.registerBreadcrumbHandler(handler);
                 }
-                listener.b = breadcrumbReceiver;
-                listener.a = blockingLogger;
-                proxy.b = breadcrumbReceiver;
-                proxy.a = blockingLogger;
+                listener.breadcrumbEventReceiver = breadcrumbReceiver;
+                listener.crashlyticsOriginEventReceiver = blockingLogger;
+                proxy.breadcrumbSource = breadcrumbReceiver;
+                proxy.analyticsEventLogger = blockingLogger;
             }
             return;
         }
         // Reached only when both origins returned null. The event logger and listener built above
         // are then dropped unused.
-        logger.p("Could not register Firebase Analytics listener; a listener is already registered.", null);
+        logger.w("Could not register Firebase Analytics listener; a listener is already registered.", null);
     }
 
     @Override // androidx.lifecycle.Observer

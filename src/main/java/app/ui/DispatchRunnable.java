@@ -3,6 +3,9 @@ package app.ui;
 import android.os.Bundle;
 
 import app.bridge.ConfigHolder;
+import com.google.firebase.components.OptionalProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import app.util.Logger;
 import com.rensavo.gybooster.response.Version;
 import com.rensavo.gybooster.response.VersionResponse;
@@ -64,21 +67,21 @@ public final class DispatchRunnable implements Runnable {
                 mainActivity.showActivityAlert();
                 return;
             default:
-                k8.v_2 delegateFactory = (k8.v_2) this.owner;
-                i9.b_2 provider2 = (i9.b_2) this.payload;
+                OptionalProvider delegateFactory = (OptionalProvider) this.owner;
+                Provider provider2 = (Provider) this.payload;
                 // A second provide attempt throws IllegalStateException.
-                if (delegateFactory.b != k8.u.a) {
+                if (delegateFactory.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                i9.a_2.a_3 pendingCallback;
+                Deferred.DeferredHandler pendingCallback;
                 // The swap happens under the object's lock, and the taken callback runs after the
                 // lock is released.
                 synchronized (delegateFactory) {
-                    pendingCallback = delegateFactory.a;
-                    delegateFactory.a = null;
-                    delegateFactory.b = provider2;
+                    pendingCallback = delegateFactory.handler;
+                    delegateFactory.handler = null;
+                    delegateFactory.delegate = provider2;
                 }
-                pendingCallback.c(provider2);
+                pendingCallback.handle(provider2);
                 return;
         }
     }

@@ -17,9 +17,9 @@ class AnalyticsBridgeTest {
         val forwarder = BreadcrumbForwarder()
         val crumbs = mutableListOf<String>()
 
-        forwarder.logEvent("early", Bundle())
-        forwarder.register { crumbs.add(it) }
-        forwarder.logEvent("buy", Bundle().apply { putInt("value", 3) })
+        forwarder.onEvent("early", Bundle())
+        forwarder.registerBreadcrumbHandler { crumbs.add(it) }
+        forwarder.onEvent("buy", Bundle().apply { putInt("value", 3) })
 
         assertEquals(listOf("\$A\$:{\"name\":\"buy\",\"parameters\":{\"value\":3}}"), crumbs)
     }
@@ -28,7 +28,7 @@ class AnalyticsBridgeTest {
     fun dispatcherHandsEventsToItsListener() {
         val seen = mutableListOf<Bundle>()
         val event = Bundle().apply { putString("name", "open") }
-        EventDispatcher { seen.add(it) }.dispatch(event)
+        EventDispatcher { seen.add(it) }.logEvent(event)
         assertEquals(listOf(event), seen)
     }
 }
