@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ResponseParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // readHeader gives the position where this object's payload ends; fields are read until
+        // validateObjectHeader gives the position where this object's payload ends; fields are read until
         // then, in whatever order the writer put them.
-        int end = SafeParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField = null;
         IBinder binder = null;
         // Fields missing from the parcel keep these defaults: null for the string and binder,
@@ -23,10 +23,10 @@ public final class ResponseParcelCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (65535 & header) {
                 case 1:
-                    stringField = SafeParcelReader.readString(parcel, header);
+                    stringField = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    binder = SafeParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
                     firstFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -36,7 +36,7 @@ public final class ResponseParcelCreator implements Parcelable.Creator {
                     break;
                 // Unknown field ids are skipped, so a payload with extra fields still reads.
                 default:
-                    SafeParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -1,7 +1,8 @@
-// Stand-in for the Play services SafeParcel reader (play-services-basement, Google Maven only). Layout, as the
-// caller reads it: every object and field starts with an int header whose low 16 bits are the field id and whose
-// high 16 bits are the payload size; a size of 0xFFFF means the size follows as a separate int.
-package parcel;
+// Stand-in for the Play services SafeParcelReader (com.google.android.gms.common.internal.safeparcel,
+// play-services-basement, Google Maven only). Layout, as the caller reads it: every object and field starts with
+// an int header whose low 16 bits are the field id and whose high 16 bits are the payload size; a size of 0xFFFF
+// means the size follows as a separate int.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -17,15 +18,15 @@ public final class SafeParcelReader {
         }
     }
 
-    public static int getSize(Parcel parcel, int header) {
+    public static int readSize(Parcel parcel, int header) {
         int size = header >>> 16;
         return size == 0xFFFF ? parcel.readInt() : size;
     }
 
     /** Reads the object header and gives the data position where the object's payload ends. */
-    public static int readHeader(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
-        int size = getSize(parcel, header);
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         int end = start + size;
         if (size < 0 || end > parcel.dataSize()) {
@@ -34,8 +35,8 @@ public final class SafeParcelReader {
         return end;
     }
 
-    public static String readString(Parcel parcel, int header) {
-        int size = getSize(parcel, header);
+    public static String createString(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -45,8 +46,8 @@ public final class SafeParcelReader {
         return value;
     }
 
-    public static IBinder readBinder(Parcel parcel, int header) {
-        int size = getSize(parcel, header);
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -57,15 +58,15 @@ public final class SafeParcelReader {
     }
 
     public static boolean readBoolean(Parcel parcel, int header) {
-        int size = getSize(parcel, header);
+        int size = readSize(parcel, header);
         if (size != 4) {
             throw new ParseException("Expected size 4 got " + size);
         }
         return parcel.readInt() != 0;
     }
 
-    public static void skipField(Parcel parcel, int header) {
-        int size = getSize(parcel, header);
+    public static void skipUnknownField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
