@@ -98,7 +98,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, De
         if (booleanValue) {
             Logger.log("锁定加速按钮", null, 6);
             AccState accState = AccState.INSTANCE;
-            if (Intrinsics.areEqual(AccState.connected.d(), Boolean.FALSE)) {
+            if (Intrinsics.areEqual(AccState.connected.getValue(), Boolean.FALSE)) {
                 mainFragment.getBinding().boostToggle.setState(ToggleState.CONNECTING);
                 TextView textView = mainFragment.getBinding().accModeHint;
                 BaseLog.log(new AccModeEntranceShowEvent());
@@ -119,7 +119,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, De
             Logger.log("解锁加速按钮", null, 6);
             BoostToggleView boostToggleView = mainFragment.getBinding().boostToggle;
             AccState accState2 = AccState.INSTANCE;
-            boostToggleView.setState(Intrinsics.areEqual(AccState.connected.d(), Boolean.TRUE) ? ToggleState.CONNECTED : ToggleState.DISCONNECT);
+            boostToggleView.setState(Intrinsics.areEqual(AccState.connected.getValue(), Boolean.TRUE) ? ToggleState.CONNECTED : ToggleState.DISCONNECT);
         }
         // The first emission only sets readyForVpn. From the second emission on, the follow-up
         // work below runs, and only for a false value.
@@ -130,7 +130,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, De
             if (boost != null && boost.isClientInMainland()) {
                 // Whether this task runs now or waits in pendingRunnables depends on whether the child
                 // manager's state is saved. The pending VPN runnable below is handled the same way.
-                androidx.appcompat.widget.d1_2 mainlandTask = new androidx.appcompat.widget.d1_2(mainFragment, 1);
+                MainlandNoticeOrLeaveSplashTask mainlandTask = new MainlandNoticeOrLeaveSplashTask(mainFragment, 1);
                 if (mainFragment.getChildFragmentManager().isStateSaved()) {
                     mainFragment.pendingRunnables.add(mainlandTask);
                 } else {
@@ -150,7 +150,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, De
             // Shows the last-mode text when disconnected and not boosting, otherwise the
             // boosting-mode text. Both leave the hint clickable, while the locked state disables
             // clicks.
-            if (Intrinsics.areEqual(AccState.connected.d(), Boolean.FALSE) && !AccState.boosting) {
+            if (Intrinsics.areEqual(AccState.connected.getValue(), Boolean.FALSE) && !AccState.boosting) {
                 TextView textView2 = mainFragment.getBinding().accModeHint;
                 textView2.setTextColor(ContextCompat.getColor(textView2.getContext(), R.color.acc_mode_hint_text_blue));
                 textView2.setBackgroundResource(R.drawable.shape_acc_mode_hint_blue);

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import androidx.appcompat.widget.d1_2
 import androidx.core.content.edit
 
 import com.rensavo.gybooster.R
@@ -26,6 +25,7 @@ import app.request.ResponseCallback
 import app.ui.BaseFragment
 import app.ui.BoostRunningObserver
 import app.ui.ConfigCallback
+import app.ui.MainlandNoticeOrLeaveSplashTask
 import app.ui.NavigationRunnable
 import app.ui.SplashInsetsListener
 
@@ -125,7 +125,7 @@ class SplashFragment : BaseFragment() {
     fun showUpgradeDialog() {
         // Once the fragment is detached, nothing is shown or queued.
         if (!isAdded) return
-        val action = d1_2(this, 2)
+        val action = MainlandNoticeOrLeaveSplashTask(this, 2)
         // While the state is saved, the action is queued for the next onResume instead of running
         // now.
         if (parentFragmentManager.isStateSaved) {

@@ -1,36 +1,34 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import com.rensavo.gybooster.ui.MainFragment;
 import com.rensavo.gybooster.ui.SplashFragment;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.MainNavigationTask;
-import app.ui.MainlandIpDialogFragment;
-
 /**
- * R8 lambda group kept under this name by its callers. Kind 1 shows the mainland-IP notice on
- * MainFragment's child fragment manager. Kind 2 leaves the splash: it hides SplashFragment and,
- * once that is committed, runs MainNavigationTask (share content, launch deep link, version check).
+ * Run at once or, while the fragment's state is saved, on its next resume. Kind 1 shows the
+ * mainland-IP notice on MainFragment's child fragment manager. Kind 2 leaves the splash: it hides
+ * SplashFragment and, once that is committed, runs MainNavigationTask (share content, launch deep
+ * link, version check).
  */
-public final class d1_2 implements Runnable {
-    public final Object a;
-    public final int b;
+public final class MainlandNoticeOrLeaveSplashTask implements Runnable {
+    public final Object target;
+    public final int kind;
 
-    public d1_2(Object obj, int i) {
-        this.a = obj;
-        this.b = i;
+    public MainlandNoticeOrLeaveSplashTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 1:
-                MainFragment mainFragment = (MainFragment) this.a;
+                MainFragment mainFragment = (MainFragment) this.target;
                 new MainlandIpDialogFragment().show(mainFragment.getChildFragmentManager(), null);
                 return;
             default:
-                SplashFragment splashFragment = (SplashFragment) this.a;
+                SplashFragment splashFragment = (SplashFragment) this.target;
                 FragmentTransaction transaction = splashFragment.getParentFragmentManager().beginTransaction();
                 // Hidden: the splash stays in the layout so the agreement can show it again.
                 transaction.hide(splashFragment);
