@@ -4,21 +4,21 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
+import com.airbnb.lottie.model.MutablePair;
 
 import java.util.HashMap;
 
 import app.anim.AnimationLog;
 
 public final class DrawableAssets {
-    public final l_2 fontCache;
+    public final MutablePair<String> fontCache;
     public String fontExtension;
     public final HashMap fontMap;
     public final HashMap imageAssets;
     public final AssetManager assetManager;
 
     public DrawableAssets(Drawable.Callback callback) {
-        fontCache = new l_2();
+        fontCache = new MutablePair<>();
         imageAssets = new HashMap();
         fontMap = new HashMap();
         fontExtension = ".ttf";

@@ -1,7 +1,5 @@
 package cache.key;
 
-import androidx.appcompat.widget.v0_2;
-
 public final class Keys {
     public static final class LookupKey {
         /**
@@ -39,7 +37,9 @@ public final class Keys {
         public final String toString() {
             StringBuilder builder = new StringBuilder();
             builder.append(this.name).append("(").append(this.mode - 1).append(") [").append(this.start).append(",");
-            return v0_2.b(builder, this.end, "]");
+            builder.append(this.end);
+            builder.append("]");
+            return builder.toString();
         }
 
         @Override

@@ -88,6 +88,7 @@ import display.Logger;
 import event.UpgradeDialogBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -201,7 +202,7 @@ public class ShareProActivity extends AppCompatActivity {
     public final ShareResultReceiver shareReceiver = new ResultListener(this);
 
     static {
-        androidx.appcompat.widget.j1_2.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         callbacks = new LinkedList<>();
         resultListeners = new LinkedList<>();
         imageSources = new LinkedList<>();
