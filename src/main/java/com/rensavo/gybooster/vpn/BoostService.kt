@@ -85,7 +85,7 @@ class BoostService : VpnService(), LifecycleOwner {
         }
     }
 
-    val lifecycleRegistry = ServiceLifecycleDispatcher(this)
+    val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
 
     var pendingStart: BoostRequest? = null
     val networkRequest: NetworkRequest
@@ -108,7 +108,7 @@ class BoostService : VpnService(), LifecycleOwner {
     val tunnelClient = TunnelClient()
 
     override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry.a
+        return lifecycleDispatcher.lifecycle
     }
 
     init {
@@ -143,12 +143,12 @@ class BoostService : VpnService(), LifecycleOwner {
     override fun onBind(intent: Intent?): IBinder? {
         // Lifecycle events are dispatched before the super call, matching the order
         // ServiceLifecycleDispatcher expects.
-        lifecycleRegistry.a(Lifecycle.Event.ON_START)
+        lifecycleDispatcher.onServicePreSuperOnBind()
         return super.onBind(intent)
     }
 
     override fun onCreate() {
-        lifecycleRegistry.a(Lifecycle.Event.ON_CREATE)
+        lifecycleDispatcher.onServicePreSuperOnCreate()
         super.onCreate()
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -203,8 +203,7 @@ class BoostService : VpnService(), LifecycleOwner {
     override fun onDestroy() {
         logi("onDestroy() called")
 
-        lifecycleRegistry.a(Lifecycle.Event.ON_STOP)
-        lifecycleRegistry.a(Lifecycle.Event.ON_DESTROY)
+        lifecycleDispatcher.onServicePreSuperOnDestroy()
 
         try {
             unregisterReceiver(stateReceiver)
@@ -238,9 +237,9 @@ class BoostService : VpnService(), LifecycleOwner {
 
         // The flags are reset to false however the service ended; connected first, so the
         // unlocked toggle shows DISCONNECT.
-        AccState.connected.j(false)
-        AccState.running.j(false)
-        AccState.pendingStop.j(false)
+        AccState.connected.value = false
+        AccState.running.value = false
+        AccState.pendingStop.value = false
 
         super.onDestroy()
 
@@ -259,7 +258,7 @@ class BoostService : VpnService(), LifecycleOwner {
     }
 
     override fun onStart(intent: Intent?, startId: Int) {
-        lifecycleRegistry.a(Lifecycle.Event.ON_START)
+        lifecycleDispatcher.onServicePreSuperOnStart()
         super.onStart(intent, startId)
     }
 
@@ -290,7 +289,7 @@ class BoostService : VpnService(), LifecycleOwner {
                         // stopping with an error.
                         if (node == null) {
                             logwRes(R.string.test_nodes_failed)
-                            AccState.pendingStop.j(false)
+                            AccState.pendingStop.value = false
                             val error = getString(R.string.test_nodes_failed)
                             stopWithError(this@BoostService, error)
                         } else {
@@ -409,7 +408,7 @@ class BoostService : VpnService(), LifecycleOwner {
                             logi("检测到安装黑名单中的应用，停止加速")
                             logw("安装新应用后，请重新加速")
                             // pendingStop is raised before the stop intent is sent.
-                            AccState.pendingStop.j(true)
+                            AccState.pendingStop.value = true
                             BoostControl.sendStopIntent(context)
                         }
                     }
