@@ -1,7 +1,6 @@
 // Stand-in for androidx.lifecycle.LiveData (lifecycle-livedata-core, an AAR on Google's repository only):
 // a value holder that tells its observers of each new value while their owner is at least STARTED.
-// Obfuscated members the app calls: d() = getValue, j(v) = set the value (postValue when called off the
-// main thread).
+// setValue called off the main thread is handed on as postValue.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -149,15 +148,5 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object value = data;
         return value != NOT_SET ? (T) value : null;
-    }
-
-    /** getValue */
-    public T d() {
-        return getValue();
-    }
-
-    /** setValue (handed on to the main thread when called from another one) */
-    public void j(T value) {
-        setValue(value);
     }
 }

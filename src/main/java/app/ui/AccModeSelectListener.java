@@ -57,7 +57,7 @@ public final class AccModeSelectListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(editor2, "editor");
         editor2.putString("last_acc_mode", accMode.toString());
         editor2.commit();
-        Object running = AccState.runningState.d();
+        Object running = AccState.runningState.getValue();
         Boolean trueValue = Boolean.TRUE;
         // When acceleration is already running, the old mode is stopped first, and the new start
         // is queued on the service as a BoostRequest instead of starting now.
@@ -66,7 +66,7 @@ public final class AccModeSelectListener implements View.OnClickListener {
         if (isRunning) {
             Logger.log("停止旧的加速模式", null, 6);
             AccState.runningStateReal = true;
-            AccState.stopRequested.j(trueValue);
+            AccState.stopRequested.setValue(trueValue);
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "it.context");
             BoostControl.sendStopIntent(context);

@@ -69,13 +69,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     new UserAgreementDialog().show(mainFragment.getParentFragmentManager(), null);
                 } else {
                     AccState accState = AccState.INSTANCE;
-                    Object running = AccState.runningState.d();
+                    Object running = AccState.runningState.getValue();
                     Boolean trueValue = Boolean.TRUE;
                     // The button toggles between stopping and starting based on the current
                     // running state.
                     if (Intrinsics.areEqual(running, trueValue)) {
                         Logger.log("停止加速", null, 6);
-                        AccState.stopRequested.j(trueValue);
+                        AccState.stopRequested.setValue(trueValue);
                         Context stopContext = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(stopContext, "it.context");
                         BoostControl.sendStopIntent(stopContext);

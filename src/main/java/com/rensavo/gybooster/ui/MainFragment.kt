@@ -77,7 +77,7 @@ class MainFragment : BaseFragment() {
                     val state = AccState.boostState
                     // Undoes the j(true) made before the permission prompt in
                     // requestVpnPermission.
-                    state.j(false)
+                    state.value = false
                     // With no context this returns before the toast and failure event below.
                     val context = context ?: return
                     // Any exception reading "always_on_vpn_app" is treated as the setting being
@@ -194,7 +194,7 @@ class MainFragment : BaseFragment() {
 
         if (AccState.selectedAccType != null && AccState.selectedAccMode != null) {
             val state = AccState.boostState
-            state.j(true)
+            state.value = true
             // A NullPointerException from prepare resets the state with j(false) and shows a
             // toast.
             try {
@@ -207,7 +207,7 @@ class MainFragment : BaseFragment() {
                         startActivityForResult(intent, SequentialIds.ID_FIRST)
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
-                        state.j(false)
+                        state.value = false
                         Logger.showToast(R.string.does_not_support_vpn)
                     }
                 } else {
@@ -217,7 +217,7 @@ class MainFragment : BaseFragment() {
             } catch (e: NullPointerException) {
                 e.printStackTrace()
                 val boostState = AccState.boostState
-                boostState.j(false)
+                boostState.value = false
                 Logger.showToast(R.string.prepare_vpn_failed)
             }
         } else if (childFragmentManager.findFragmentByTag("ACC_MODE_DIALOG_FRAGMENT") == null) {

@@ -76,9 +76,9 @@ class MainScreenTest {
             // the account the splash's sign-in keeps
             .putString("account", "guest").putString("gacc_code", "GACC-LOCAL")
             .commit()
-        AccState.runningState.j(false)
-        AccState.boostState.j(false)
-        AccState.connected.j(false)
+        AccState.runningState.value = false
+        AccState.boostState.value = false
+        AccState.connected.value = false
         AccState.boostData = null
         // the system asks for VPN consent, so nothing is sent before a test answers it
         ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
@@ -246,7 +246,7 @@ class MainScreenTest {
 
     @Test
     fun successDialogShowsOnRunningAndDoNotRemindTurnsItOff() {
-        AccState.runningState.j(true)
+        AccState.runningState.value = true
         idle()
         val dialog = latestDialog()
         assertNotNull(dialog.findViewById<View>(R.id.i_know))
@@ -261,7 +261,7 @@ class MainScreenTest {
     fun shareDialogShowsAtAConfiguredCountAndDoNotRemindTurnsItOff() {
         ConfigHolder.prefs().edit().putBoolean("allow_to_show_acc_success", false)
             .putInt("number_of_boost_success", 2).commit()
-        AccState.runningState.j(true)
+        AccState.runningState.value = true
         idle()
         val dialog = latestDialog()
         assertNotNull(dialog.findViewById<View>(R.id.go_to_share))
@@ -271,8 +271,8 @@ class MainScreenTest {
         assertFalse(ConfigHolder.prefs().getBoolean("allow_to_show_share_alert", true))
 
         // with the alert turned off, the count no longer advances and no dialog follows
-        AccState.runningState.j(false)
-        AccState.runningState.j(true)
+        AccState.runningState.value = false
+        AccState.runningState.value = true
         idle()
         assertEquals(3, ConfigHolder.prefs().getInt("number_of_boost_success", 0))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -282,7 +282,7 @@ class MainScreenTest {
     fun shareDialogDoesNotShowBetweenConfiguredCounts() {
         ConfigHolder.prefs().edit().putBoolean("allow_to_show_acc_success", false)
             .putInt("number_of_boost_success", 3).commit()
-        AccState.runningState.j(true)
+        AccState.runningState.value = true
         idle()
         assertEquals(4, ConfigHolder.prefs().getInt("number_of_boost_success", 0))
         val latest = ShadowDialog.getLatestDialog()
@@ -293,8 +293,8 @@ class MainScreenTest {
     fun rateDialogShowsAfterEnoughBoostTimeAndCloseWaitsTheInterval() {
         ConfigHolder.prefs().edit().putBoolean("allow_to_show_acc_success", false)
             .putLong("accumulated_boost_time", 3_700_000L).commit()
-        AccState.runningState.j(true)
-        AccState.runningState.j(false)
+        AccState.runningState.value = true
+        AccState.runningState.value = false
         idle()
         val dialog = latestDialog()
         assertEquals("Rate us", dialog.findViewById<TextView>(R.id.title).text.toString())
@@ -308,8 +308,8 @@ class MainScreenTest {
     fun rateDialogSuggestionOpensTheFeedbackPage() {
         ConfigHolder.prefs().edit().putBoolean("allow_to_show_acc_success", false)
             .putLong("accumulated_boost_time", 3_700_000L).commit()
-        AccState.runningState.j(true)
-        AccState.runningState.j(false)
+        AccState.runningState.value = true
+        AccState.runningState.value = false
         idle()
         val dialog = latestDialog()
         dialog.findViewById<View>(R.id.make_a_suggestion).performClick()
@@ -327,7 +327,7 @@ class MainScreenTest {
                 "description":"Try it","thumbnail_url":"http://127.0.0.1/t.png","direct_url":"http://127.0.0.1/i",
                 "share_reminder_text":"Share"}}""")
             .commit()
-        AccState.runningState.j(true)
+        AccState.runningState.value = true
         idle()
         val dialog = latestDialog()
         dialog.findViewById<View>(R.id.go_to_share).performClick()
@@ -340,8 +340,8 @@ class MainScreenTest {
     fun rateDialogWaitsForEnoughBoostTime() {
         ConfigHolder.prefs().edit().putBoolean("allow_to_show_acc_success", false)
             .putLong("accumulated_boost_time", 1_000L).commit()
-        AccState.runningState.j(true)
-        AccState.runningState.j(false)
+        AccState.runningState.value = true
+        AccState.runningState.value = false
         idle()
         val latest = ShadowDialog.getLatestDialog()
         assertTrue(latest == null || !latest.isShowing)
