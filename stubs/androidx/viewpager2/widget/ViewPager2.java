@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager2.widget.ViewPager2 (an AAR on Google's repository only): shows one page of
 // its RecyclerView.Adapter at a time; a horizontal fling or setCurrentItem moves to another page and tells the
-// OnPageChangeCallbacks (onPageSelected, obfuscated c()).
+// OnPageChangeCallbacks.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -18,17 +18,12 @@ import java.util.List;
 public final class ViewPager2 extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
 
-    /** Told of page changes; onPageSelected hands on to its obfuscated name c. */
+    /** Told of page changes. */
     public abstract static class OnPageChangeCallback {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void onPageSelected(int position) {
-            c(position);
-        }
-
-        /** onPageSelected */
-        public void c(int position) {
         }
 
         public void onPageScrollStateChanged(int state) {

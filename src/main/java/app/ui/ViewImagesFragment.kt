@@ -68,7 +68,7 @@ class ViewImagesFragment : BaseFragment() {
         arguments?.getParcelable<ViewImagesParam>("param")?.let { viewParam ->
             binding.pager.apply {
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
+                    override fun onPageSelected(position: Int) {
                         binding.title.text = getString(
                             com.rensavo.gybooster.R.string.view_images_title,
                             position + 1,
