@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * callback is never answered.
  */
 public final class ApiHandler implements WVJBWebView.WVJBHandler {
-    public final ShareController controller;
+    public final BridgeController controller;
 
     @Override
     public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
@@ -40,7 +40,7 @@ public final class ApiHandler implements WVJBWebView.WVJBHandler {
         }
     }
 
-    public ApiHandler(ShareController controller) {
+    public ApiHandler(BridgeController controller) {
         this.controller = controller;
     }
 }

@@ -7,7 +7,7 @@ import com.rensavo.gybooster.R;
 import com.gzsll.jsbridge.WVJBWebView;
 
 public final class ChooseImageHandler implements WVJBWebView.WVJBHandler {
-    public final ShareController controller;
+    public final BridgeController controller;
     public final WVJBWebView webView;
 
     @Override
@@ -29,7 +29,7 @@ public final class ChooseImageHandler implements WVJBWebView.WVJBHandler {
         }
     }
 
-    public ChooseImageHandler(ShareController controller, WVJBWebView webView) {
+    public ChooseImageHandler(BridgeController controller, WVJBWebView webView) {
         this.controller = controller;
         this.webView = webView;
     }

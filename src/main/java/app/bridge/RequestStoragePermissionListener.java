@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * not here.
  */
 public final class RequestStoragePermissionListener implements DialogInterface.OnClickListener {
-    public final ShareController controller;
+    public final BridgeController controller;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -18,7 +18,7 @@ public final class RequestStoragePermissionListener implements DialogInterface.O
         requestPermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    public RequestStoragePermissionListener(ShareController controller) {
+    public RequestStoragePermissionListener(BridgeController controller) {
         this.controller = controller;
     }
 }

@@ -7,7 +7,7 @@ import com.gzsll.jsbridge.WVJBWebView
  * Defers one share as a no-argument function; it uses the WebView's context when invoked.
  */
 class ShareAction(
-    val shareController: ShareController,
+    val shareController: BridgeController,
     val webView: WVJBWebView,
     val shareParam: MultipleShareParam,
     val callback: WVJBWebView.WVJBResponseCallback,

@@ -13,7 +13,7 @@ import com.gzsll.jsbridge.WVJBWebView;
  * Shares content requested by the page. Parameters that parse to null are ignored without reply.
  */
 public final class ShareHandler implements WVJBWebView.WVJBHandler {
-    public final ShareController controller;
+    public final BridgeController controller;
     public final WVJBWebView webView;
 
     @Override
@@ -36,7 +36,7 @@ public final class ShareHandler implements WVJBWebView.WVJBHandler {
         }
     }
 
-    public ShareHandler(ShareController controller, WVJBWebView webView) {
+    public ShareHandler(BridgeController controller, WVJBWebView webView) {
         this.controller = controller;
         this.webView = webView;
     }

@@ -17,7 +17,7 @@ import com.gzsll.jsbridge.WVJBWebView;
  * never used.
  */
 public final class ViewImagesHandler implements WVJBWebView.WVJBHandler {
-    public final ShareController controller;
+    public final BridgeController controller;
 
     @Override
     public final void handler(Object o, WVJBWebView.WVJBResponseCallback callback) {
@@ -38,7 +38,7 @@ public final class ViewImagesHandler implements WVJBWebView.WVJBHandler {
         }
     }
 
-    public ViewImagesHandler(ShareController controller) {
+    public ViewImagesHandler(BridgeController controller) {
         this.controller = controller;
     }
 }

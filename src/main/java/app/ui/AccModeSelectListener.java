@@ -65,7 +65,7 @@ public final class AccModeSelectListener implements View.OnClickListener {
         String mode = null;
         if (isRunning) {
             Logger.log("停止旧的加速模式", null, 6);
-            AccState.runningStateReal = true;
+            AccState.stoppedForModeSwitch = true;
             AccState.stopRequested.setValue(trueValue);
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "it.context");

@@ -43,7 +43,7 @@ import app.log.ActivityShowEvent
 import app.log.ClickEvent
 import app.log.EventLogger
 import app.request.FpTokenRequest
-import app.bridge.ShareController
+import app.bridge.BridgeController
 import app.bridge.ChooseImageHandler
 import app.bridge.ShowMessageHandler
 import app.bridge.ApiHandler
@@ -52,7 +52,7 @@ import app.bridge.NetworkTypeHandler
 import app.bridge.AppInfoHandler
 import app.bridge.ShareHandler
 import app.bridge.ConfigHolder
-import app.bridge.PickedImageRunnable
+import app.bridge.PickedImageUpload
 import app.databinding.FragmentWebviewBinding
 import app.event.EventBusRegistry
 import app.picker.ContentPickCallback
@@ -76,7 +76,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
     }
 
     lateinit var binding: FragmentWebviewBinding
-    val jsBridgeHandler = ShareController(
+    val jsBridgeHandler = BridgeController(
         this
     )
     val alert: SimpleActivityAlert? = run {
@@ -98,7 +98,7 @@ class WebViewFragment : BaseFragment(), EasyPermissions.PermissionCallbacks {
                 Activity.RESULT_OK -> {
                     val uri = data?.data
                     if (uri != null) {
-                        jsBridgeHandler.fragment.observe(FpTokenRequest(PickedImageRunnable(jsBridgeHandler, uri)))
+                        jsBridgeHandler.fragment.observe(FpTokenRequest(PickedImageUpload(jsBridgeHandler, uri)))
                     } else {
                         jsBridgeHandler.replyWithString(R.string.user_pick_image_failed, jsBridgeHandler.imageCallback)
                     }

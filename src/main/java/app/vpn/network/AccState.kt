@@ -65,7 +65,7 @@ object AccState {
 
     /** Set when a stop was sent to restart with another mode. */
     @JvmField
-    var runningStateReal = false
+    var stoppedForModeSwitch = false
 
     /** Start the toggle by itself when the main screen resumes. */
     @JvmField

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * The image the page asked for has been picked: with the upload token from /v1/fp/token it is
  * uploaded by UploadThread, and the page gets {"url": fileUrl}, or user_pick_image_failed.
  */
-class PickedImageRunnable(val controller: ShareController, val uri: Uri) :
+class PickedImageUpload(val controller: BridgeController, val uri: Uri) :
     ResponseCallback(), UploadListener {
 
     override fun onSuccess(response: BaseResponse) {

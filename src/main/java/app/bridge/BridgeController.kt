@@ -8,7 +8,7 @@ import com.gzsll.jsbridge.WVJBWebView
 import com.ps.share.ShareProActivity
 import org.json.JSONObject
 
-class ShareController(@JvmField val fragment: WebViewFragment) {
+class BridgeController(@JvmField val fragment: WebViewFragment) {
     @JvmField var imageCallback: WVJBWebView.WVJBResponseCallback? = null
 
     /**
@@ -31,7 +31,7 @@ class ShareController(@JvmField val fragment: WebViewFragment) {
         // Without a "source" argument on the fragment, the share is dropped and callback is never
         // called.
         val source = fragment.arguments?.getString("source") ?: return
-        val realCallback = ShareCallback(callback, source)
+        val shareCallback = ShareCallback(callback, source)
         // Shares without an image go through ShareProActivity. Those with one go through
         // ImageShareLauncher with the extra image content.
         if (param.image == null) {
@@ -39,7 +39,7 @@ class ShareController(@JvmField val fragment: WebViewFragment) {
                 context,
                 param.toShareProContent(),
                 null,
-                realCallback,
+                shareCallback,
                 EmptyCallback.INSTANCE,
                 null,
             )
@@ -49,7 +49,7 @@ class ShareController(@JvmField val fragment: WebViewFragment) {
                 null,
                 param.toShareProContent(),
                 param.toSimpleImageContent(),
-                realCallback,
+                shareCallback,
                 EmptyCallback.INSTANCE,
             )
         }
