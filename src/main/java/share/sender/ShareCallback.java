@@ -5,14 +5,14 @@ import com.ps.share.ShareProActivity;
 import com.facebook.FacebookCallback;
 
 /**
- * Passed with the dialog's request code in shareToFacebook; it only stores the activity and tag.
+ * Passed with the dialog's request code in shareToFacebook; it only stores the activity and platform.
  */
 public final class ShareCallback implements FacebookCallback<Object> {
     public final ShareProActivity activity;
-    public final String tag;
+    public final String platform;
 
-    public ShareCallback(ShareProActivity activity, String tag) {
+    public ShareCallback(ShareProActivity activity, String platform) {
         this.activity = activity;
-        this.tag = tag;
+        this.platform = platform;
     }
 }

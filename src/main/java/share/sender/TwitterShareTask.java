@@ -43,17 +43,17 @@ import model.ShareContent;
 public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
     public final ShareProActivity activity;
     public final boolean useImage;
-    public final ShareContent model;
+    public final ShareContent content;
     public final BaseShareImageView imageView;
-    public final String tag;
+    public final String platform;
 
-    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareContent model, BaseShareImageView imageView, String tag) {
+    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareContent content, BaseShareImageView imageView, String platform) {
         super();
         this.activity = activity;
         this.useImage = useImage;
-        this.model = model;
+        this.content = content;
         this.imageView = imageView;
-        this.tag = tag;
+        this.platform = platform;
     }
 
     @Override
@@ -65,15 +65,15 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
             URL url = null;
             if (!useImage) {
                 try {
-                    String title = model.title;
+                    String title = content.title;
                     // A null title or content appears as the literal text "null".
-                    text = title + "\n" + model.description;
+                    text = title + "\n" + content.description;
                     if (text == null) {
                         throw new IllegalArgumentException("text must not be null.");
                     }
                     // A malformed link is only logged: the text is kept and url stays null, so no
                     // link is sent.
-                    url = new URL(model.url);
+                    url = new URL(content.url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
             }
             context.startActivity(shareIntent);
             // Success is reported with an empty message once the activity has been started.
-            ShareResultReceiver.sendResult(activity, true, false, true, tag, "");
+            ShareResultReceiver.sendResult(activity, true, false, true, platform, "");
             return Boolean.TRUE;
         }
         throw new IllegalArgumentException("Context must not be null.");
@@ -172,7 +172,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
         // False maps to the generation-failed message. The loading dialog is dismissed in every
         // case.
         if (!result.booleanValue()) {
-            ShareResultReceiver.sendResult(activity, false, false, true, tag, activity.getString(R.string.share_library_share_info_generation_failed));
+            ShareResultReceiver.sendResult(activity, false, false, true, platform, activity.getString(R.string.share_library_share_info_generation_failed));
         }
         activity.dismissLoadingDialog();
     }
