@@ -20,7 +20,7 @@ import app.bridge.ClickableUrlSpan
 import app.bridge.TextLinkMovementMethod
 import app.common.AttributionTracker
 import app.databinding.AboutFragmentBinding
-import app.util.findChildViewById
+import app.helper.ViewFinder
 import app.helper.WebFragment
 import app.log.BaseLog
 import app.log.ClickEvent
@@ -53,21 +53,21 @@ class AboutFragment : BaseFragment() {
         var missingId = R.id.back
         // missingId is set before each lookup so the exception names the first missing view.
         // top_bar is checked but not bound.
-        val back = findChildViewById<ImageView>(view, R.id.back)
+        val back = ViewFinder.findChildViewById<ImageView>(view, R.id.back)
         if (back != null) {
             missingId = R.id.license
-            val license = findChildViewById<TextView>(view, R.id.license)
+            val license = ViewFinder.findChildViewById<TextView>(view, R.id.license)
             if (license != null) {
                 missingId = R.id.logo
-                val logo = findChildViewById<ImageView>(view, R.id.logo)
+                val logo = ViewFinder.findChildViewById<ImageView>(view, R.id.logo)
                 if (logo != null) {
                     missingId = R.id.status_bar
-                    val statusBar = findChildViewById<View>(view, R.id.status_bar)
+                    val statusBar = ViewFinder.findChildViewById<View>(view, R.id.status_bar)
                     if (statusBar != null) {
                         missingId = R.id.top_bar
-                        if (findChildViewById<RelativeLayout>(view, R.id.top_bar) != null) {
+                        if (ViewFinder.findChildViewById<RelativeLayout>(view, R.id.top_bar) != null) {
                             missingId = R.id.version
-                            val version = findChildViewById<TextView>(view, R.id.version)
+                            val version = ViewFinder.findChildViewById<TextView>(view, R.id.version)
                             if (version != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // ConstraintLayout.

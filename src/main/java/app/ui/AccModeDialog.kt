@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bridge.ConfigHolder
 import app.databinding.AccModeDialogBinding
 import app.databinding.AccModeItemBinding
-import app.util.findChildViewById
+import app.support.AppUtils
 import app.text.StringUtils
 import app.vpn.network.AccState
 import com.rensavo.gybooster.response.Config
@@ -44,22 +44,22 @@ class AccModeDialog : BottomSheetDialogFragment() {
         val rootView = inflater.inflate(com.rensavo.gybooster.R.layout.dialog_common_bottom_sheet, container, false)
         // Bind the views; a missing one is reported by its resource name
         var missingId = com.rensavo.gybooster.R.id.acc_type
-        if (findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.acc_type) != null) {
+        if (AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.acc_type) != null) {
             missingId = com.rensavo.gybooster.R.id.acc_type_switch
-            val accTypeSwitch = findChildViewById<MaxWidthSwitch>(rootView, com.rensavo.gybooster.R.id.acc_type_switch)
+            val accTypeSwitch = AppUtils.findChildViewById<MaxWidthSwitch>(rootView, com.rensavo.gybooster.R.id.acc_type_switch)
             if (accTypeSwitch != null) {
                 missingId = com.rensavo.gybooster.R.id.close
-                val close = findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.close)
+                val close = AppUtils.findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.close)
                 if (close != null) {
                     missingId = com.rensavo.gybooster.R.id.dividing_line1
-                    if (findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.dividing_line1) != null) {
+                    if (AppUtils.findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.dividing_line1) != null) {
                         missingId = com.rensavo.gybooster.R.id.dividing_line2
-                        if (findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.dividing_line2) != null) {
+                        if (AppUtils.findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.dividing_line2) != null) {
                             missingId = com.rensavo.gybooster.R.id.item_container
-                            val itemContainer = findChildViewById<LinearLayout>(rootView, com.rensavo.gybooster.R.id.item_container)
+                            val itemContainer = AppUtils.findChildViewById<LinearLayout>(rootView, com.rensavo.gybooster.R.id.item_container)
                             if (itemContainer != null) {
                                 missingId = com.rensavo.gybooster.R.id.title
-                                if (findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title) != null) {
+                                if (AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title) != null) {
                                     val root = rootView as ConstraintLayout
                                     binding = AccModeDialogBinding(root, accTypeSwitch, close, itemContainer)
                                     return root

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import app.databinding.AccSuccessBinding
 import app.log.AccSuccessShowEvent
 import app.log.BaseLog
-import app.util.findChildViewById
+import app.support.AppUtils
 import app.vpn.network.AccState
 
 class AccSuccessDialog : DialogFragment() {
@@ -34,18 +34,18 @@ class AccSuccessDialog : DialogFragment() {
         )
         // Bind the views; a missing one is reported by its resource name
         var missingId = com.rensavo.gybooster.R.id.content
-        val content = findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.content)
+        val content = AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.content)
         if (content != null) {
             missingId = com.rensavo.gybooster.R.id.do_not_remind_again
-            val doNotRemindAgain = findChildViewById<AppCompatButton>(rootView, com.rensavo.gybooster.R.id.do_not_remind_again)
+            val doNotRemindAgain = AppUtils.findChildViewById<AppCompatButton>(rootView, com.rensavo.gybooster.R.id.do_not_remind_again)
             if (doNotRemindAgain != null) {
                 missingId = com.rensavo.gybooster.R.id.guideline
-                if (findChildViewById<Guideline>(rootView, com.rensavo.gybooster.R.id.guideline) != null) {
+                if (AppUtils.findChildViewById<Guideline>(rootView, com.rensavo.gybooster.R.id.guideline) != null) {
                     missingId = com.rensavo.gybooster.R.id.i_know
-                    val iKnow = findChildViewById<AppCompatButton>(rootView, com.rensavo.gybooster.R.id.i_know)
+                    val iKnow = AppUtils.findChildViewById<AppCompatButton>(rootView, com.rensavo.gybooster.R.id.i_know)
                     if (iKnow != null) {
                         missingId = com.rensavo.gybooster.R.id.title
-                        if (findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title) != null) {
+                        if (AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title) != null) {
                             val root = rootView as ConstraintLayout
                             binding = AccSuccessBinding(root, content, doNotRemindAgain, iKnow)
                             return root

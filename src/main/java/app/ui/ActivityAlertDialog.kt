@@ -13,7 +13,7 @@ import app.databinding.ActivityDialogBinding
 import app.image.target.ImageViewTarget
 import app.log.ActivityAlertShowEvent
 import app.log.BaseLog
-import app.util.findChildViewById
+import app.view.ViewFinder
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.Config
 import com.makeramen.roundedimageview.RoundedImageView
@@ -41,19 +41,19 @@ class ActivityAlertDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_activity_dialog, container, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var missingId = R.id.activity_image
-        val image = findChildViewById(view, R.id.activity_image) as RoundedImageView?
+        val image = ViewFinder.findChildViewById(view, R.id.activity_image) as RoundedImageView?
         if (image != null) {
             missingId = R.id.cancel
             // cancel and main_content only have to exist; they are not kept in the binding.
-            if ((findChildViewById(view, R.id.cancel) as RelativeLayout?) != null) {
+            if ((ViewFinder.findChildViewById(view, R.id.cancel) as RelativeLayout?) != null) {
                 missingId = R.id.close
-                val close = findChildViewById(view, R.id.close) as ImageView?
+                val close = ViewFinder.findChildViewById(view, R.id.close) as ImageView?
                 if (close != null) {
                     missingId = R.id.main_content
-                    if ((findChildViewById(view, R.id.main_content) as ConstraintLayout?) != null) {
+                    if ((ViewFinder.findChildViewById(view, R.id.main_content) as ConstraintLayout?) != null) {
                         missingId = R.id.participate_now
                         val participateNow =
-                            findChildViewById(view, R.id.participate_now) as AppCompatButton?
+                            ViewFinder.findChildViewById(view, R.id.participate_now) as AppCompatButton?
                         if (participateNow != null) {
                             // Assumes the layout's root is a RelativeLayout, otherwise this cast
                             // throws.

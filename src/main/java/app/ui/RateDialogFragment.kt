@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.bridge.ConfigHolder
 import app.databinding.RateDialogBinding
-import app.util.findChildViewById
+import app.helper.ViewFinder
 import app.log.BaseLog
 import app.log.RatingShowEvent
 import com.rensavo.gybooster.R
@@ -28,26 +28,26 @@ class RateDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_guide_to_rate_dialog, container, false)
         // 依次查找必需的子视图，缺失时抛出异常
         var missingId = R.id.close
-        val close = findChildViewById<ImageView>(view, R.id.close)
+        val close = ViewFinder.findChildViewById<ImageView>(view, R.id.close)
         if (close != null) {
             missingId = R.id.content
-            val message = findChildViewById<TextView>(view, R.id.content)
+            val message = ViewFinder.findChildViewById<TextView>(view, R.id.content)
             if (message != null) {
                 missingId = R.id.give_praise
-                val givePraise = findChildViewById<AppCompatButton>(view, R.id.give_praise)
+                val givePraise = ViewFinder.findChildViewById<AppCompatButton>(view, R.id.give_praise)
                 if (givePraise != null) {
                     missingId = R.id.guideline
-                    if (findChildViewById<Guideline>(view, R.id.guideline) != null) {
+                    if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline) != null) {
                         missingId = R.id.image
-                        if (findChildViewById<RoundedImageView>(view, R.id.image) != null) {
+                        if (ViewFinder.findChildViewById<RoundedImageView>(view, R.id.image) != null) {
                             missingId = R.id.main_content
-                            if (findChildViewById<ConstraintLayout>(view, R.id.main_content) != null) {
+                            if (ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.main_content) != null) {
                                 missingId = R.id.make_a_suggestion
                                 val makeSuggestion =
-                                    findChildViewById<AppCompatButton>(view, R.id.make_a_suggestion)
+                                    ViewFinder.findChildViewById<AppCompatButton>(view, R.id.make_a_suggestion)
                                 if (makeSuggestion != null) {
                                     missingId = R.id.title
-                                    val title = findChildViewById<TextView>(view, R.id.title)
+                                    val title = ViewFinder.findChildViewById<TextView>(view, R.id.title)
                                     if (title != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // RelativeLayout.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.databinding.SplashNetworkErrorBinding
-import app.util.findChildViewById
+import app.helper.ViewFinder
 import com.rensavo.gybooster.R
 
 class SplashNetworkErrorDialog : DialogFragment() {
@@ -29,9 +29,9 @@ class SplashNetworkErrorDialog : DialogFragment() {
         var missingId = R.id.icon
         // icon is only checked for presence, and the binding keeps refresh alone. The exception
         // names whichever of the two is missing first.
-        if (findChildViewById<ImageView>(view, R.id.icon) != null) {
+        if (ViewFinder.findChildViewById<ImageView>(view, R.id.icon) != null) {
             missingId = R.id.refresh
-            val refresh = findChildViewById<AppCompatButton>(view, R.id.refresh)
+            val refresh = ViewFinder.findChildViewById<AppCompatButton>(view, R.id.refresh)
             if (refresh != null) {
                 // Throws ClassCastException if the layout root is not a ConstraintLayout.
                 val root = view as ConstraintLayout

@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import app.bridge.AppContext
 import app.databinding.UpgradeDialogBinding
 import app.state.DownloadState
-import app.util.findChildViewById
+import app.support.AppUtils
 import app.util.getFileUri
 import com.rensavo.gybooster.response.Version
 import com.rensavo.gybooster.ui.MainActivity
@@ -48,16 +48,16 @@ class UpgradeDialog : DialogFragment() {
         val view = inflater.inflate(com.rensavo.gybooster.R.layout.dialog_version, container, false)
         // Bind the views; a missing one is reported by its resource name
         var missingId = com.rensavo.gybooster.R.id.content
-        val content = findChildViewById<TextView>(view, com.rensavo.gybooster.R.id.content)
+        val content = AppUtils.findChildViewById<TextView>(view, com.rensavo.gybooster.R.id.content)
         if (content != null) {
             missingId = com.rensavo.gybooster.R.id.title
-            val title = findChildViewById<TextView>(view, com.rensavo.gybooster.R.id.title)
+            val title = AppUtils.findChildViewById<TextView>(view, com.rensavo.gybooster.R.id.title)
             if (title != null) {
                 missingId = com.rensavo.gybooster.R.id.top_image
-                val topImage = findChildViewById<RoundedImageView>(view, com.rensavo.gybooster.R.id.top_image)
+                val topImage = AppUtils.findChildViewById<RoundedImageView>(view, com.rensavo.gybooster.R.id.top_image)
                 if (topImage != null) {
                     missingId = com.rensavo.gybooster.R.id.upgrade
-                    val upgrade = findChildViewById<AppCompatButton>(view, com.rensavo.gybooster.R.id.upgrade)
+                    val upgrade = AppUtils.findChildViewById<AppCompatButton>(view, com.rensavo.gybooster.R.id.upgrade)
                     if (upgrade != null) {
                         binding = UpgradeDialogBinding(view as ConstraintLayout, content, title, topImage, upgrade)
                         return binding.root

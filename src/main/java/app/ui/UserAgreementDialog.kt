@@ -18,7 +18,7 @@ import app.bridge.ClickableUrlSpan
 import app.bridge.TextBinder
 import app.bridge.TextLinkMovementMethod
 import app.databinding.UserAgreementBinding
-import app.util.findChildViewById
+import app.helper.ViewFinder
 import app.util.Logger
 import app.util.WebNavigator
 import com.rensavo.gybooster.R
@@ -43,18 +43,18 @@ class UserAgreementDialog : DialogFragment() {
         var missingId = R.id.agree
         // missingId is advanced before each lookup so the exception names the first missing view.
         // guideline and user_agreement_title are checked but not bound.
-        val agree = findChildViewById<AppCompatButton>(view, R.id.agree)
+        val agree = ViewFinder.findChildViewById<AppCompatButton>(view, R.id.agree)
         if (agree != null) {
             missingId = R.id.disagree
-            val disagree = findChildViewById<AppCompatButton>(view, R.id.disagree)
+            val disagree = ViewFinder.findChildViewById<AppCompatButton>(view, R.id.disagree)
             if (disagree != null) {
                 missingId = R.id.guideline
-                if (findChildViewById<Guideline>(view, R.id.guideline) != null) {
+                if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline) != null) {
                     missingId = R.id.user_agreement_content
-                    val content = findChildViewById<TextView>(view, R.id.user_agreement_content)
+                    val content = ViewFinder.findChildViewById<TextView>(view, R.id.user_agreement_content)
                     if (content != null) {
                         missingId = R.id.user_agreement_title
-                        if (findChildViewById<TextView>(view, R.id.user_agreement_title) != null) {
+                        if (ViewFinder.findChildViewById<TextView>(view, R.id.user_agreement_title) != null) {
                             // Throws ClassCastException if the layout root is not a
                             // ConstraintLayout.
                             val root = view as ConstraintLayout

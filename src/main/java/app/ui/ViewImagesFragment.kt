@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.adapter.ImagePagerAdapter
 import app.databinding.ViewImagesBinding
-import app.util.findChildViewById
+import app.support.AppUtils
 import com.rensavo.gybooster.response.ViewImagesParam
 
 class ViewImagesFragment : BaseFragment() {
@@ -32,21 +32,21 @@ class ViewImagesFragment : BaseFragment() {
         val rootView = inflater.inflate(com.rensavo.gybooster.R.layout.fragment_view_images, container, false)
         // Bind the views; a missing one is reported by its resource name
         var missingId = com.rensavo.gybooster.R.id.back
-        val back = findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.back)
+        val back = AppUtils.findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.back)
         if (back != null) {
             missingId = com.rensavo.gybooster.R.id.pager
-            val pager = findChildViewById<ViewPager2>(rootView, com.rensavo.gybooster.R.id.pager)
+            val pager = AppUtils.findChildViewById<ViewPager2>(rootView, com.rensavo.gybooster.R.id.pager)
             if (pager != null) {
                 missingId = com.rensavo.gybooster.R.id.right
-                if (findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.right) != null) {
+                if (AppUtils.findChildViewById<ImageView>(rootView, com.rensavo.gybooster.R.id.right) != null) {
                     missingId = com.rensavo.gybooster.R.id.status_bar
-                    val statusBar = findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.status_bar)
+                    val statusBar = AppUtils.findChildViewById<View>(rootView, com.rensavo.gybooster.R.id.status_bar)
                     if (statusBar != null) {
                         missingId = com.rensavo.gybooster.R.id.title
-                        val title = findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title)
+                        val title = AppUtils.findChildViewById<TextView>(rootView, com.rensavo.gybooster.R.id.title)
                         if (title != null) {
                             missingId = com.rensavo.gybooster.R.id.top_bar
-                            if (findChildViewById<RelativeLayout>(rootView, com.rensavo.gybooster.R.id.top_bar) != null) {
+                            if (AppUtils.findChildViewById<RelativeLayout>(rootView, com.rensavo.gybooster.R.id.top_bar) != null) {
                                 val root = rootView as ConstraintLayout
                                 binding = ViewImagesBinding(root, back, pager, statusBar, title)
                                 return root

@@ -1,0 +1,4 @@
+package app.view
+
+/** findChildViewById under the name ActivityAlertDialog imports. */
+typealias ViewFinder = app.helper.ViewFinder
