@@ -7,10 +7,10 @@ import com.rensavo.gybooster.response.FailureResponse
 import com.rensavo.gybooster.response.LogResponse
 import app.request.LogRequest
 import app.request.ResponseCallback
-import network.RequestError
-import app.util.AppLogger
+import app.error.RequestError
+import app.core.AppLogger
 import app.entity.LogFile
-import app.event.EventBusRegistry
+import app.remote.EventBusRegistry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

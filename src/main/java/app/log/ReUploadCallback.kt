@@ -2,7 +2,7 @@ package app.log
 
 import dao.LogDao
 import app.entity.LogFile
-import network.RequestError
+import app.network.RequestError
 import app.request.ResponseCallback
 import app.util.AppLogger
 import com.rensavo.gybooster.response.BaseResponse

@@ -10,7 +10,7 @@ import com.rensavo.gybooster.response.FailureResponse
 import com.rensavo.gybooster.ui.MainFragment
 import com.rensavo.gybooster.vpn.BoostService
 import app.request.ResponseCallback
-import network.RequestError
+import app.network.RequestError
 import app.vpn.network.AccState
 import app.vpn.network.DnsUtils
 import app.bridge.AppContext

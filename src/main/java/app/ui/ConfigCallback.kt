@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.core.content.edit
 import app.bridge.ConfigHolder
-import network.RequestError
+import app.net.RequestError
 import app.preload.ConfigPreloadThread
 import app.request.ResponseCallback
 import app.util.Logger

@@ -15,7 +15,7 @@ import app.bridge.ConfigHolder
 import app.databinding.FragmentMessageListBinding
 import app.event.EventBusRegistry
 import app.logic.Logger
-import network.RequestError
+import app.network.RequestError
 import app.request.NoticeRequest
 import app.request.ResponseCallback
 import com.rensavo.gybooster.R

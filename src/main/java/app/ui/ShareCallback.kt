@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.core.view.isVisible
 import app.bridge.ConfigHolder
-import network.RequestError
+import app.net.RequestError
 import app.request.ResponseCallback
 import com.rensavo.gybooster.R
 import com.rensavo.gybooster.response.BaseResponse

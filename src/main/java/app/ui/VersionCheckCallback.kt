@@ -1,6 +1,6 @@
 package app.ui
 
-import network.RequestError
+import app.net.RequestError
 import app.request.ResponseCallback
 import app.util.Logger
 import com.rensavo.gybooster.R

@@ -23,7 +23,7 @@ import io.netty.handler.codec.dns.DnsRecord
 import io.netty.handler.codec.dns.DnsRecordType
 import io.netty.handler.codec.dns.DnsResponse
 import io.netty.handler.codec.dns.DnsSection
-import app.util.Logger
+import log.Logger
 import io.netty.buffer.ByteBuf
 import io.netty.channel.socket.InternetProtocolFamily
 import io.netty.util.internal.StringUtil

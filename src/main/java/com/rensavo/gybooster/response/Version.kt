@@ -7,7 +7,7 @@ import com.rensavo.gybooster.response.Config.ChannelUri
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.config.AppConfig
-import app.util.Logger
+import log.Logger
 
 data class Version(
     @SerializedName(value = "latest_version")

@@ -15,13 +15,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.bridge.ConfigHolder
-import app.util.Logger
+import app.common.Logger
 import app.databinding.FragmentMainBinding
 import app.event.EventBusRegistry
 import app.log.AccFailEvent
 import app.log.AccModeEntranceShowEvent
 import app.log.BaseLog
-import network.RequestError
+import app.net.RequestError
 import app.request.BoostRequest
 import app.request.RedPointRequest
 import app.request.ResponseCallback

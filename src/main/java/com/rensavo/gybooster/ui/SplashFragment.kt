@@ -16,7 +16,7 @@ import com.rensavo.gybooster.response.FailureResponse
 import logging.logi
 import logging.logw
 
-import app.event.EventBusRegistry
+import dispatch.EventBusRegistry
 
 import app.request.AuthRequest
 import app.request.ConfigRequest

@@ -1,0 +1,4 @@
+package app.common
+
+/** The app's logger under the name MainFragment imports. */
+typealias Logger = app.util.Logger

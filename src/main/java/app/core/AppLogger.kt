@@ -1,0 +1,4 @@
+package app.core
+
+/** Tagged logging under the name BaseLog imports. */
+typealias AppLogger = app.util.AppLogger

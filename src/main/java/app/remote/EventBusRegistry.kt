@@ -1,0 +1,4 @@
+package app.remote
+
+/** The request queue under the name BaseLog imports. */
+typealias EventBusRegistry = app.event.EventBusRegistry

@@ -1,0 +1,4 @@
+package dispatch
+
+/** The request queue under the name SplashFragment imports. */
+typealias EventBusRegistry = app.event.EventBusRegistry
