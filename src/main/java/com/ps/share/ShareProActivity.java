@@ -278,8 +278,8 @@ public class ShareProActivity extends AppCompatActivity {
      * it when it ends.
      */
     public final void dismissLoadingDialog() {
-        ShareLoadingDialog dialog = this.loadingDialog;
-        if (dialog != null && dialog.isShowing()) {
+        ShareLoadingDialog shareLoadingDialog = this.loadingDialog;
+        if (shareLoadingDialog != null && shareLoadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
     }
@@ -394,27 +394,27 @@ public class ShareProActivity extends AppCompatActivity {
                         ShareProActivity.this.imageBottomSpacer.setLayoutParams(bottomParams);
                     }
                 }
-                ShareProActivity activity = ShareProActivity.this;
+                ShareProActivity shareProActivity = ShareProActivity.this;
                 // The background fades from transparent to the dark (image) or light colour over
                 // 300 ms, in step with the slide-ins.
-                ValueAnimator fadeIn = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(activity, R.color.share_library_transparent), ContextCompat.getColor(activity, activity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
-                fadeIn.setDuration(300L);
-                fadeIn.setInterpolator(new AccelerateDecelerateInterpolator());
-                fadeIn.addUpdateListener(new BackgroundColorUpdater(activity));
-                fadeIn.start();
+                ValueAnimator ofObject = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(shareProActivity, R.color.share_library_transparent), ContextCompat.getColor(shareProActivity, shareProActivity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
+                ofObject.setDuration(300L);
+                ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
+                ofObject.addUpdateListener(new BackgroundColorUpdater(shareProActivity));
+                ofObject.start();
                 // Starts one sheet height below its final place and slides up to 0.
-                activity.bottomContainer.setTranslationY(activity.bottomContainer.getHeight());
-                activity.bottomContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
-                if (activity.previewImage.getVisibility() == View.VISIBLE) {
+                shareProActivity.bottomContainer.setTranslationY(shareProActivity.bottomContainer.getHeight());
+                shareProActivity.bottomContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
+                if (shareProActivity.previewImage.getVisibility() == View.VISIBLE) {
                     // The offset equals the distance from its top to the bottom of the root, so it
                     // begins just off screen.
-                    activity.imageContainer.setTranslationY(activity.rootView.getHeight() - activity.imageContainer.getTop());
-                    activity.imageContainer.setTranslationX(0.0f);
-                    activity.imageContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
+                    shareProActivity.imageContainer.setTranslationY(shareProActivity.rootView.getHeight() - shareProActivity.imageContainer.getTop());
+                    shareProActivity.imageContainer.setTranslationX(0.0f);
+                    shareProActivity.imageContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
                 }
-                if (activity.gradientOverlay.getVisibility() == View.VISIBLE) {
-                    activity.gradientOverlay.setTranslationY(activity.gradientOverlay.getHeight() + activity.bottomContainer.getHeight());
-                    activity.gradientOverlay.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
+                if (shareProActivity.gradientOverlay.getVisibility() == View.VISIBLE) {
+                    shareProActivity.gradientOverlay.setTranslationY(shareProActivity.gradientOverlay.getHeight() + shareProActivity.bottomContainer.getHeight());
+                    shareProActivity.gradientOverlay.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(0.0f).setDuration(300L).start();
                 }
                 // Returning false cancels this frame. The first frame drawn therefore already has
                 // the off-screen offsets, and nothing flashes in its final place.
@@ -480,16 +480,16 @@ public class ShareProActivity extends AppCompatActivity {
     public final View createPlatformItem(int textRes, int iconRes, OnSingleClickListener listener) {
         // Inflated against platformRow without attaching, so its LayoutParams suit a LinearLayout.
         // The caller adds it to either row.
-        LinearLayout item = (LinearLayout) getLayoutInflater().inflate(R.layout.share_library_item_share_platform, this.platformRow, false);
-        item.setOnClickListener(listener);
-        TextView textView = (TextView) item.findViewById(R.id.text);
+        LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.share_library_item_share_platform, this.platformRow, false);
+        inflate.setOnClickListener(listener);
+        TextView textView = (TextView) inflate.findViewById(R.id.text);
         textView.setText(textRes);
         // 12 sp follows the user's font scale.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setTextColor(getResources().getColor(R.color.share_library_item_share_text));
-        ((ImageView) item.findViewById(R.id.icon)).setImageResource(iconRes);
-        item.setBackgroundColor(ContextCompat.getColor(this, R.color.share_library_transparent));
-        return item;
+        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(iconRes);
+        inflate.setBackgroundColor(ContextCompat.getColor(this, R.color.share_library_transparent));
+        return inflate;
     }
 
     public final void reportShareEvent(ShareContent content, String platform) {
@@ -503,7 +503,7 @@ public class ShareProActivity extends AppCompatActivity {
      * Reports SAVE_ALBUM, inserts a MediaStore row, writes the bitmap as JPEG at quality 100, and
      * reports the outcome through sendResult.
      */
-    public final void saveImageToAlbum(Context context, Bitmap bitmap) {
+    public final void saveImageToAlbum(Context context, Bitmap bm) {
         reportShareEvent(this.shareContent, "SAVE_ALBUM");
         String displayName = String.valueOf(System.currentTimeMillis());
         ContentResolver contentResolver = context.getContentResolver();
@@ -530,20 +530,20 @@ public class ShareProActivity extends AppCompatActivity {
                     try {
                         // An IOException, or a compress that writes nothing, deletes the row and falls
                         // through to a failure result.
-                        try (OutputStream out = contentResolver.openOutputStream(uri)) {
-                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new IOException("compress failed"); }
+                        try (OutputStream openOutputStream = contentResolver.openOutputStream(uri)) {
+                        if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) throw new IOException("compress failed"); }
                         break write;
                     } catch (IOException e) {
                         contentResolver.delete(uri, null, null);
                     }
-                } catch (Throwable thrown) {
+                } catch (Throwable th) {
                     // Any other throwable still clears is_pending and writes the values back
                     // before it propagates.
                     if (Build.VERSION.SDK_INT >= 29) {
                         contentValues.put("is_pending", Integer.valueOf(0));
                     }
                     contentResolver.update(uri, contentValues, null, null);
-                    throw thrown;
+                    throw th;
                 }
                 // Failure path after the row was deleted.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -1007,11 +1007,11 @@ public class ShareProActivity extends AppCompatActivity {
                     } else if (currentSource(ShareProActivity.this) == null) {
                         return -1;
                     } else {
-                        Bitmap rendered = currentSource(ShareProActivity.this).renderQrCode(platform);
-                        if (rendered == null) {
+                        Bitmap renderQrCode = currentSource(ShareProActivity.this).renderQrCode(platform);
+                        if (renderQrCode == null) {
                             return -1;
                         }
-                        imagePath = ShareFileUtils.saveBitmapToFile(ShareProActivity.this, rendered, currentSource(ShareProActivity.this).isSaveable());
+                        imagePath = ShareFileUtils.saveBitmapToFile(ShareProActivity.this, renderQrCode, currentSource(ShareProActivity.this).isSaveable());
                     }
                     if (isFileMissing(ShareProActivity.this, imagePath)) {
                         return -1;
@@ -1292,24 +1292,24 @@ public class ShareProActivity extends AppCompatActivity {
      * longer colour fade ends.
      */
     public final void exitWithAnimation(final BaseShareImageView<?> originalSource) {
-        ValueAnimator fadeOut = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), ContextCompat.getColor(this, R.color.share_library_transparent));
-        fadeOut.setDuration(500L);
-        fadeOut.addUpdateListener(new BackgroundColorUpdater(this));
-        fadeOut.setInterpolator(new AccelerateDecelerateInterpolator());
-        fadeOut.addListener(new AnimatorListenerAdapter() {
+        ValueAnimator ofObject = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), ContextCompat.getColor(this, R.color.share_library_transparent));
+        ofObject.setDuration(500L);
+        ofObject.addUpdateListener(new BackgroundColorUpdater(this));
+        ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
+        ofObject.addListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 ShareProActivity.this.finish();
-                ShareProActivity activity = ShareProActivity.this;
+                ShareProActivity shareProActivity = ShareProActivity.this;
                 // The current* accessors still return this launch's entries here, because
                 // onDestroy has not run yet. The relaunch appends new entries, and this instance's
                 // onDestroy later removes the oldest, which leaves the new ones at the tail.
-                if (activity.restartPending) {
-                    startShare(activity, activity.shareContent, originalSource, activity.currentCallback(), activity.currentListener(), currentTracker(activity));
+                if (shareProActivity.restartPending) {
+                    startShare(shareProActivity, shareProActivity.shareContent, originalSource, shareProActivity.currentCallback(), shareProActivity.currentListener(), currentTracker(shareProActivity));
                 }
             }
         });
-        fadeOut.start();
+        ofObject.start();
         this.bottomContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(this.bottomContainer.getHeight()).setDuration(300L).start();
         if (this.previewImage.getVisibility() == View.VISIBLE) {
             this.imageContainer.animate().setInterpolator(new AccelerateDecelerateInterpolator()).translationY(this.rootView.getHeight() - this.imageContainer.getTop()).setDuration(300L).start();
@@ -1625,12 +1625,12 @@ public class ShareProActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        int pending = this.pendingResult;
+        int i = this.pendingResult;
         // Non-zero only after a WeChat send; the other flows close by other paths.
-        if (pending != 0) {
-            if (pending == 1) {
+        if (i != 0) {
+            if (i == 1) {
                 this.resultMessage = getString(R.string.share_library_share_success);
-            } else if (pending == 2) {
+            } else if (i == 2) {
                 this.resultMessage = getString(R.string.share_library_share_info_generation_failed);
             }
             // The callback runs only when resultPending is set. pendingResult is reset before
