@@ -117,12 +117,12 @@ public abstract class BaseShareImageView<T extends ShareData> {
         int qrHeight = Logger.dpToPx(this.context, 54.0f);
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
         if (url.length() != 0) {
-            EnumMap hints = new EnumMap(EncodeHintType.class);
-            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
+            EnumMap enumMap = new EnumMap(EncodeHintType.class);
+            enumMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            enumMap.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
             BitMatrix matrix;
             try {
-                matrix = qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
+                matrix = qrCodeWriter.encode(url, BarcodeFormat.QR_CODE, qrWidth, qrHeight, enumMap);
             } catch (Exception unused) {
                 return null;
             }
@@ -136,9 +136,9 @@ public abstract class BaseShareImageView<T extends ShareData> {
                     pixels[rowOffset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            return bitmap;
+            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            createBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return createBitmap;
         } else {
             throw new IllegalArgumentException("Illegal encode content");
         }

@@ -67,23 +67,23 @@ public final class NormalShareImageView extends BaseShareImageView {
         // Layout must come before getWidth and draw. A zero width or height makes createBitmap
         // throw.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(createBitmap));
+        return createBitmap;
     }
 
     @Override
     public final void refreshViews() {
         BillboardShareData billboardShareData = (BillboardShareData) this.data;
-        HashMap cache = this.bitmapCache;
+        HashMap hashMap = this.bitmapCache;
         // Reads only from the cache that canSaveAlbum fills; without that call, every view gets
         // null.
-        this.imageView.setImageBitmap((Bitmap) cache.get(billboardShareData.imageUrl));
+        this.imageView.setImageBitmap((Bitmap) hashMap.get(billboardShareData.imageUrl));
         if (updateBillboardVisibility()) {
-            this.appIconView.setImageBitmap((Bitmap) cache.get(billboardShareData.appIconUrl));
+            this.appIconView.setImageBitmap((Bitmap) hashMap.get(billboardShareData.appIconUrl));
             // The QR code is cached under the plain shareUrl, not the URL tagged with the
             // platform.
-            this.qrCodeView.setImageBitmap((Bitmap) cache.get(billboardShareData.shareUrl));
+            this.qrCodeView.setImageBitmap((Bitmap) hashMap.get(billboardShareData.shareUrl));
             this.sloganView.setText(billboardShareData.slogan);
         }
     }
@@ -93,21 +93,21 @@ public final class NormalShareImageView extends BaseShareImageView {
     public final boolean canSaveAlbum() {
         BillboardShareData billboardShareData = (BillboardShareData) this.data;
         String imageUrl = billboardShareData.imageUrl;
-        boolean cached = cacheBitmap(imageUrl, loadLocalBitmap(imageUrl));
+        boolean cacheBitmap = cacheBitmap(imageUrl, loadLocalBitmap(imageUrl));
         // Icon and QR code are needed only while the billboard shows. Each step runs only if the
         // previous one succeeded. The QR code is tagged with platform "SAVE_ALBUM".
         if (updateBillboardVisibility()) {
-            if (!cached) {
-                cached = false;
+            if (!cacheBitmap) {
+                cacheBitmap = false;
             } else if (!cacheBitmap(billboardShareData.appIconUrl, loadLocalBitmap(billboardShareData.appIconUrl))) {
-                cached = false;
+                cacheBitmap = false;
             }
-            if (cached) {
+            if (cacheBitmap) {
                 String shareUrl = billboardShareData.shareUrl;
-                cached = cacheBitmap(shareUrl, createQrCode(shareUrl, "SAVE_ALBUM"));
+                cacheBitmap = cacheBitmap(shareUrl, createQrCode(shareUrl, "SAVE_ALBUM"));
             }
         }
-        return cached;
+        return cacheBitmap;
     }
 
     @Override

@@ -29,16 +29,16 @@ public final class SimpleShareImageView extends BaseShareImageView<SimpleShareDa
     @Override
     public final Bitmap captureView() {
         // Data must be bound first, or this throws NullPointerException.
-        Bitmap bitmap = loadLocalBitmap(((SimpleShareData) this.data).imageUrl);
-        if (bitmap == null && this.assetName != null) {
+        Bitmap loadLocalBitmap = loadLocalBitmap(((SimpleShareData) this.data).imageUrl);
+        if (loadLocalBitmap == null && this.assetName != null) {
             try (InputStream asset = this.context.getAssets().open(this.assetName)) {
-                bitmap = BitmapFactory.decodeStream(asset);
+                loadLocalBitmap = BitmapFactory.decodeStream(asset);
             } catch (IOException e) {
                 // On IOException the result stays null.
                 e.printStackTrace();
             }
         }
-        return bitmap;
+        return loadLocalBitmap;
     }
 
     @Override

@@ -47,8 +47,8 @@ public final class SpeedTestThread extends Thread {
                 Objects.requireNonNull(this.owner);
             }
             Set endpoints = this.owner.endpoints.keySet();
-            byte[] sendData = new byte[4];
-            DatagramPacket packet = new DatagramPacket(sendData, sendData.length);
+            byte[] _sendData = new byte[4];
+            DatagramPacket packet = new DatagramPacket(_sendData, _sendData.length);
             int burstSize = 0;
             int i = 0;
             while (i < this.owner.maxRounds && this.owner.running) {
@@ -58,14 +58,14 @@ public final class SpeedTestThread extends Thread {
                     }
                     int seq = this.owner.sendTimes.size();
                     this.owner.sendTimes.put(seq, SystemClock.elapsedRealtime());
-                    sendData[0] = (byte) (seq >> 24);
-                    sendData[1] = (byte) (seq >> 16);
-                    sendData[2] = (byte) (seq >> 8);
-                    sendData[3] = (byte) seq;
+                    _sendData[0] = (byte) (seq >> 24);
+                    _sendData[1] = (byte) (seq >> 16);
+                    _sendData[2] = (byte) (seq >> 8);
+                    _sendData[3] = (byte) seq;
                     packet.setAddress(endpoint.address);
                     packet.setPort(endpoint.port);
-                    packet.setData(sendData);
-                    packet.setLength(sendData.length);
+                    packet.setData(_sendData);
+                    packet.setLength(_sendData.length);
                     if (!this.owner.receiverStarted && this.owner.running) {
                         this.owner.receiverStarted = true;
                         new ReceiverThread(this.owner).start();

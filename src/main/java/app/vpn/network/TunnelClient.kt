@@ -116,8 +116,8 @@ class TunnelClient {
             // requires when the same key is reused.
             val ivLength = 128 / Byte.SIZE_BITS
             val iv = ByteArray(ivLength)
-            val random = SecureRandom()
-            random.nextBytes(iv)
+            val randomSecureRandom = SecureRandom()
+            randomSecureRandom.nextBytes(iv)
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
             // 128-bit tag, so the GCM output is the plaintext length + 16. A 20-byte JSON gives 36
             // bytes; with the 1-byte IV length and 16-byte IV, LEN is 53 and the whole request is
@@ -134,16 +134,16 @@ class TunnelClient {
             e.printStackTrace()
             null
         }
-        var version: ByteArray = byteArrayOf(2)
+        var flg: ByteArray = byteArrayOf(2)
         val encryptedData = if (encryptedGCM == null) {
-            version = byteArrayOf(1)
+            flg = byteArrayOf(1)
             AesKeys.encryptWithPassword(plainTextBytes,key)
         } else {
             encryptedGCM
         }
         // ByteBuffer defaults to big-endian, so LEN, like the command, is big-endian.
         val lenBytes = ByteBuffer.allocate(4).putInt(encryptedData.size).array()
-        val requestBytes = version + command + lenBytes + encryptedData
+        val requestBytes = flg + command + lenBytes + encryptedData
         return requestBytes
     }
 
