@@ -953,11 +953,11 @@ public class ShareProActivity extends AppCompatActivity {
     public final void shareToWeChat(final ShareContent content, final String platform) {
         boolean shareByUri;
         // The third argument true asks the SDK to check the app signature.
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), ShareConstants.WECHAT_APP_ID, true);
-        wxApi.registerApp(ShareConstants.WECHAT_APP_ID);
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(getApplicationContext(), ShareConstants.WECHAT_APP_ID, true);
+        createWXAPI.registerApp(ShareConstants.WECHAT_APP_ID);
         // When WeChat is not installed, report at once with the fourth flag false and start no
         // task.
-        if (!wxApi.isWXAppInstalled()) {
+        if (!createWXAPI.isWXAppInstalled()) {
             sendResult(this, false, false, false, platform, getString(R.string.share_library_wechat_not_installed));
             return;
         }
@@ -970,7 +970,7 @@ public class ShareProActivity extends AppCompatActivity {
         }
         // Content-URI image shares need a client whose supported API value is at least 654314752.
         // Older clients get a version-too-low result and no task runs.
-        if (shareByUri && wxApi.getWXAppSupportAPI() < 654314752) {
+        if (shareByUri && createWXAPI.getWXAppSupportAPI() < 654314752) {
             sendResult(this, false, false, true, platform, getString(R.string.share_library_wechat_version_too_low));
             return;
         }
@@ -979,19 +979,19 @@ public class ShareProActivity extends AppCompatActivity {
             @Override
             public final Integer doInBackground(Void... voids) {
                 String imagePath;
-                WXMediaMessage message = new WXMediaMessage();
+                WXMediaMessage wXMediaMessage = new WXMediaMessage();
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The transaction id is the send time in milliseconds plus the platform, for
                 // example "<millis>_WECHAT_TIMELINE".
                 req.transaction = System.currentTimeMillis() + "_" + platform;
-                req.message = message;
+                req.message = wXMediaMessage;
                 if (!ShareProActivity.this.imageMode) {
-                    message.mediaObject = new WXWebpageObject(content.url);
-                    message.title = content.title;
+                    wXMediaMessage.mediaObject = new WXWebpageObject(content.url);
+                    wXMediaMessage.title = content.title;
                     if (content.suffixPlatforms.contains(platform)) {
-                        message.description = content.description + content.descriptionSuffix;
+                        wXMediaMessage.description = content.description + content.descriptionSuffix;
                     } else {
-                        message.description = content.description;
+                        wXMediaMessage.description = content.description;
                     }
                     // Link mode needs a 150x150 thumbnail; if it cannot be loaded, the share
                     // aborts with -1.
@@ -999,9 +999,9 @@ public class ShareProActivity extends AppCompatActivity {
                     if (bitmap == null) {
                         return -1;
                     }
-                    message.thumbData = ShareFileUtils.toByteArray(bitmap);
+                    wXMediaMessage.thumbData = ShareFileUtils.toByteArray(bitmap);
                 } else {
-                    WXImageObject imageObject = new WXImageObject();
+                    WXImageObject wXImageObject = new WXImageObject();
                     if (content.type.equals("multi_platform_share_image_screenshots")) {
                         imagePath = ShareFileUtils.copyUriToFile(ShareProActivity.this, content.screenshotUri);
                     } else if (currentSource(ShareProActivity.this) == null) {
@@ -1039,9 +1039,9 @@ public class ShareProActivity extends AppCompatActivity {
                         ShareProActivity.this.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         imagePath = uri.toString();
                     }
-                    imageObject.setImagePath(imagePath);
-                    message.mediaObject = imageObject;
-                    message.thumbData = ShareFileUtils.toByteArray(thumb);
+                    wXImageObject.setImagePath(imagePath);
+                    wXMediaMessage.mediaObject = wXImageObject;
+                    wXMediaMessage.thumbData = ShareFileUtils.toByteArray(thumb);
                 }
                 // Scene 0 sends to a chat and 1 to moments. Any other platform keeps the scene as
                 // constructed.
@@ -1054,7 +1054,7 @@ public class ShareProActivity extends AppCompatActivity {
                 // failure (-1).
                 if (ShareUtils.isContextValid(ShareProActivity.this)) {
                     // 0 when sendReq accepted the request, 1 when it refused.
-                    return Integer.valueOf(wxApi.sendReq(req) ? 0 : 1);
+                    return Integer.valueOf(createWXAPI.sendReq(req) ? 0 : 1);
                 }
                 return -1;
             }
@@ -1160,13 +1160,13 @@ public class ShareProActivity extends AppCompatActivity {
                             }
                         }
                         options.inSampleSize = sampleSize;
-                        ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // Re-encoded losslessly to PNG so it can be decoded again with
                         // inSampleSize. The original is recycled only after its bytes are in the
                         // stream.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                         bitmap.recycle();
-                        bitmap = BitmapFactory.decodeByteArray(pngStream.toByteArray(), 0, pngStream.size(), options);
+                        bitmap = BitmapFactory.decodeByteArray(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size(), options);
                     }
                     ImageObject imageObject = multiMessage.imageObject = new ImageObject();
                     try {
