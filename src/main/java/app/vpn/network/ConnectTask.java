@@ -14,17 +14,17 @@ public final class ConnectTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public final void run() {
-        TunnelClient client = this.client;
+        TunnelClient this_run = this.client;
         String gid = this.gid;
         InetAddress ip = this.ip;
         int port = this.port;
         long heartbeatInterval = this.heartbeatInterval;
         TunnelClient.ConnectionListener listener = this.listener;
-        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         Intrinsics.checkNotNullParameter(gid, "$gid");
         Intrinsics.checkNotNullParameter(ip, "$ip");
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        client.connect(gid, ip, port, heartbeatInterval, listener);
+        this_run.connect(gid, ip, port, heartbeatInterval, listener);
     }
 
     public ConnectTask(TunnelClient tunnelClient, String gid, InetAddress ip, int port, long heartbeatInterval, TunnelClient.ConnectionListener connectionListener) {

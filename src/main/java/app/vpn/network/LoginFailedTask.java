@@ -12,12 +12,12 @@ public final class LoginFailedTask implements Runnable {
 
     @Override
     public final void run() {
-        BoostService service = this.service;
-        String reason = this.reason;
-        Intrinsics.checkNotNullParameter(service, "this$0");
-        Intrinsics.checkNotNullParameter(reason, "$reason");
+        BoostService this$0 = this.service;
+        String $reason = this.reason;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($reason, "$reason");
         Logger.showMessage(R.string.mainlink_login_failed);
-        BoostService.stopWithError(service, reason);
+        BoostService.stopWithError(this$0, $reason);
     }
 
 

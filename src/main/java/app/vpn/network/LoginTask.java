@@ -174,25 +174,25 @@ public final class LoginTask implements Runnable {
             Logger.log(logMsg, null, 6);
             listener.onError(unknownError);
         } catch (InterruptedException interrupted) {
-            Socket socket = client.socket;
-            if (null != socket) {
+            Socket serverSocket2 = client.socket;
+            if (null != serverSocket2) {
                 try {
                     byte[] logoutCmd = client.logout(account, hostname);
-                    socket.getOutputStream().write(logoutCmd);
+                    serverSocket2.getOutputStream().write(logoutCmd);
                     Logger.log("logout sent", null, 6);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    AppLogger.closeQuietly(socket);
+                    AppLogger.closeQuietly(serverSocket2);
                 }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-            String stackTrace = Log.getStackTraceString(e);
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
+            String stackTrace = Log.getStackTraceString(iOException);
             Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTraceString(e)");
             Logger.log(stackTrace, null, 6);
             AppLogger.closeQuietly(client.socket);
-            if (listener.shouldRetry(e, client.sessionId)) {
+            if (listener.shouldRetry(iOException, client.sessionId)) {
                 MainHandler.postDelayed(new ReloginTask(client, gid, ip, port, heartbeatInterval, listener), 1000L);
             }
         }

@@ -6,9 +6,9 @@ public final class NotifyErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        SpeedTest test = owner;
+        SpeedTest this_run = owner;
         Throwable error = this.error;
-        SpeedTestBase.ResultListener listener = test.listener;
+        SpeedTestBase.ResultListener listener = this_run.listener;
         if (null != listener) {
             SelectCallback cb = ((CallbackAdapter) listener).listener;
             cb.onError(error);

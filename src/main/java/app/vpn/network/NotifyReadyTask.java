@@ -13,9 +13,9 @@ public final class NotifyReadyTask implements Runnable {
         }
     }
 
-    public NotifyReadyTask(SpeedTest speedTest, int state) {
+    public NotifyReadyTask(SpeedTest this_run, int state) {
         super();
-        this.owner = speedTest;
+        this.owner = this_run;
         this.state = state;
     }
 }

@@ -15,19 +15,19 @@ public final class ReloginTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public final void run() {
-        TunnelClient client = this.client;
+        TunnelClient this_run = this.client;
         String gid = this.gid;
         InetAddress ip = this.ip;
         int port = this.port;
         long heartbeatInterval = this.heartbeatInterval;
         TunnelClient.ConnectionListener listener = this.listener;
-        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         Intrinsics.checkNotNullParameter(gid, "$gid");
         Intrinsics.checkNotNullParameter(ip, "$ip");
         Intrinsics.checkNotNullParameter(listener, "$listener");
         String logMsg = "try to re-login";
         Logger.log(logMsg, null, 6);
-        client.connect(gid, ip, port, heartbeatInterval, listener);
+        this_run.connect(gid, ip, port, heartbeatInterval, listener);
     }
 
     public ReloginTask(TunnelClient tunnelClient, String gid, InetAddress ip, int port, long heartbeatInterval, TunnelClient.ConnectionListener connectionListener) {

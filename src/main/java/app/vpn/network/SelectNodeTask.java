@@ -30,16 +30,16 @@ public final class SelectNodeTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                SpeedTest test = (SpeedTest) this.owner;
-                List nodes = (List) this.argument;
-                CallbackAdapter adapter = (CallbackAdapter) test.listener;
+                SpeedTest this_selectNode = (SpeedTest) this.owner;
+                List $nodes = (List) this.argument;
+                CallbackAdapter adapter = (CallbackAdapter) this_selectNode.listener;
                 Objects.requireNonNull(adapter);
                 Config config = ConfigHolder.getConfig();
                 if (config == null) {
                     return;
                 }
-                for (Object item : nodes) {
-                    SpeedTestBase.NodeResult nodeResult = (SpeedTestBase.NodeResult) item;
+                for (Object obj1 : $nodes) {
+                    SpeedTestBase.NodeResult nodeResult = (SpeedTestBase.NodeResult) obj1;
                     int finalScore, ispWeightScoring;
                     Config.Speedometer speedometer = config.getSpeedometer();
                     finalScore = 0;
@@ -76,10 +76,10 @@ public final class SelectNodeTask implements Runnable {
                     nodeResult.score = finalScore;
                 }
                 SelectCallback callback = adapter.listener;
-                Collections.sort(nodes, DescendingComparator.BY_SCORE);
+                Collections.sort($nodes, DescendingComparator.BY_SCORE);
                 ArrayList arrayList = new ArrayList();
                 HashMap hashMap = new HashMap();
-                for (Object next : nodes) {
+                for (Object next : $nodes) {
                     SpeedTestBase.NodeResult r = (SpeedTestBase.NodeResult) next;
                     int score = r.score;
                     List list = (List) hashMap.get(score);
@@ -105,17 +105,17 @@ public final class SelectNodeTask implements Runnable {
                     bestNode = null;
                 } else {
                     for (Object next : arrayList) {
-                        SpeedTestBase.NodeResult result = (SpeedTestBase.NodeResult) next;
-                        Boost.Node resultNode = result.endpoint.node;
+                        SpeedTestBase.NodeResult nodeResult2 = (SpeedTestBase.NodeResult) next;
+                        Boost.Node resultNode = nodeResult2.endpoint.node;
                         if (resultNode != null) {
                             StringBuilder sb = new StringBuilder("测速结果(节点: ");
                             sb.append(resultNode);
                             sb.append(", 总延迟: ");
-                            sb.append(result.latency);
+                            sb.append(nodeResult2.latency);
                             sb.append(", 丢包率: ");
-                            sb.append(result.lossRate);
+                            sb.append(nodeResult2.lossRate);
                             sb.append(", 最后得分: ");
-                            sb.append(result.score);
+                            sb.append(nodeResult2.score);
                             sb.append(")");
                             Logger.report(sb.toString(), "feedback", SentryLevel.INFO);
                         }

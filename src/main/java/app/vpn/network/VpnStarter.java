@@ -14,9 +14,9 @@ public final class VpnStarter implements Runnable {
 
     @Override  // java.lang.Runnable
     public final void run() {
-        ParcelFileDescriptor pfd = this.pfd;
-        Intrinsics.checkNotNullParameter(pfd, "$this_run");
-        JniKt.startVPN(pfd.getFd(), 1500, Build.VERSION.SDK_INT, AttributionTracker.isTestBuild());
+        ParcelFileDescriptor this_run = this.pfd;
+        Intrinsics.checkNotNullParameter(this_run, "$this_run");
+        JniKt.startVPN(this_run.getFd(), 1500, Build.VERSION.SDK_INT, AttributionTracker.isTestBuild());
     }
 
     public VpnStarter(ParcelFileDescriptor parcelFileDescriptor) {
