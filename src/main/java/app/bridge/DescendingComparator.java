@@ -14,24 +14,24 @@ public final class DescendingComparator implements Comparator {
     public final int type;
 
     @Override
-    public final int compare(Object first, Object second) {
+    public final int compare(Object o, Object o1) {
         switch (this.type) {
             case 0:
                 {
                     // Newest file first
-                    File file = (File) first;
-                    File other = (File) second;
+                    File file = (File) o;
+                    File file1 = (File) o1;
                     // Compares explicitly because a long difference cannot be returned as an int.
-                    return file.lastModified() > other.lastModified() ? -1
-                            : file.lastModified() < other.lastModified() ? 1 : 0;
+                    return file.lastModified() > file1.lastModified() ? -1
+                            : file.lastModified() < file1.lastModified() ? 1 : 0;
                 }
             default:
                 {
                     // Highest score first
-                    SpeedTestBase.NodeResult entry = (SpeedTestBase.NodeResult) first;
+                    SpeedTestBase.NodeResult entry = (SpeedTestBase.NodeResult) o;
                     // Reversed subtraction gives descending order. For scores 5 and 2 it
                     // returns -3, so 5 sorts first.
-                    return ((SpeedTestBase.NodeResult) second).score - entry.score;
+                    return ((SpeedTestBase.NodeResult) o1).score - entry.score;
                 }
         }
     }
