@@ -5,14 +5,14 @@ import com.ps.share.ShareProActivity;
 import com.facebook.FacebookCallback;
 
 /**
- * Passed with the dialog's request code in shareToFacebook; it only stores the activity and platform.
+ * Passed with the dialog's request code in shareToFacebook; it only stores the activity and tag.
  */
 public final class ShareCallback implements FacebookCallback<Object> {
     public final ShareProActivity activity;
-    public final String platform;
+    public final String tag;
 
-    public ShareCallback(ShareProActivity activity, String platform) {
+    public ShareCallback(ShareProActivity activity, String tag) {
         this.activity = activity;
-        this.platform = platform;
+        this.tag = tag;
     }
 }

@@ -41,8 +41,8 @@ public class ShareLauncher implements share.action.ShareLauncher {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public final void shareToTwitter(ShareProActivity activity, ShareContent content, String platform, boolean useImage,
-            BaseShareImageView<?> imageView, ExecutorService executor) {
+    public final void shareToTwitter(ShareProActivity activity, ShareContent info, String tag, boolean useImage,
+            BaseShareImageView<?> imageView, ExecutorService service) {
         // A null activity is rejected before any shared state or task is created.
         if (activity == null) {
             throw new IllegalArgumentException("Context must not be null.");
@@ -57,7 +57,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
             }
         }
         // Runs on the given executor rather than AsyncTask's default one.
-        new TwitterShareTask(activity, useImage, content, imageView, platform).executeOnExecutor(executor, new Void[0]);
+        new TwitterShareTask(activity, useImage, info, imageView, tag).executeOnExecutor(service, new Void[0]);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class ShareLauncher implements share.action.ShareLauncher {
 
     @Override
     @SuppressLint("StaticFieldLeak")
-    public final void shareToFacebook(final ShareProActivity activity, final ShareContent content, final String platform,
-            final boolean useImage, final BaseShareImageView<?> imageView, ExecutorService executor) {
+    public final void shareToFacebook(final ShareProActivity activity, final ShareContent info, final String tag,
+            final boolean useImage, final BaseShareImageView<?> imageView, ExecutorService service) {
         // Each call replaces the client and the callback manager, so only the latest call's
         // callback can be reached.
         this.shareClient = new ShareDialog(activity);
         CallbackManagerImpl callbackManager = this.callbacks = new CallbackManagerImpl();
         FacebookDialogBase dialog = this.shareClient;
-        ShareCallback callback = new ShareCallback(activity, platform);
+        ShareCallback callback = new ShareCallback(activity, tag);
         Objects.requireNonNull(dialog);
         int requestCode = dialog.requestCode;
         // Registration happens only while ShareInternalUtility is not marked as crashing. Any
@@ -125,8 +125,8 @@ public class ShareLauncher implements share.action.ShareLauncher {
                     result = 2;
                 } else if (!useImage) {
                     ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
-                    linkBuilder.contentUrl = Uri.parse(content.url);
-                    linkBuilder.quote = content.title;
+                    linkBuilder.contentUrl = Uri.parse(info.url);
+                    linkBuilder.quote = info.title;
                     ShareLinkContent linkContent = new ShareLinkContent(linkBuilder);
                     // Readiness is checked only after the content is built. Not ready gives 1;
                     // content the client refuses gives 3.
@@ -144,7 +144,7 @@ public class ShareLauncher implements share.action.ShareLauncher {
                     if (view == null) {
                         result = 1;
                     } else {
-                        Bitmap bitmap = view.renderQrCode(platform);
+                        Bitmap bitmap = view.renderQrCode(tag);
                         if (bitmap == null) {
                             result = 1;
                         } else {
@@ -180,15 +180,15 @@ public class ShareLauncher implements share.action.ShareLauncher {
                         activity.dismissLoadingDialog();
                         break;
                     case 1:
-                        ShareResultReceiver.sendResult(context, false, false, true, platform,
+                        ShareResultReceiver.sendResult(context, false, false, true, tag,
                                 context.getString(R.string.share_library_share_info_generation_failed));
                         break;
                     case 2:
-                        ShareResultReceiver.sendResult(context, false, false, false, platform,
+                        ShareResultReceiver.sendResult(context, false, false, false, tag,
                                 context.getString(R.string.share_library_facebook_not_installed));
                         break;
                     case 3:
-                        ShareResultReceiver.sendResult(context, false, false, true, platform,
+                        ShareResultReceiver.sendResult(context, false, false, true, tag,
                                 context.getString(R.string.share_library_please_launch_facebook_first));
                         break;
                     // No other code is produced by doInBackground.
@@ -203,6 +203,6 @@ public class ShareLauncher implements share.action.ShareLauncher {
                 // Shown on the main thread before the background work starts.
                 activity.showLoadingDialog();
             }
-        }.executeOnExecutor(executor, new Void[0]);
+        }.executeOnExecutor(service, new Void[0]);
     }
 }

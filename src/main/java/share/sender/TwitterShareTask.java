@@ -43,17 +43,17 @@ import model.ShareContent;
 public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
     public final ShareProActivity activity;
     public final boolean useImage;
-    public final ShareContent content;
+    public final ShareContent model;
     public final BaseShareImageView imageView;
-    public final String platform;
+    public final String tag;
 
-    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareContent content, BaseShareImageView imageView, String platform) {
+    public TwitterShareTask(ShareProActivity activity, boolean useImage, ShareContent model, BaseShareImageView imageView, String tag) {
         super();
         this.activity = activity;
         this.useImage = useImage;
-        this.content = content;
+        this.model = model;
         this.imageView = imageView;
-        this.platform = platform;
+        this.tag = tag;
     }
 
     @Override
@@ -65,15 +65,15 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
             URL url = null;
             if (!useImage) {
                 try {
-                    String title = content.title;
+                    String title = model.title;
                     // A null title or content appears as the literal text "null".
-                    text = title + "\n" + content.description;
+                    text = title + "\n" + model.description;
                     if (text == null) {
                         throw new IllegalArgumentException("text must not be null.");
                     }
                     // A malformed link is only logged: the text is kept and url stays null, so no
                     // link is sent.
-                    url = new URL(content.url);
+                    url = new URL(model.url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -160,7 +160,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
             }
             context.startActivity(shareIntent);
             // Success is reported with an empty message once the activity has been started.
-            ShareResultReceiver.sendResult(activity, true, false, true, platform, "");
+            ShareResultReceiver.sendResult(activity, true, false, true, tag, "");
             return Boolean.TRUE;
         }
         throw new IllegalArgumentException("Context must not be null.");
@@ -172,7 +172,7 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
         // False maps to the generation-failed message. The loading dialog is dismissed in every
         // case.
         if (!result.booleanValue()) {
-            ShareResultReceiver.sendResult(activity, false, false, true, platform, activity.getString(R.string.share_library_share_info_generation_failed));
+            ShareResultReceiver.sendResult(activity, false, false, true, tag, activity.getString(R.string.share_library_share_info_generation_failed));
         }
         activity.dismissLoadingDialog();
     }
