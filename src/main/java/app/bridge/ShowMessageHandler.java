@@ -51,13 +51,13 @@ public final class ShowMessageHandler implements WVJBWebView.WVJBHandler {
                         if (index != 0) {
                             if (index != 1) {
                                 if (index == 2) {
-                                    builder.setNeutralButton(label, new ButtonIndexClickListener(callback, index));
+                                    builder.setNeutralButton(label, new ThirdButtonClickListener(callback, index));
                                 }
                             } else {
-                                builder.e(label, new ButtonIndexClickListener(callback, index));
+                                builder.e(label, new SecondButtonClickListener(callback, index));
                             }
                         } else {
-                            builder.c(label, new ButtonIndexClickListener(callback, index));
+                            builder.c(label, new FirstButtonClickListener(callback, index));
                         }
                         index++;
                     }

@@ -123,7 +123,8 @@ import share.action.WeChatFriendsShareClick;
 import share.action.QqFriendsShareClick;
 import share.action.WeiboShareClick;
 import share.action.ShareResultReceiver;
-import share.action.BackgroundColorUpdater;
+import share.action.StatusColorUpdater;
+import share.action.ToolbarColorUpdater;
 
 import tracking.ShareTracker;
 
@@ -400,7 +401,7 @@ public class ShareProActivity extends AppCompatActivity {
                 ValueAnimator ofObject = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(shareProActivity, R.color.share_library_transparent), ContextCompat.getColor(shareProActivity, shareProActivity.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light));
                 ofObject.setDuration(300L);
                 ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
-                ofObject.addUpdateListener(new BackgroundColorUpdater(shareProActivity));
+                ofObject.addUpdateListener(new ToolbarColorUpdater(shareProActivity));
                 ofObject.start();
                 // Starts one sheet height below its final place and slides up to 0.
                 shareProActivity.bottomContainer.setTranslationY(shareProActivity.bottomContainer.getHeight());
@@ -1294,7 +1295,7 @@ public class ShareProActivity extends AppCompatActivity {
     public final void exitWithAnimation(final BaseShareImageView<?> originalSource) {
         ValueAnimator ofObject = ValueAnimator.ofObject(ArgbEvaluatorCompat.getInstance(), ContextCompat.getColor(this, this.imageMode ? R.color.share_library_bottom_dialog_background_dark : R.color.share_library_bottom_dialog_background_light), ContextCompat.getColor(this, R.color.share_library_transparent));
         ofObject.setDuration(500L);
-        ofObject.addUpdateListener(new BackgroundColorUpdater(this));
+        ofObject.addUpdateListener(new StatusColorUpdater(this));
         ofObject.setInterpolator(new AccelerateDecelerateInterpolator());
         ofObject.addListener(new AnimatorListenerAdapter() {
             @Override

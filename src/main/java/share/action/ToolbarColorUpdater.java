@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 
 import com.ps.share.ShareProActivity;
 
-public final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdateListener {
+public final class ToolbarColorUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ShareProActivity activity;
 
-    public BackgroundColorUpdater(ShareProActivity activity) {
+    public ToolbarColorUpdater(ShareProActivity activity) {
         this.activity = activity;
 
     }
@@ -18,6 +18,7 @@ public final class BackgroundColorUpdater implements ValueAnimator.AnimatorUpdat
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
+        ShareProActivity activity = this.activity;
         // Update layout background color.
         int color = (Integer) animation.getAnimatedValue();
         activity.rootView.setBackgroundColor(color);

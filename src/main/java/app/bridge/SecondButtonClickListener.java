@@ -7,10 +7,9 @@ import com.gzsll.jsbridge.WVJBWebView;
 import org.json.JSONObject;
 
 /**
- * Sends {"index": n} to the page. The index is fixed at construction and the dialog's which
- * argument is ignored.
+ * Sends {"index": n} to the page. The index is fixed at construction and which is ignored.
  */
-public final class ButtonIndexClickListener implements DialogInterface.OnClickListener {
+public final class SecondButtonClickListener implements DialogInterface.OnClickListener {
     public final WVJBWebView.WVJBResponseCallback callback;
     public final int index;
 
@@ -21,13 +20,12 @@ public final class ButtonIndexClickListener implements DialogInterface.OnClickLi
             object.put("index", index);
             callback.onResult(object);
         } catch (Throwable thrown) {
-            // JSONObject.put declares JSONException; it is rethrown unchecked rather than
-            // swallowed.
+            // JSONObject.put declares JSONException; it is rethrown unchecked.
             throw sneakyThrow(thrown);
         }
     }
 
-    public ButtonIndexClickListener(WVJBWebView.WVJBResponseCallback callback, int index) {
+    public SecondButtonClickListener(WVJBWebView.WVJBResponseCallback callback, int index) {
         this.callback = callback;
         this.index = index;
     }
