@@ -23,25 +23,25 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * This class plays three roles, depending on what target holds. It is a LiveData observer over
+ * This class plays three roles, depending on what $fragment holds. It is a LiveData observer over
  * a MainFragment, an AnalyticsEventLogger over an AnalyticsDeferredProxy, and a Sentry
  * ScopeCallback over an AtomicReference. A wrong pairing throws ClassCastException.
  */
 public final class BoostRunningObserver implements androidx.lifecycle.Observer, AnalyticsEventLogger, ScopeCallback {
-    public final Object target;
+    public final Object $fragment;
 
     public BoostRunningObserver(Object obj) {
-        this.target = obj;
+        this.$fragment = obj;
     }
 
     @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
     public final void logEvent(Bundle bundle) {
-        ((AnalyticsDeferredProxy) this.target).analyticsEventLogger.logEvent(bundle);
+        ((AnalyticsDeferredProxy) this.$fragment).analyticsEventLogger.logEvent(bundle);
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MainFragment mainFragment = (MainFragment) this.target;
+        MainFragment mainFragment = (MainFragment) this.$fragment;
         int i2 = MainFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(obj, "running");
@@ -119,6 +119,6 @@ public final class BoostRunningObserver implements androidx.lifecycle.Observer, 
 
     @Override // io.sentry.ScopeCallback
     public final void run(Scope scope) {
-        SentryTracer.a((AtomicReference) this.target, scope);
+        SentryTracer.a((AtomicReference) this.$fragment, scope);
     }
 }

@@ -33,20 +33,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class plays two roles. As a LiveData observer, target must be a MainFragment. As a
- * provider callback, it must be an AnalyticsDeferredProxy. Each method casts target to its own
+ * provider callback, it must be an AnalyticsDeferredProxy. Each method casts $fragment to its own
  * type, so pairing it with the wrong object throws ClassCastException.
  */
 public final class BoostStateObserver implements androidx.lifecycle.Observer, Deferred.DeferredHandler {
-    public final Object target;
+    public final Object $fragment;
 
     public BoostStateObserver(Object obj) {
-        this.target = obj;
+        this.$fragment = obj;
     }
 
     // Registers the Crashlytics analytics listener once the connector is available.
     @Override // com.google.firebase.inject.Deferred.DeferredHandler
     public final void handle(Provider provider) {
-        AnalyticsDeferredProxy proxy = (AnalyticsDeferredProxy) this.target;
+        AnalyticsDeferredProxy proxy = (AnalyticsDeferredProxy) this.$fragment;
         com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
         logger.d("AnalyticsConnector now available.");
         AnalyticsConnector connector = (AnalyticsConnector) provider.get();
@@ -89,7 +89,7 @@ public final class BoostStateObserver implements androidx.lifecycle.Observer, De
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MainFragment mainFragment = (MainFragment) this.target;
+        MainFragment mainFragment = (MainFragment) this.$fragment;
         int i2 = MainFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         mainFragment.getBinding().boostToggle.setEnabled(!((Boolean) obj).booleanValue());

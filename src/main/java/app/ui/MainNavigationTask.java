@@ -24,15 +24,15 @@ import kotlin.jvm.internal.Intrinsics;
  * intent, and the version check.
  */
 public final class MainNavigationTask implements Runnable {
-    public final SplashFragment fragment;
+    public final SplashFragment $fragment;
 
     public MainNavigationTask(SplashFragment splashFragment) {
-        this.fragment = splashFragment;
+        this.$fragment = splashFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        SplashFragment splashFragment = this.fragment;
+        SplashFragment splashFragment = this.$fragment;
         int flag = SplashFragment.NO_UPGRADE_FLAG;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         Logger.log("显示主界面", null, 6);

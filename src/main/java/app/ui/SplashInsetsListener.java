@@ -9,15 +9,15 @@ import com.rensavo.gybooster.ui.SplashFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashInsetsListener implements View.OnApplyWindowInsetsListener {
-    public final SplashFragment fragment;
+    public final SplashFragment $fragment;
 
     public SplashInsetsListener(SplashFragment splashFragment) {
-        this.fragment = splashFragment;
+        this.$fragment = splashFragment;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        SplashFragment splashFragment = this.fragment;
+        SplashFragment splashFragment = this.$fragment;
         int flag = SplashFragment.NO_UPGRADE_FLAG;
         Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");

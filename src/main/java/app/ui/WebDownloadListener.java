@@ -11,18 +11,18 @@ import com.gzsll.jsbridge.WVJBWebView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebDownloadListener implements DownloadListener {
-    public final WVJBWebView webView;
-    public final WebViewFragment fragment;
+    public final WVJBWebView $webView;
+    public final WebViewFragment $fragment;
 
     public WebDownloadListener(WVJBWebView webView, WebViewFragment webViewFragment) {
-        this.webView = webView;
-        this.fragment = webViewFragment;
+        this.$webView = webView;
+        this.$fragment = webViewFragment;
     }
 
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        View view = this.webView;
-        WebViewFragment webViewFragment = this.fragment;
+        View view = this.$webView;
+        WebViewFragment webViewFragment = this.$fragment;
         int i2 = WebViewFragment.PLACEHOLDER_CODE;
         Intrinsics.checkNotNullParameter(view, "$this_apply");
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");

@@ -13,15 +13,15 @@ import kotlin.jvm.internal.Intrinsics;
  * bottom inset becomes the content's bottom padding.
  */
 public final class WindowInsetsPaddingListener implements View.OnApplyWindowInsetsListener {
-    public final MessageListFragment fragment;
+    public final MessageListFragment $fragment;
 
     public WindowInsetsPaddingListener(MessageListFragment messageListFragment) {
-        this.fragment = messageListFragment;
+        this.$fragment = messageListFragment;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        MessageListFragment messageListFragment = this.fragment;
+        MessageListFragment messageListFragment = this.$fragment;
         int i2 = MessageListFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(messageListFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Sizes the debug screen's status bar spacer to the top system inset.
  */
 public final class WindowInsetsTopListener implements View.OnApplyWindowInsetsListener {
-    public final DebugFragment fragment;
+    public final DebugFragment $fragment;
 
     public WindowInsetsTopListener(DebugFragment debugFragment) {
-        this.fragment = debugFragment;
+        this.$fragment = debugFragment;
     }
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        DebugFragment debugFragment = this.fragment;
+        DebugFragment debugFragment = this.$fragment;
         int i2 = DebugFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(debugFragment, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");

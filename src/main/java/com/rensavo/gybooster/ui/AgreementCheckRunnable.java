@@ -25,7 +25,7 @@ public final class AgreementCheckRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SplashFragment splashFragment = (SplashFragment) ((BoostRunningObserver) this.observer).target;
+        SplashFragment splashFragment = (SplashFragment) ((BoostRunningObserver) this.observer).$fragment;
         boolean accepted = ConfigHolder.isAgreementAccepted();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!splashFragment.isAdded()) {
