@@ -31,7 +31,7 @@ class BridgeController(@JvmField val fragment: WebViewFragment) {
         // Without a "source" argument on the fragment, the share is dropped and callback is never
         // called.
         val source = fragment.arguments?.getString("source") ?: return
-        val shareCallback = ShareCallback(callback, source)
+        val realCallback = ShareCallback(callback, source)
         // Shares without an image go through ShareProActivity. Those with one go through
         // ImageShareLauncher with the extra image content.
         if (param.image == null) {
@@ -39,7 +39,7 @@ class BridgeController(@JvmField val fragment: WebViewFragment) {
                 context,
                 param.toShareProContent(),
                 null,
-                shareCallback,
+                realCallback,
                 EmptyCallback.INSTANCE,
                 null,
             )
@@ -49,7 +49,7 @@ class BridgeController(@JvmField val fragment: WebViewFragment) {
                 null,
                 param.toShareProContent(),
                 param.toSimpleImageContent(),
-                shareCallback,
+                realCallback,
                 EmptyCallback.INSTANCE,
             )
         }

@@ -85,7 +85,7 @@ class BoostService : VpnService(), LifecycleOwner {
         }
     }
 
-    val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
+    val lifecycleRegistry = ServiceLifecycleDispatcher(this)
 
     var pendingStart: BoostRequest? = null
     val networkRequest: NetworkRequest
@@ -108,7 +108,7 @@ class BoostService : VpnService(), LifecycleOwner {
     val tunnelClient = TunnelClient()
 
     override fun getLifecycle(): Lifecycle {
-        return lifecycleDispatcher.lifecycle
+        return lifecycleRegistry.lifecycle
     }
 
     init {
@@ -143,12 +143,12 @@ class BoostService : VpnService(), LifecycleOwner {
     override fun onBind(intent: Intent?): IBinder? {
         // Lifecycle events are dispatched before the super call, matching the order
         // ServiceLifecycleDispatcher expects.
-        lifecycleDispatcher.onServicePreSuperOnBind()
+        lifecycleRegistry.onServicePreSuperOnBind()
         return super.onBind(intent)
     }
 
     override fun onCreate() {
-        lifecycleDispatcher.onServicePreSuperOnCreate()
+        lifecycleRegistry.onServicePreSuperOnCreate()
         super.onCreate()
         val intentFilter = IntentFilter()
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -203,7 +203,7 @@ class BoostService : VpnService(), LifecycleOwner {
     override fun onDestroy() {
         logi("onDestroy() called")
 
-        lifecycleDispatcher.onServicePreSuperOnDestroy()
+        lifecycleRegistry.onServicePreSuperOnDestroy()
 
         try {
             unregisterReceiver(stateReceiver)
@@ -258,7 +258,7 @@ class BoostService : VpnService(), LifecycleOwner {
     }
 
     override fun onStart(intent: Intent?, startId: Int) {
-        lifecycleDispatcher.onServicePreSuperOnStart()
+        lifecycleRegistry.onServicePreSuperOnStart()
         super.onStart(intent, startId)
     }
 
