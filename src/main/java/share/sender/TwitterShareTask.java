@@ -168,10 +168,11 @@ public final class TwitterShareTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public final void onPostExecute(Boolean result) {
-        super.onPostExecute(result);
+        Boolean success = result;
+        super.onPostExecute(success);
         // False maps to the generation-failed message. The loading dialog is dismissed in every
         // case.
-        if (!result.booleanValue()) {
+        if (!success.booleanValue()) {
             ShareResultReceiver.sendResult(activity, false, false, true, tag, activity.getString(R.string.share_library_share_info_generation_failed));
         }
         activity.dismissLoadingDialog();
